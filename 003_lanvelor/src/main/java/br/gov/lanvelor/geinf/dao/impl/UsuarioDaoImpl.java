@@ -1,0 +1,5 @@
+package br.gov.lanvelor.geinf.dao.impl;
+
+public class UsuarioDaoImpl
+{
+}

@@ -1,0 +1,96 @@
+package br.gov.lanvelor.geinf.ws;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Classe Java de buscarPeriodoDadosTelemetricosCotaWS complex type.
+ *
+ * <p>
+ * O seguinte fragmento do esquema especifica o conteúdo esperado contido dentro
+ * desta classe.
+ *
+ * <pre>
+ * &lt;complexType name="buscarPeriodoDadosTelemetricosCotaWS">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="listaSeries" type="seriesCotasEntityWS" maxOccurs="unbounded" minOccurs="0"/>
+ *         &lt;element name="config" type="configuracaoWS" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ *
+ *
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "buscarPeriodoDadosTelemetricosCotaWS", propOrder = {
+    "listaSeries",
+    "config"
+})
+public class BuscarPeriodoDadosTelemetricosCotaWS {
+
+    // Field access binds these fields directly, so their names must match propOrder. An absent
+    // config element leaves config null, and callers must check it before use.
+    protected List<SeriesCotasEntityWS> listaSeries;
+    protected ConfiguracaoWS config;
+
+    /**
+     * Gets the value of the listaSeries property.
+     *
+     * <p>
+     * This accessor method returns a reference to the live list, not a
+     * snapshot. Therefore any modification you make to the returned list will
+     * be present inside the JAXB object. This is why there is not a
+     * <CODE>set</CODE> method for the listaSeries property.
+     *
+     * <p>
+     * For example, to add a new item, do as follows:
+     * <pre>
+     *    getListaSeries().add(newItem);
+     * </pre>
+     *
+     *
+     * <p>
+     * Objects of the following type(s) are allowed in the list
+     * {@link SeriesCotasEntityWS }
+     *
+     *
+     */
+    public List<SeriesCotasEntityWS> getListaSeries() {
+        // The list is created on first access, so it is never null. A response with no listaSeries
+        // elements reads back as an empty list, not null.
+        if (listaSeries == null) {
+            listaSeries = new ArrayList<SeriesCotasEntityWS>();
+        }
+        return this.listaSeries;
+    }
+
+    /**
+     * Obtém o valor da propriedade config.
+     *
+     * @return possible object is {@link ConfiguracaoWS }
+     *
+     */
+    public ConfiguracaoWS getConfig() {
+        return config;
+    }
+
+    /**
+     * Define o valor da propriedade config.
+     *
+     * @param value allowed object is {@link ConfiguracaoWS }
+     *
+     */
+    public void setConfig(ConfiguracaoWS value) {
+        this.config = value;
+    }
+
+}
