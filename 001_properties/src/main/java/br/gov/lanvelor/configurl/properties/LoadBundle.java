@@ -1,5 +1,6 @@
 package br.gov.lanvelor.configurl.properties;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -19,7 +20,7 @@ public class LoadBundle {
         InputStream fis = null;
         try {
 
-            fis = new FileInputStream(System.getProperty("user.dir").toString() + "\\lib\\urlbd.properties");
+            fis = new FileInputStream(System.getProperty("user.dir").toString() + File.separator + "lib" + File.separator + "urlbd.properties");
 
             properties.load(fis);
 
@@ -39,7 +40,7 @@ public class LoadBundle {
     public boolean setValor(String chave, String valor) {
 
         try {
-            String file = System.getProperty("user.dir").toString() + "\\lib\\urlbd.properties";
+            String file = System.getProperty("user.dir").toString() + File.separator + "lib" + File.separator + "urlbd.properties";
 
             // The in-memory value stays set even when writing fails and false is returned.
             properties.setProperty(chave, valor);

@@ -168,7 +168,7 @@ public class DadosCotasExcelController {
 
 		String arqPath = "";
 		if (config.isInverteDiretorio()) {
-			arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+			arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
 		} else {
 			arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
 		}
@@ -180,16 +180,16 @@ public class DadosCotasExcelController {
 		}
 
 		if (config.isInverteDiretorio()) {
-			arqPath = arqPath + "\\" + titulos.getDiretorio();
+			arqPath = arqPath + File.separator + titulos.getDiretorio();
 		} else {
-			arqPath = arqPath + "\\" + nomeArquivo;
+			arqPath = arqPath + File.separator + nomeArquivo;
 		}
 
 		if (new File(arqPath).mkdir()) {
 
 		}
 
-		arqPath = arqPath + "\\" + Formatador.nomeSeries(listaSeries) + ".xls";
+		arqPath = arqPath + File.separator + Formatador.nomeSeries(listaSeries) + ".xls";
 		return arqPath;
 	}
 

@@ -141,7 +141,7 @@ public class DadosVazoesExcelController {
         String nomeArquivo = (Formatador.nomeSeries(listaSeries));
         String arqPath;
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
@@ -151,16 +151,16 @@ public class DadosVazoesExcelController {
         }
 
         if (config.isInverteDiretorio()) {
-            arqPath = arqPath + "\\" + titulos.getDiretorio();
+            arqPath = arqPath + File.separator + titulos.getDiretorio();
         } else {
-            arqPath = arqPath + "\\" + (Formatador.nomeSeries(listaSeries));
+            arqPath = arqPath + File.separator + (Formatador.nomeSeries(listaSeries));
         }
 
         theDir = new File(arqPath);
         if (theDir.mkdir()) {
         }
 
-        arqPath = arqPath + "\\" + Formatador.nomeSeries(listaSeries) + ".xls";
+        arqPath = arqPath + File.separator + Formatador.nomeSeries(listaSeries) + ".xls";
 
         return arqPath;
     }

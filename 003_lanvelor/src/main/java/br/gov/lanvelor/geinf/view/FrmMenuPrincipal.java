@@ -398,7 +398,7 @@ public class FrmMenuPrincipal extends JFrame {
         // Desktop.open raises when the file does not exist, and (3) for I/O errors caught inside
         // chamaArquivo.
         try {
-            chamaArquivo("\\lib\\Manual.pdf");
+            chamaArquivo(File.separator + "lib" + File.separator + "Manual.pdf");
         } catch (IOException ex) {
             JOptionPane.showMessageDialog(null, "(1) Arquivo não disponível, entre em contato com a SGH/GEINF.");
         }catch (IllegalArgumentException ie) {
@@ -409,7 +409,7 @@ public class FrmMenuPrincipal extends JFrame {
     private void jmControleVersaoActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jmControleVersaoActionPerformed
         try {
             // The path is relative to the working directory; see chamaArquivo.
-            chamaArquivo("\\lib\\ControleVersao.pdf");
+            chamaArquivo(File.separator + "lib" + File.separator + "ControleVersao.pdf");
         }catch (IOException ex) {
             JOptionPane.showMessageDialog(null, "(1) Arquivo não disponível, entre em contato com a SGH/GEINF.");
         }catch (IllegalArgumentException ie) {

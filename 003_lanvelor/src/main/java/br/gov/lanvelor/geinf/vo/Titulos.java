@@ -2,6 +2,8 @@ package br.gov.lanvelor.geinf.vo;
 
 import br.gov.lanvelor.geinf.util.TipoAnalise;
 
+import java.io.File;
+
 public class Titulos {
  	
 	private String tituloGrafico;
@@ -33,8 +35,8 @@ public class Titulos {
         if (codGrafico==451) {
         	return "451-Desvio Curva-Chave"; 
         }
-        // Removes every backslash, so "\Vazoes\" becomes "Vazoes".
-        return diretorio.replace("\\", "");
+        // Removes every backslash and file separator, so "\Vazoes\" becomes "Vazoes".
+        return diretorio.replace("\\", "").replace(File.separator, "");
     } 
 	
 	public TipoAnalise getTipoAnalise() {

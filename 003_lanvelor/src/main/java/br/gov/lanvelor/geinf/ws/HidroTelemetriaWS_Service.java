@@ -30,7 +30,9 @@ public class HidroTelemetriaWS_Service
         // class never fails. The error surfaces only when a constructor without an explicit
         // location runs.
         try {
-            url = new URL("http://www.snirh.gov.br/ws-hidro-telemetria/HidroTelemetriaWS?wsdl");
+            // The setting hidrotelemetria.wsdl (a system property) points the client at another copy
+            // of the service, e.g. the stand-in in stubs/ws; the built-in address is the default.
+            url = new URL(System.getProperty("hidrotelemetria.wsdl", "http://www.snirh.gov.br/ws-hidro-telemetria/HidroTelemetriaWS?wsdl"));
         } catch (MalformedURLException ex) {
             e = new WebServiceException(ex);
         }

@@ -25,7 +25,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -33,8 +32,6 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.xml.datatype.DatatypeConfigurationException;
-import javax.xml.datatype.DatatypeFactory;
 import javax.xml.datatype.XMLGregorianCalendar;
 
 public class EstacaoDaoImplWSObjeto {
@@ -638,32 +635,12 @@ public class EstacaoDaoImplWSObjeto {
         return estWS;
     }
 
-    //Trata objetos de Data
-    /*Converter de javax.xml.datatype.XMLGregorianCalendar to Date*/
+    //Trata objetos de Data: the conversions live in ConversorUtil.
     public static Date toDate(XMLGregorianCalendar calendar) {
-        // A missing XML date becomes a missing Date, so callers need no null check of their own.
-        if (calendar == null) {
-            return null;
-        }
-        // The instant is computed with the offset stored in the XML value, so the same moment
-        // comes out whatever the local zone is.
-        return calendar.toGregorianCalendar().getTime();
+        return ConversorUtil.toDate(calendar);
     }
 
-    /*Converter de Data to XMLGregorianCalendar */
     public static XMLGregorianCalendar toXMLGregorianCalendar(Date date) {
-        // The date must not be null, because Calendar.setTime reads it straight away. The calendar
-        // uses the JVM default time zone, so the XML value carries that zone's offset. If no
-        // DatatypeFactory can be created, the error is logged and null is returned, so callers can
-        // get null back for a non-null date.
-        GregorianCalendar gCalendar = new GregorianCalendar();
-        gCalendar.setTime(date);
-        XMLGregorianCalendar xmlCalendar = null;
-        try {
-            xmlCalendar = DatatypeFactory.newInstance().newXMLGregorianCalendar(gCalendar);
-        } catch (DatatypeConfigurationException ex) {
-            Logger.getLogger(StringReplace.class.getName()).log(Level.SEVERE, null, ex);
-        }
-        return xmlCalendar;
+        return ConversorUtil.toXMLGregorianCalendar(date);
     }
 }

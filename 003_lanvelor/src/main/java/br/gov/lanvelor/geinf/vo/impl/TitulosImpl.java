@@ -3,6 +3,8 @@ package br.gov.lanvelor.geinf.vo.impl;
 import br.gov.lanvelor.geinf.util.TipoAnalise;
 import br.gov.lanvelor.geinf.vo.Titulos;
 
+import java.io.File;
+
 /**
  * Builds the chart setup (Titulos) for a numeric functionality code: chart title, axis titles,
  * date format, output folder, chart code and analysis type. Flow codes go through getTitulosVazoes
@@ -324,7 +326,7 @@ public class TitulosImpl {
 		case 425:
 			// Code 425 sets no axis titles and no date format either.
 			TITULOS.setTituloGrafico("");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "425-Planilha Excel para Análise de Dados de Vazões");
 			TITULOS.setCodGrafico(425);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
@@ -756,7 +758,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("");
 			TITULOS.setFormatoData("");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "114-Planilha Excel para Análise de Dados de Cotas");
 			TITULOS.setCodGrafico(114);
 			TITULOS.setTipoAnalise(TipoAnalise.COTAS);

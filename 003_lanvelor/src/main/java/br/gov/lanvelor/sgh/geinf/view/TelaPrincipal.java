@@ -318,10 +318,10 @@ public class TelaPrincipal extends javax.swing.JFrame implements Runnable {
             String path = new File(".").getCanonicalPath();
             FileOutputStream fos = null;
             try {
-                fos = new FileOutputStream(path + "\\config\\server.properties");
+                fos = new FileOutputStream(path + File.separator + "config" + File.separator + "server.properties");
             } catch (Exception ex) {
                 new Propriedades().create("server");
-                fos = new FileOutputStream(path + "\\config\\server.properties");
+                fos = new FileOutputStream(path + File.separator + "config" + File.separator + "server.properties");
             }
             URL urlLib = new URL(URL_VERSAO_SIADH);
             URLConnection con = urlLib.openConnection();
@@ -366,7 +366,7 @@ public class TelaPrincipal extends javax.swing.JFrame implements Runnable {
 
             //Download do jar do SIADH            
             setPosicaoProgresBar(count++);
-            FileOutputStream file_jar_siadh = new FileOutputStream(path + "\\SIADH_2.0.jar");
+            FileOutputStream file_jar_siadh = new FileOutputStream(path + File.separator + "SIADH_2.0.jar");
             URL urlLib = new URL(URL_JAR_SIADH);
             URLConnection con = urlLib.openConnection();
             BufferedInputStream buf = new BufferedInputStream(con.getInputStream());
@@ -380,7 +380,7 @@ public class TelaPrincipal extends javax.swing.JFrame implements Runnable {
             setPosicaoProgresBar(count++);
 
             //Download do client.properties do SIADH            
-            FileOutputStream file_versao_siadh = new FileOutputStream(path + "\\config\\client.properties");
+            FileOutputStream file_versao_siadh = new FileOutputStream(path + File.separator + "config" + File.separator + "client.properties");
             urlLib = new URL(URL_VERSAO_SIADH);
             con = urlLib.openConnection();
             buf = new BufferedInputStream(con.getInputStream());
@@ -401,14 +401,14 @@ public class TelaPrincipal extends javax.swing.JFrame implements Runnable {
                 setPosicaoProgresBar(count++);
                 String[] prop = line.split(" ");
                 String lib = prop[prop.length - 1];
-                if (!isInsideDir(path + "\\lib", lib)) {
+                if (!isInsideDir(path + File.separator + "lib", lib)) {
                     continue;
                 }
                 if (isDownload(path, lib)) {
                     URL urlLibs = new URL(URL_DIR_LIB+lib);
                     con = urlLibs.openConnection();
                     buf = new BufferedInputStream(con.getInputStream());
-                    FileOutputStream file_lib = new FileOutputStream(new File(".").getCanonicalPath() + "\\lib\\" + lib);
+                    FileOutputStream file_lib = new FileOutputStream(new File(".").getCanonicalPath() + File.separator + "lib" + File.separator + lib);
                     i = 0;
                     bytesIn = new byte[1024];
                     while ((i = buf.read(bytesIn)) >= 0) {
@@ -433,7 +433,7 @@ public class TelaPrincipal extends javax.swing.JFrame implements Runnable {
     }
 
     private boolean isDownload(String path, String lib) {
-        File dir = new File(path + "\\lib\\" + lib);
+        File dir = new File(path + File.separator + "lib" + File.separator + lib);
         boolean download = false;
         if (!dir.exists()) {
             download = true;

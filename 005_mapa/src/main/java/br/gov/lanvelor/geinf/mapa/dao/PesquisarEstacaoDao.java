@@ -123,8 +123,8 @@ public class PesquisarEstacaoDao extends Conexao {
     public List<EstacaoBean> pesquisarRioPorNome(String nome) {
         List<EstacaoBean> listaEstacoes = new ArrayList<EstacaoBean>();
         StringBuilder query = new StringBuilder();
-        // SQL Server usa '%' como curinga; Access usa '*'
-        String expressao =  super.getBancoCorrente() == Constantes.SQLSERVER ? "%" + nome + "%" : "*" + nome + "*";
+        // '%' é o curinga no SQL Server e também no Access pelo UCanAccess, que num parâmetro não lê '*'
+        String expressao = "%" + nome + "%";
         query.append("SELECT R.Codigo, R.Nome, R.SubBaciaCodigo FROM Rio AS R ");
         query.append(" WHERE R.Nome LIKE ?");
         // Only rivers with all three flags at 0 are returned.
@@ -158,8 +158,8 @@ public class PesquisarEstacaoDao extends Conexao {
     public List<EstacaoBean> pesquisarSubBaciaPorNome(String nome) {
         List<EstacaoBean> listaEstacoes = new ArrayList<EstacaoBean>();
         StringBuilder query = new StringBuilder();
-        // SQL Server usa '%' como curinga; Access usa '*'
-        String expressao =  super.getBancoCorrente() == Constantes.SQLSERVER ? "%" + nome + "%" : "*" + nome + "*";
+        // '%' é o curinga no SQL Server e também no Access pelo UCanAccess, que num parâmetro não lê '*'
+        String expressao = "%" + nome + "%";
         query.append("SELECT S.Codigo, S.Nome FROM SubBacia AS S");
         query.append(" WHERE S.Nome LIKE ?");
         query.append(" AND S.Importado = 0 AND S.Temporario = 0 AND S.Removido = 0");

@@ -600,9 +600,8 @@ public class FrmPrincipal extends javax.swing.JFrame {
         //DELETA DIRETORIO AO FECHAR A JANELA
         StringBuilder dir = new StringBuilder();
         dir.append(System.getProperty("user.dir").toString());
-        // The path uses a backslash separator, the Windows form; the shape export reads the same
-        // folder through "/temp".
-        dir.append("\\temp");
+        // The same folder the shape export reads through "/temp".
+        dir.append(File.separator).append("temp");
         File diretorio = new File(dir.toString());
         // Deletion stops at the first entry that cannot be removed, leaving the rest in place.
         deletaDiretorio(diretorio);
@@ -743,6 +742,10 @@ public class FrmPrincipal extends javax.swing.JFrame {
      * @param args the command line arguments
      */
     public static void main(String args[]) {
+        // Sozinho, o mapa usa o banco Access passado como primeiro argumento.
+        if (args.length > 0) {
+            new Conexao().iniciarBanco(Constantes.ACCESS, args[0], "", "", "");
+        }
         // Builds the frame on the event dispatch thread, as Swing requires.
         EventQueue.invokeLater(new Runnable() {
             public void run() {

@@ -2,6 +2,7 @@ package br.gov.lanvelor.sgh.geinf.bundle;
 
 import br.gov.lanvelor.sgh.geinf.properties.Propriedades;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -32,12 +33,12 @@ public class Bundle {
             // end in the last catch with no properties loaded.
             switch (tipo) {
                 case 1: //Server
-                    // The backslash path matches what Propriedades writes on Windows. For example,
+                    // The path matches what Propriedades writes. For example,
                     // user.dir "C:\app" gives "C:\app\config\server.properties".
-                    fis = new FileInputStream(new StringBuilder(System.getProperty("user.dir").toString()).append("\\config\\server.properties").toString());
+                    fis = new FileInputStream(new StringBuilder(System.getProperty("user.dir").toString()).append(File.separator).append("config").append(File.separator).append("server.properties").toString());
                     break;
                 case 2: //Client
-                    fis = new FileInputStream(new StringBuilder(System.getProperty("user.dir").toString()).append("\\config\\client.properties").toString());
+                    fis = new FileInputStream(new StringBuilder(System.getProperty("user.dir").toString()).append(File.separator).append("config").append(File.separator).append("client.properties").toString());
                     break;
                 case 3: //Config
                     // This is read from the classpath, not the working directory. A missing
@@ -83,7 +84,7 @@ public class Bundle {
             // The file is opened only after create() has stored it, so this stream reads the
             // defaults.
             try {
-                is = new FileInputStream(new StringBuilder(System.getProperty("user.dir").toString()).append("\\config\\server.properties").toString());
+                is = new FileInputStream(new StringBuilder(System.getProperty("user.dir").toString()).append(File.separator).append("config").append(File.separator).append("server.properties").toString());
             } catch (FileNotFoundException ex) {
                 Logger.getLogger(Bundle.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -92,7 +93,7 @@ public class Bundle {
             if (tipo == 2) {
                 new Propriedades().create("client");
                 try {
-                    is = new FileInputStream(new StringBuilder(System.getProperty("user.dir").toString()).append("\\config\\client.properties").toString());
+                    is = new FileInputStream(new StringBuilder(System.getProperty("user.dir").toString()).append(File.separator).append("config").append(File.separator).append("client.properties").toString());
                 } catch (FileNotFoundException ex) {
                     Logger.getLogger(Bundle.class.getName()).log(Level.SEVERE, null, ex);
                 }

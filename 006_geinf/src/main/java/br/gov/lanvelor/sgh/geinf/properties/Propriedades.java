@@ -54,12 +54,12 @@ public class Propriedades {
 	public String montaFile(String tipo) {
 		StringBuilder strDirLib = new StringBuilder();
 		strDirLib.append(System.getProperty("user.dir").toString());
-		strDirLib.append("\\lib");
+		strDirLib.append(File.separator).append("lib");
 		if(new File(strDirLib.toString()).mkdir());
 
 		StringBuilder strDirConfig = new StringBuilder();
 		strDirConfig.append(System.getProperty("user.dir").toString());
-		strDirConfig.append("\\config");
+		strDirConfig.append(File.separator).append("config");
 		if(new File(strDirConfig.toString()).mkdir());
 		strDirConfig.append(File.separator).append(tipo);
 		strDirConfig.append(".properties");

@@ -1,0 +1,83 @@
+package br.gov.lanvelor.geinf.view;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import br.gov.lanvelor.geinf.BancoTeste;
+import br.gov.lanvelor.geinf.conexao.Conexao;
+import br.gov.lanvelor.geinf.controller.ArquivoSerie;
+import br.gov.lanvelor.geinf.inventario.controller.ControlInventario;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import javax.swing.JTable;
+
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Exportação automática de um código de cotas (114) e um de vazões (425), como a janela a
+ * executa, a partir de um arquivo de entrada gravado como o grava a criação de arquivo de entrada.
+ */
+public class FrmExportacaoAutomaticaTest {
+
+    @Rule
+    public TemporaryFolder pasta = new TemporaryFolder();
+
+    @Test
+    public void exportaPlanilhasDeCotasEVazoesDasSeriesDoArquivoDeEntrada() throws Exception {
+        BancoTeste.conectar();
+        File entrada = pasta.newFile("series.txt");
+        Files.write(entrada.toPath(), new ArquivoSerie().criarArquivoEntrada(
+                new ControlInventario().listarEstacao("Codigo IN (56110000)")));
+        File saida = pasta.newFolder("saida");
+
+        FrmExportacaoAutomatica frm = new FrmExportacaoAutomatica(Conexao.getBancoCorrente());
+        frm.tfArquivo.setText(entrada.getPath());
+        frm.tfDiretorio.setText(saida.getPath());
+        marcar(frm.tbCotas, "114-");
+        marcar(frm.tbVazoes, "425-");
+        frm.run();
+        frm.dispose();
+
+        String[] pastas = saida.list();
+        Arrays.sort(pastas);
+        assertArrayEquals(new String[]{"114-Planilha Excel para Análise de Dados de Cotas",
+            "425-Planilha Excel para Análise de Dados de Vazões"}, pastas);
+
+        // 01/01/2010: cota bruta 150.5 cm; vazão consistida 30.75 m³/s (the sheet has an area row
+        // first).
+        HSSFSheet cotas = planilha(new File(saida, pastas[0] + "/56110000/56110000.xls"));
+        assertEquals("56110000 (Bruto)", cotas.getRow(0).getCell(1).getStringCellValue());
+        assertEquals(150.5, cotas.getRow(1).getCell(1).getNumericCellValue(), 0.001);
+        HSSFSheet vazoes = planilha(new File(saida, pastas[1] + "/56110000/56110000.xls"));
+        assertEquals("56110000 (Consistido)", vazoes.getRow(1).getCell(2).getStringCellValue());
+        assertEquals(30.75, vazoes.getRow(2).getCell(2).getNumericCellValue(), 0.001);
+    }
+
+    /**
+     * Checks the row of the given code, as a click on its box does.
+     */
+    private static void marcar(JTable tabela, String codigo) {
+        for (int i = 0; i < tabela.getRowCount(); i++) {
+            if (tabela.getValueAt(i, 1).toString().startsWith(codigo)) {
+                tabela.setValueAt(Boolean.TRUE, i, 0);
+            }
+        }
+    }
+
+    private static HSSFSheet planilha(File arquivo) throws Exception {
+        FileInputStream in = new FileInputStream(arquivo);
+        try {
+            return new HSSFWorkbook(in).getSheetAt(0);
+        } finally {
+            in.close();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package org.geotools.map;
+
+/**
+ * Stand-in for GeoTools' DefaultMapContext.
+ */
+public class DefaultMapContext extends MapContext {
+}
