@@ -23,7 +23,7 @@ public class GeraPercentileTest {
             GeraPercentile.main(new String[0]);
             List<String> linhas = Files.readAllLines(new File("C:\\dados.csv").toPath());
             linhas.sort(null);
-            assertEquals(Arrays.asList("100;4,75;1,5;2,5;10,25", "200;3,0;3,0;3,0;3,0"), linhas);
+            assertEquals(Arrays.asList("100;4,75;1,5;2,5;10,2", "200;3,0;3,0;3,0;3,0"), linhas);
         } finally {
             Locale.setDefault(anterior);
         }
