@@ -964,9 +964,11 @@ public class CotasController extends CotasRenderer {
 			List<SeriesCotasEntity> lista = new ArrayList<>();
 			SeriesCotasEntity seriesCotasMontante = new SeriesCotasEntity();
 			seriesCotasMontante.setEstacaoCodigo(montante);
+			seriesCotasMontante.setPeriodo("Toda Série");
 			lista.add(seriesCotasMontante);
 			SeriesCotasEntity seriesCotasJusante = new SeriesCotasEntity();
 			seriesCotasJusante.setEstacaoCodigo(jusante);
+			seriesCotasJusante.setPeriodo("Toda Série");
 			lista.add(seriesCotasJusante);
 			PeriodoEntity periodo = new CotasDaoImpl().buscarPeriodoCota2(lista, config);
 			String salveEstacao = arqPath + "\\" + jusante + "-" + montante;
@@ -1439,7 +1441,7 @@ public class CotasController extends CotasRenderer {
 
 		for (int ano = periodo.getAnoInicio(); ano <= periodo.getAnoFinal(); ano++) {
 			TimeSeriesCollection timeSeries = new TimeSeriesCollection();
-			String salve = arqPath + "\\" + ano + ".jpeg";
+			String salve = arqPath + File.separator + ano + ".jpeg";
 			Cores cores = new Cores();
 			
 			for (SeriesCotasEntity serie : listaSeries) {
@@ -1542,16 +1544,16 @@ public class CotasController extends CotasRenderer {
 		String arqPath = "";
 		String nomeArquivo = Formatador.nomeSeries(listaSeries);
 		if (config.isInverteDiretorio()) {
-			arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+			arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
 		}else {
 			arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
 		}
 		new File(arqPath).mkdir();
 		
 		if (config.isInverteDiretorio()) {
-			arqPath = arqPath + "\\" + titulos.getDiretorio();
+			arqPath = arqPath + File.separator + titulos.getDiretorio();
 		}else {
-			arqPath = arqPath + "\\" + nomeArquivo;	
+			arqPath = arqPath + File.separator + nomeArquivo;	
 		}
 		new File(arqPath).mkdir();
 		return arqPath;

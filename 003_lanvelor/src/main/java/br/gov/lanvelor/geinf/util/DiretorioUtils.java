@@ -12,7 +12,7 @@ public class DiretorioUtils {
 		String nomeArquivo = Formatador.nomeSeries(seriesEntity);
 
 		if (config.isInverteDiretorio()) {
-			arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+			arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
 		} else {
 			arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
 		}
@@ -22,12 +22,12 @@ public class DiretorioUtils {
 		}
 
 		if (config.isInverteDiretorio()) {
-			arqPath = arqPath + "\\" + titulos.getDiretorio();
+			arqPath = arqPath + File.separator + titulos.getDiretorio();
 		} else {
-			arqPath = arqPath + "\\" + nomeArquivo;
+			arqPath = arqPath + File.separator + nomeArquivo;
 		}
 
-		arqPath = arqPath + (config.getTipoSerie().toString().equals("ANUAL") ? "" : "\\" + config.getTipoSerie());
+		arqPath = arqPath + (config.getTipoSerie().toString().equals("ANUAL") ? "" : File.separator + config.getTipoSerie());
 
 		if (new File(arqPath).mkdir()) {
 

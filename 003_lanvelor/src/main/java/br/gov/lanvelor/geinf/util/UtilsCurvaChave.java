@@ -234,7 +234,7 @@ public class UtilsCurvaChave {
 		// In the inverted layout the order is save folder, series name, chart folder, then
 		// station. Otherwise getDiretorio is appended with no separator, followed by the station.
 		if(config.isInverteDiretorio()){
-			arqPath = config.getDiretorioSalvar() + "\\" + nomeSerie;
+			arqPath = config.getDiretorioSalvar() + File.separator + nomeSerie;
 		} else {
 			arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
 		}
@@ -242,9 +242,9 @@ public class UtilsCurvaChave {
 		if (new File(arqPath).mkdir()) ;
 		
 		if(config.isInverteDiretorio()){
-			arqPath = arqPath + "\\" + titulos.getDiretorio();
+			arqPath = arqPath + File.separator + titulos.getDiretorio();
 		} else {
-			arqPath = arqPath + "\\" + serie.getEstacaoCodigo();
+			arqPath = arqPath + File.separator + serie.getEstacaoCodigo();
 		}
 
 		if (new File(arqPath).mkdir()) ;
@@ -252,13 +252,13 @@ public class UtilsCurvaChave {
 		// The station level is added in the inverted layout only when there is more than one
 		// series.
 		if (config.isInverteDiretorio() && listaSeries.size() > 1) {
-			arqPath =  arqPath + "\\" + serie.getEstacaoCodigo();
+			arqPath =  arqPath + File.separator + serie.getEstacaoCodigo();
 			if (new File(arqPath).mkdir()) ;
 		}
 		
 		// Chart code 452 gets no validity-period subfolder.
 		if (titulos.getCodGrafico() != 452) {
-			arqPath = arqPath + "\\1-Por Período de Validade";
+			arqPath = arqPath + File.separator + "1-Por Período de Validade";
 			if (new File(arqPath).mkdir()) ;
 		}
 		

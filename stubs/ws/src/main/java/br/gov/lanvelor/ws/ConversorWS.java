@@ -31,6 +31,7 @@ import br.gov.lanvelor.geinf.ws.VazoesEntityWS;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -168,6 +169,15 @@ public class ConversorWS {
         ws.setAno(v.getAno());
         ws.setMes(v.getMes());
         ws.setDia(v.getDia());
+        // Readers that only set the day's date leave ano, mes and dia unset; the client rebuilds
+        // the date from these three.
+        if (v.getAno() == null && v.getData() != null) {
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(v.getData());
+            ws.setAno(cal.get(Calendar.YEAR));
+            ws.setMes(cal.get(Calendar.MONTH) + 1);
+            ws.setDia(cal.get(Calendar.DAY_OF_MONTH));
+        }
         ws.setVazao(v.getVazao());
         ws.setStatus(v.getStatus());
         ws.setQtMes(v.getQtMes());

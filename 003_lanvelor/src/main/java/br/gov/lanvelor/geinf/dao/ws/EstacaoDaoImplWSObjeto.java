@@ -201,7 +201,7 @@ public class EstacaoDaoImplWSObjeto {
                     // must be day/month/year followed by hours:minutes. If parsing fails, the
                     // error is logged, datahora stays unset and the element is still added to the
                     // result.
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
                     Date parsedDate = dateFormat.parse(dadotelemetricoWS.getDatahora());
                     // The pattern has no seconds field, so every timestamp built here has zero
                     // seconds and zero milliseconds.
@@ -229,7 +229,7 @@ public class EstacaoDaoImplWSObjeto {
         d.setData(dadotelemetrico.getData());
         if (dadotelemetrico.getDatahora() != null) {
             try {
-                SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
                 Date parsedDate = dateFormat.parse(dadotelemetrico.getDatahora());
                 java.sql.Timestamp timestamp = new java.sql.Timestamp(parsedDate.getTime());
                 d.setDatahora(timestamp);
@@ -281,7 +281,7 @@ public class EstacaoDaoImplWSObjeto {
         DadoTelemetricoWS dado;
         for (Iterator<DadoTelemetricoWS> it = dadotelemetrico.iterator(); it.hasNext();) {
             dado = it.next();
-            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
             Date parsedTimeStamp = dateFormat.parse(dado.getDatahora());
             java.sql.Timestamp timestamp = new java.sql.Timestamp(parsedTimeStamp.getTime());
 

@@ -31,6 +31,10 @@ public class PerfilTransversalDaoImplWSObjeto {
 	 * @return PerfilTransversalEntity
 	 */
 	public PerfilTransversalEntity tratarPerfilTransversalEntityWS(final PerfilTransversalEntityWS perfil) {
+		// A station with no cross-section comes back as null, which the callers skip.
+		if (perfil == null) {
+			return null;
+		}
 
 		// Shares its field mapping with tratarPerfilTransversalEntityListWS. A field added here
 		// must be added there too.

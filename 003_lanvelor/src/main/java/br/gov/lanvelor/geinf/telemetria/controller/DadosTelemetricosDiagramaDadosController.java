@@ -38,21 +38,21 @@ public class DadosTelemetricosDiagramaDadosController extends DiagramaDadosRende
         // Two layouts: inverted puts the series folder above the title folder; otherwise the title
         // folder is above it. mkdir creates one level and ignores folders that already exist.
         if(config.isInverteDiretorio()){
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         }else{
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
         if(new File(arqPath).mkdir());
                 
         if(config.isInverteDiretorio()){
-            arqPath = arqPath + "\\" + titulos.getDiretorio();
+            arqPath = arqPath + File.separator + titulos.getDiretorio();
         }else{
-            arqPath = arqPath+ "\\" +nomeArquivo;
+            arqPath = arqPath+ File.separator +nomeArquivo;
         }
         if(new File(arqPath).mkdir());
         
          // The file name ends in _C for COTAS and _V otherwise.
-         arqPath = arqPath + "\\" + nomeArquivo+((config.getTipoAnalise()==TipoAnalise.COTAS) ? "_C" : "_V");
+         arqPath = arqPath + File.separator + nomeArquivo+((config.getTipoAnalise()==TipoAnalise.COTAS) ? "_C" : "_V");
         
         PeriodoEntity  periodo =  new DadosTelemetricosMediaDiariaDaoImpl().buscarPeriodoDadosTelemetricos(series, config);
        

@@ -92,7 +92,7 @@ public class DadosTelemetricosHorarioController extends CotasRenderer {
         // level, so the parent must be made before the child. Its result is ignored because the
         // folder may already exist.
         if (config.isInverteDiretorio()) {
-            arqPath = (config.getDiretorioSalvar() + "\\" + nomeArquivo);
+            arqPath = (config.getDiretorioSalvar() + File.separator + nomeArquivo);
         } else {
             arqPath = (config.getDiretorioSalvar()
                     + titulos.getDiretorio());
@@ -102,9 +102,9 @@ public class DadosTelemetricosHorarioController extends CotasRenderer {
         }
 
         if (config.isInverteDiretorio()) {
-            arqPath = arqPath + "\\" + titulos.getDiretorio();
+            arqPath = arqPath + File.separator + titulos.getDiretorio();
         } else {
-            arqPath = arqPath + "\\" + nomeArquivo;
+            arqPath = arqPath + File.separator + nomeArquivo;
         }
         if (new File(arqPath).mkdir()) {
         }
@@ -140,9 +140,9 @@ public class DadosTelemetricosHorarioController extends CotasRenderer {
                 Cores cores = new Cores();
                 TimeSeriesCollection dataset = new TimeSeriesCollection();
 
-                String salve = arqPath + "\\" + ano + ".jpeg";
+                String salve = arqPath + File.separator + ano + ".jpeg";
 
-                String salveLog = arqPath + "\\" + ano + "_Log.jpeg";
+                String salveLog = arqPath + File.separator + ano + "_Log.jpeg";
 
                 if (isWs) {
                     ConfiguracaoWS confWS = daoWS.trataConfiguracaoWS(config);
@@ -378,16 +378,16 @@ public class DadosTelemetricosHorarioController extends CotasRenderer {
                         case MENSAL:
                             // File names carry the year and the period number, for example
                             // "2020-3_Mensal.jpeg" and "2020-3_Mensal_Log.jpeg".
-                            salve = arqPath + "\\" + ano + "-" + ts + "_Mensal.jpeg";
-                            salveLog = arqPath + "\\" + ano + "-" + ts + "_Mensal_Log.jpeg";
+                            salve = arqPath + File.separator + ano + "-" + ts + "_Mensal.jpeg";
+                            salveLog = arqPath + File.separator + ano + "-" + ts + "_Mensal_Log.jpeg";
                             break;
                         case TRIMESTRAL:
-                            salve = arqPath + "\\" + ano + "-" + ts + "_Trimestral.jpeg";
-                            salveLog = arqPath + "\\" + ano + "-" + ts + "_Trimestral_Log.jpeg";
+                            salve = arqPath + File.separator + ano + "-" + ts + "_Trimestral.jpeg";
+                            salveLog = arqPath + File.separator + ano + "-" + ts + "_Trimestral_Log.jpeg";
                             break;
                         case SEMESTRAL:
-                            salve = arqPath + "\\" + ano + "-" + ts + "_Semestre.jpeg";
-                            salveLog = arqPath + "\\" + ano + "-" + ts + "_Semestre_Log.jpeg";
+                            salve = arqPath + File.separator + ano + "-" + ts + "_Semestre.jpeg";
+                            salveLog = arqPath + File.separator + ano + "-" + ts + "_Semestre_Log.jpeg";
                             break;
                     }
 
@@ -613,8 +613,8 @@ public class DadosTelemetricosHorarioController extends CotasRenderer {
             String salve = "";
             String salveLog = "";
 
-            salve = arqPath + "\\Série Completa.jpeg";
-            salveLog = arqPath + "\\Série Completa_Log.jpeg";
+            salve = arqPath + File.separator + "Série Completa.jpeg";
+            salveLog = arqPath + File.separator + "Série Completa_Log.jpeg";
 
             for (SeriesCotasEntity serie : seriesEntity) {
 

@@ -589,7 +589,7 @@ public class DadosTelemetricosIncrementalController extends JFrame {
         // <salvar><diretorio>\<nomeArquivo>. In the default case getDiretorio must supply its own
         // leading separator.
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
@@ -600,9 +600,9 @@ public class DadosTelemetricosIncrementalController extends JFrame {
         }
 
         if (config.isInverteDiretorio()) {
-            arqPath += "\\" + titulos.getDiretorio();
+            arqPath += File.separator + titulos.getDiretorio();
         } else {
-            arqPath += "\\" + nomeArquivo;
+            arqPath += File.separator + nomeArquivo;
         }
         if (new File(arqPath).mkdir()) {
         }
@@ -615,9 +615,9 @@ public class DadosTelemetricosIncrementalController extends JFrame {
             tbDadosMontante.setModel(
                     preencheTabela(tbDadosMontante, codigoEstacaoJusante, listaSeriesEntity, config, MONTANTE));
             new ExportarTabela().exportJPGCSV(getTabelaJusante(codigoEstacaoJusante.toString()),
-                    arqPath + "\\Jusante_" + codigoEstacaoJusante);
+                    arqPath + File.separator + "Jusante_" + codigoEstacaoJusante);
             new ExportarTabela().exportJPGCSV(getTabelaMontante(Formatador.nomeSeries(listaSeriesEntity)),
-                    arqPath + "\\Montante_" + Formatador.nomeSeries(listaSeriesEntity));
+                    arqPath + File.separator + "Montante_" + Formatador.nomeSeries(listaSeriesEntity));
             // The renderer is rebuilt only after the jusante and montante tables have been
             // exported, so those two images use the previous renderer. Only the negativo exports
             // get row positions derived from this series count.
@@ -626,9 +626,9 @@ public class DadosTelemetricosIncrementalController extends JFrame {
                     preencheTabela(tbDadosNegativo, codigoEstacaoJusante, listaSeriesEntity, config, NEGATIVO));
             tbDadosNegativoPercent.setModel(preencheTabela(tbDadosNegativoPercent, codigoEstacaoJusante,
                     listaSeriesEntity, config, NEGATIVO_PERCENTUAL));
-            new ExportarTabela().exportJPGCSV(getTabelaNegativa(nomeArquivo), arqPath + "\\Negativo_" + nomeArquivo);
+            new ExportarTabela().exportJPGCSV(getTabelaNegativa(nomeArquivo), arqPath + File.separator + "Negativo_" + nomeArquivo);
             new ExportarTabela().exportJPGCSV(getTabelaNegativaPercent(nomeArquivo),
-                    arqPath + "\\Negativo_Percentual_" + nomeArquivo);
+                    arqPath + File.separator + "Negativo_Percentual_" + nomeArquivo);
         } catch (SiadhException | IOException ex) {
             throw ex;
 
@@ -882,7 +882,7 @@ public class DadosTelemetricosIncrementalController extends JFrame {
         nomeArquivo += "-" + codigoEstacaoJusante;
         String arqPath;
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
@@ -903,7 +903,7 @@ public class DadosTelemetricosIncrementalController extends JFrame {
         titulos = TitulosImpl.getTitulosVazoes(419, false);
         titulos.setTituloX(titulos.getTituloX() + codigoEstacaoJusante);
         titulos.setTituloY(titulos.getTituloY() + Formatador.nomeSeries(listaSeriesEntity));
-        arqPath += "\\" + nomeArquivo + ".jpeg";
+        arqPath += File.separator + nomeArquivo + ".jpeg";
 
         FrmExportacaoAutomatica.setConfigurarProgressBar(0, tbJusante.getRowCount());
 

@@ -137,11 +137,11 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
 
         // Output goes two folders deep under getDiretorioSalvar. With inversion it is series name
         // then chart folder; without it, chart folder then series name. The non-inverted branch
-        // adds no separator, so getDiretorioSalvar or getDiretorio has to supply the backslash
+        // adds no separator, so getDiretorioSalvar or getDiretorio has to supply the separator
         // there.
         String arqPath;
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
@@ -151,9 +151,9 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
         }
 
         if (config.isInverteDiretorio()) {
-            arqPath = arqPath + "\\" + titulos.getDiretorio();
+            arqPath = arqPath + File.separator + titulos.getDiretorio();
         } else {
-            arqPath = arqPath + "\\" + nomeArquivo;
+            arqPath = arqPath + File.separator + nomeArquivo;
         }
         if (new File(arqPath).mkdir()) {
         }
@@ -185,8 +185,8 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
                 Cores cores = new Cores();
                 ArrayList<Color> listCores = new ArrayList<Color>();
                 TimeSeriesCollection dataset = new TimeSeriesCollection();
-                String salve = arqPath + "\\" + ano + ".jpeg";
-                String salveLog = arqPath + "\\" + ano + "_Log.jpeg";
+                String salve = arqPath + File.separator + ano + ".jpeg";
+                String salveLog = arqPath + File.separator + ano + "_Log.jpeg";
 
                 for (SeriesCotasEntity serie : listaSeries) {
                     // Any analysis type other than COTAS is labelled "-Vazão,T".
@@ -383,16 +383,16 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
                     // gives "2015-3_Mensal.jpeg".
                     switch (config.getTipoSerie()) {
                         case MENSAL:
-                            salve = arqPath + "\\" + ano + "-" + ts + "_Mensal.jpeg";
-                            salveLog = arqPath + "\\" + ano + "-" + ts + "_Mensal_Log.jpeg";
+                            salve = arqPath + File.separator + ano + "-" + ts + "_Mensal.jpeg";
+                            salveLog = arqPath + File.separator + ano + "-" + ts + "_Mensal_Log.jpeg";
                             break;
                         case TRIMESTRAL:
-                            salve = arqPath + "\\" + ano + "-" + ts + "_Trimestral.jpeg";
-                            salveLog = arqPath + "\\" + ano + "-" + ts + "_Trimestral_Log.jpeg";
+                            salve = arqPath + File.separator + ano + "-" + ts + "_Trimestral.jpeg";
+                            salveLog = arqPath + File.separator + ano + "-" + ts + "_Trimestral_Log.jpeg";
                             break;
                         case SEMESTRAL:
-                            salve = arqPath + "\\" + ano + "-" + ts + "_Semestre.jpeg";
-                            salveLog = arqPath + "\\" + ano + "-" + ts + "_Semestre_Log.jpeg";
+                            salve = arqPath + File.separator + ano + "-" + ts + "_Semestre.jpeg";
+                            salveLog = arqPath + File.separator + ano + "-" + ts + "_Semestre_Log.jpeg";
                             break;
                     }
                     for (SeriesCotasEntity s : seriesEntity) {
@@ -529,8 +529,8 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
             String salveLog = "";
             // The names are fixed, so a new run in the same folder replaces the previous "Série
             // Completa" files.
-            salve = arqPath + "\\Série Completa.jpeg";
-            salveLog = arqPath + "\\Série Completa_Log.jpeg";
+            salve = arqPath + File.separator + "Série Completa.jpeg";
+            salveLog = arqPath + File.separator + "Série Completa_Log.jpeg";
             for (SeriesCotasEntity serie : seriesEntity) {
 
                 TimeSeries seriesXY = new TimeSeries(serie.getEstacaoCodigo() + (config.getTipoAnalise() == TipoAnalise.COTAS ? "-Cota,T" : "-Vazão,T"));
@@ -648,7 +648,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
         String nomeArquivo = Formatador.nomeSeries(seriesEntity);
         String arqPath;
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
@@ -656,9 +656,9 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
         }
 
         if (config.isInverteDiretorio()) {
-            arqPath = arqPath + "\\" + titulos.getDiretorio();
+            arqPath = arqPath + File.separator + titulos.getDiretorio();
         } else {
-            arqPath = arqPath + "\\" + nomeArquivo;
+            arqPath = arqPath + File.separator + nomeArquivo;
         }
         if (new File(arqPath).mkdir()) {
         }
@@ -678,7 +678,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
         for (int ano = periodo.getAnoInicio(); ano <= periodo.getAnoFinal(); ano++) {
             List<SeriesVazoesEntity> seriesComDados = new ArrayList<SeriesVazoesEntity>();
             XYSeriesCollection dataset = new XYSeriesCollection();
-            salve = arqPath + "\\" + ano + ".jpeg";
+            salve = arqPath + File.separator + ano + ".jpeg";
             for (int sa = 1; sa <= seriesArea.length; sa++) {
                 // The key is "q" + (10·sa − 5): sa = 1 gives "q5", sa = 2 gives "q15", up to sa =
                 // 10, which gives "q95".
@@ -749,7 +749,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
         String nomeArquivo = Formatador.nomeSeries(seriesEntity);
         String arqPath;
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
@@ -757,9 +757,9 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
         }
 
         if (config.isInverteDiretorio()) {
-            arqPath = arqPath + "\\" + titulos.getDiretorio();
+            arqPath = arqPath + File.separator + titulos.getDiretorio();
         } else {
-            arqPath = arqPath + "\\" + nomeArquivo;
+            arqPath = arqPath + File.separator + nomeArquivo;
         }
         if (new File(arqPath).mkdir()) {
         }
@@ -858,7 +858,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
 
         // Without any kept year, no file is written.
         if (listaAno.size() >= 1) {
-            salve = arqPath + "\\" + listaAno.get(0) + "-" + listaAno.get(listaAno.size() - 1) + ".jpeg";
+            salve = arqPath + File.separator + listaAno.get(0) + "-" + listaAno.get(listaAno.size() - 1) + ".jpeg";
             // The range is appended to the title already in titulos, so reusing the same Titulos
             // adds it again.
             titulos.setTituloX(titulos.getTituloX() + " - [" + listaAno.get(0) + "-" + listaAno.get(listaAno.size() - 1) + "]");
@@ -879,7 +879,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
         String nomeArquivo = Formatador.nomeSeries(seriesEntity);
         String arqPath;
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
@@ -887,9 +887,9 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
         }
 
         if (config.isInverteDiretorio()) {
-            arqPath = arqPath + "\\" + titulos.getDiretorio();
+            arqPath = arqPath + File.separator + titulos.getDiretorio();
         } else {
-            arqPath = arqPath + "\\" + nomeArquivo;
+            arqPath = arqPath + File.separator + nomeArquivo;
         }
         if (new File(arqPath).mkdir()) {
         }
@@ -912,8 +912,8 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
                 XYSeriesCollection dataset = new XYSeriesCollection();
                 String salve = "";
                 String salveLogY = "";
-                salve = arqPath + "\\" + ano + ".jpeg";
-                salveLogY = arqPath + "\\" + ano + "_Log.jpeg";
+                salve = arqPath + File.separator + ano + ".jpeg";
+                salveLogY = arqPath + File.separator + ano + "_Log.jpeg";
 
                 for (SeriesVazoesEntity serie : seriesEntity) {
                     XYSeries seriesXY = new XYSeries(serie.getEstacaoCodigo() + " - " + ano);
@@ -1015,7 +1015,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
         String nomeArquivo = Formatador.nomeSeries(seriesEntity);
         String arqPath;
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
@@ -1023,9 +1023,9 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
         }
 
         if (config.isInverteDiretorio()) {
-            arqPath = arqPath + "\\" + titulos.getDiretorio();
+            arqPath = arqPath + File.separator + titulos.getDiretorio();
         } else {
-            arqPath = arqPath + "\\" + nomeArquivo;
+            arqPath = arqPath + File.separator + nomeArquivo;
         }
         if (new File(arqPath).mkdir()) {
         }
@@ -1108,9 +1108,9 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
         List<Integer> listaAno = Arrays.asList(key.toArray(new Integer[key.size()]));
         Collections.sort(listaAno);
         try {
-            salve = arqPath + "\\" + listaAno.get(0) + "-" + listaAno.get(listaAno.size() - 1) + ".jpeg";
+            salve = arqPath + File.separator + listaAno.get(0) + "-" + listaAno.get(listaAno.size() - 1) + ".jpeg";
             new ExportarGrafico().graficoXYSeries(dataset, titulos, salve, null);
-            salve = arqPath + "\\" + listaAno.get(0) + "-" + listaAno.get(listaAno.size() - 1) + "_Log.jpeg";
+            salve = arqPath + File.separator + listaAno.get(0) + "-" + listaAno.get(listaAno.size() - 1) + "_Log.jpeg";
             // Only the second export sets the log flag; the first uses whatever flag titulos
             // already holds.
             titulos.setEscalaLogaritmica(true);
@@ -1139,7 +1139,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
 
         String arqPath;
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
@@ -1147,9 +1147,9 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
         }
 
         if (config.isInverteDiretorio()) {
-            arqPath = arqPath + "\\" + titulos.getDiretorio();
+            arqPath = arqPath + File.separator + titulos.getDiretorio();
         } else {
-            arqPath = arqPath + "\\" + nomeArquivo;
+            arqPath = arqPath + File.separator + nomeArquivo;
         }
         if (new File(arqPath).mkdir()) {
         }
@@ -1194,7 +1194,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
                 ArrayList<Color> listCores = new ArrayList<Color>();
                 TimeSeriesCollection dataset = new TimeSeriesCollection();
                 TimeSeriesCollection dataset2 = new TimeSeriesCollection();
-                String salve = arqPath + "\\" + ano + ".jpeg";
+                String salve = arqPath + File.separator + ano + ".jpeg";
 
                 // Filtra apenas as séries que possuem cotas registradas.
                 List<SeriesCotasEntity> listacotas = new DadosTelemetricosMediaDiariaDaoImpl().listSerieDadosTelemetricosMediaDiaria(serieCotas, config, ano + "");
@@ -1332,8 +1332,8 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
             List<Date> datasAdicionadas = new ArrayList<Date>();
             String arqPath = ucc.configurarDiretorio(serie, config, titulos, series);
             // Log and linear runs write different names, so both can sit in the same folder.
-            salveCompleta = arqPath + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Log).jpeg" : "\\Serie Completa.jpeg");
-            salveCompletaSemCurva = arqPath + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Log)(2).jpeg" : "\\Serie Completa(2).jpeg");
+            salveCompleta = arqPath + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Log).jpeg" : File.separator + "Serie Completa.jpeg");
+            salveCompletaSemCurva = arqPath + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Log)(2).jpeg" : File.separator + "Serie Completa(2).jpeg");
 
             List<CurvaChaveEntity> listaCurvaChave;
 
@@ -1382,10 +1382,10 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
                 // salve and salveDatas are overwritten for each curve, so a key's files carry the
                 // dates of the last curve in its group.
                 for (CurvaChaveEntity curvaChave : mapaCurvaChave.get(chave)) {
-                    salve = arqPath + "\\" + chave + " - " + ucc.retornarFormatacao(curvaChave.getDtInicio()) + "-" + ucc.retornarFormatacao(curvaChave.getDtFim())
+                    salve = arqPath + File.separator + chave + " - " + ucc.retornarFormatacao(curvaChave.getDtInicio()) + "-" + ucc.retornarFormatacao(curvaChave.getDtFim())
                             + (titulos.isEscalaLogaritmica() ? "(Log).jpeg" : ".jpeg");
 
-                    salveDatas = arqPath + "\\" + chave + " - " + ucc.retornarFormatacao(curvaChave.getDtInicio()) + "-" + ucc.retornarFormatacao(curvaChave.getDtFim())
+                    salveDatas = arqPath + File.separator + chave + " - " + ucc.retornarFormatacao(curvaChave.getDtInicio()) + "-" + ucc.retornarFormatacao(curvaChave.getDtFim())
                             + (titulos.isEscalaLogaritmica() ? "(Log)_(Legenda).jpeg" : "_(Legenda).jpeg");
 
                     XYSeries serieXYCurva;
@@ -1657,7 +1657,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
             List<Timestamp> lista = Arrays.asList(mapaCotas.keySet().toArray(new Timestamp[mapaCotas.keySet().size()]));
             Collections.sort(lista);
 
-            String salveDiretorio = path + (titulo.isEscalaLogaritmica() ? "\\Serie Completa(Log)(2).jpeg" : "\\Serie Completa(2).jpeg");
+            String salveDiretorio = path + (titulo.isEscalaLogaritmica() ? File.separator + "Serie Completa(Log)(2).jpeg" : File.separator + "Serie Completa(2).jpeg");
             for (Timestamp dataKey : lista) {
                 DadoTelemetrico vazao = mapaVazoes.get(dataKey);
                 DadoTelemetrico cota = mapaCotas.get(dataKey);
@@ -1700,7 +1700,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
      * of the unmatched pairs and next to those pairs.
      */
     private void exportarDescargaLiquidaVersusCotaVazao(SeriesVazoesEntity serie, Date dataInicio, Date dataFim, Titulos titulo, String path, XYSeries cotaVazaoSemCurva) {
-        String salveDiretorio = path + "\\" + "MediçãoCotaVazao" + ".jpeg";
+        String salveDiretorio = path + File.separator + "MediçãoCotaVazao" + ".jpeg";
         ArrayList<Color> listCores = new ArrayList<Color>();
         Cores cores = new Cores();
         XYSeriesCollection dataset = new XYSeriesCollection();
@@ -1757,7 +1757,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
         String nomeArquivo = Formatador.nomeSeries(seriesEntity);
         String arqPath;
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
@@ -1765,9 +1765,9 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
         }
 
         if (config.isInverteDiretorio()) {
-            arqPath = arqPath + "\\" + titulos.getDiretorio();
+            arqPath = arqPath + File.separator + titulos.getDiretorio();
         } else {
-            arqPath = arqPath + "\\" + nomeArquivo;
+            arqPath = arqPath + File.separator + nomeArquivo;
         }
         if (new File(arqPath).mkdir()) {
         }
@@ -1793,7 +1793,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
             try {
                 TimeSeriesCollection dataset = new TimeSeriesCollection();
 
-                String salve = arqPath + "\\" + ano + ".jpeg";
+                String salve = arqPath + File.separator + ano + ".jpeg";
 
                 for (SeriesVazoesEntity serie : seriesEntity) {
 
@@ -1941,7 +1941,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
         String arqPath = "";
          String nomeArquivo = Formatador.nomeSeries(listaSeries);
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
@@ -1949,9 +1949,9 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
         }
 
         if (config.isInverteDiretorio()) {
-            arqPath = arqPath + "\\" + titulos.getDiretorio();
+            arqPath = arqPath + File.separator + titulos.getDiretorio();
         } else {
-            arqPath = arqPath + "\\" + nomeArquivo;
+            arqPath = arqPath + File.separator + nomeArquivo;
         }
         if (new File(arqPath).mkdir()) {
         }
@@ -2025,7 +2025,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
         for (int ano = periodo.getAnoInicio(); ano <= periodo.getAnoFinal(); ano++) {
             Cores cores = new Cores();
             TimeSeriesCollection timeSeries = new TimeSeriesCollection();
-            String salve = arqPath + "\\" + ano + ".jpeg";
+            String salve = arqPath + File.separator + ano + ".jpeg";
 
             for (SeriesVazoesEntity serie : listaSeries) {
                 new SeriesVazoesEntityWS();

@@ -174,7 +174,7 @@ public class DadosTelemetricosMediaDiariaExcelController {
         String nomeArquivo = Formatador.nomeSeries(listaSeries);
         String arqPath;
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             // No separator is inserted here, so the title directory is joined to the save
             // directory exactly as returned.
@@ -183,13 +183,13 @@ public class DadosTelemetricosMediaDiariaExcelController {
         if (new File(arqPath).mkdir()) {
         }
         if (config.isInverteDiretorio()) {
-            arqPath = arqPath + "\\" + titulos.getDiretorio();
+            arqPath = arqPath + File.separator + titulos.getDiretorio();
         } else {
-            arqPath = arqPath + "\\" + nomeArquivo;
+            arqPath = arqPath + File.separator + nomeArquivo;
         }
         if (new File(arqPath).mkdir()) {
         }
-        arqPath = arqPath + "\\" + Formatador.nomeSeries(listaSeries) + ".xls";
+        arqPath = arqPath + File.separator + Formatador.nomeSeries(listaSeries) + ".xls";
         return arqPath;
     }
 

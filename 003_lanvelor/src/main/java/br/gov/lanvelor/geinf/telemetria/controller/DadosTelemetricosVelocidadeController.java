@@ -62,7 +62,7 @@ public class DadosTelemetricosVelocidadeController {
 		// With inverteDiretorio the path is save folder, then series name, then chart folder.
 		// Otherwise the chart folder comes first.
 		if (config.isInverteDiretorio()) {
-			arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+			arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
 		} else {
 			arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
 		}
@@ -72,9 +72,9 @@ public class DadosTelemetricosVelocidadeController {
 		if (arquivo.mkdir()) {
 		}
 		if (config.isInverteDiretorio()) {
-			arqPath += "\\" + titulos.getDiretorio();
+			arqPath += File.separator + titulos.getDiretorio();
 		} else {
-			arqPath += "\\" + nomeArquivo;
+			arqPath += File.separator + nomeArquivo;
 		}
 		arquivo = new File(arqPath);
 		if (arquivo.mkdir()) {
@@ -132,7 +132,7 @@ public class DadosTelemetricosVelocidadeController {
 
 				TimeSeriesCollection dataset = new TimeSeriesCollection();
 				String salve = "";
-				salve = arqPath + "\\" + ano + ".jpeg";
+				salve = arqPath + File.separator + ano + ".jpeg";
 
 				for (SeriesVazoesEntity s : listSeries) {
 					TimeSeries seriesXY = new TimeSeries(s.getEstacaoCodigo() + " - " + ano);
@@ -277,7 +277,7 @@ public class DadosTelemetricosVelocidadeController {
 		String nomeArquivo = Formatador.nomeSeries(seriesEntity);
 		String arqPath;
 		if (config.isInverteDiretorio()) {
-			arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+			arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
 		} else {
 			arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
 		}
@@ -286,9 +286,9 @@ public class DadosTelemetricosVelocidadeController {
 		if (arquivo.mkdir()) {
 		}
 		if (config.isInverteDiretorio()) {
-			arqPath += "\\" + titulos.getDiretorio();
+			arqPath += File.separator + titulos.getDiretorio();
 		} else {
-			arqPath += "\\" + nomeArquivo;
+			arqPath += File.separator + nomeArquivo;
 		}
 
 		arquivo = new File(arqPath);
@@ -343,8 +343,8 @@ public class DadosTelemetricosVelocidadeController {
 		TimeSeriesCollection dataset = new TimeSeriesCollection();
 		try {
 			String salve = "";
-			salve = arqPath + "\\" + "Série Completa" + ".jpeg";
-			String salveLog = arqPath + "\\" + "Série Completa_Log" + ".jpeg";
+			salve = arqPath + File.separator + "Série Completa" + ".jpeg";
+			String salveLog = arqPath + File.separator + "Série Completa_Log" + ".jpeg";
 			SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 
 			for (SeriesVazoesEntity s : seriesEntity) {
@@ -457,7 +457,7 @@ public class DadosTelemetricosVelocidadeController {
 					listCores.add(cor);
 				}
 				String salvecsv ="";
-				salvecsv = arqPath + "\\" + s.getEstacaoCodigo() +"_"+ "Série Completa" + ".csv";
+				salvecsv = arqPath + File.separator + s.getEstacaoCodigo() +"_"+ "Série Completa" + ".csv";
 				new ExportarTabela().exportarCSV(texto, salvecsv);
                                 count++;
 				FrmExportacaoAutomatica.setPosicaoProgresBar(count);

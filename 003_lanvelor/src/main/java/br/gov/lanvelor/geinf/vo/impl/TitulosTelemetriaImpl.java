@@ -3,6 +3,8 @@ package br.gov.lanvelor.geinf.vo.impl;
 import br.gov.lanvelor.geinf.util.TipoAnalise;
 import br.gov.lanvelor.geinf.vo.Titulos;
 
+import java.io.File;
+
 /**
  *
  * Classe que contém uma listagem de Títulos para os gráficos de Dados Telemétricos
@@ -38,9 +40,9 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setTituloX("");
                 TITULOS.setTituloY("Vazões (m³/s) – Telemetria");
                 TITULOS.setFormatoData("MMMM");
-                // Each folder name starts with a backslash followed by the code and the chart
-                // title, e.g. code 200 gives "\200-Vazões Médias Diárias ...".
-                TITULOS.setDiretorio("\\200-Vazões Médias Diárias Versus Tempo com Medições - Telemetria");
+                // Each folder name starts with the file separator followed by the code and the
+                // chart title, e.g. code 200 gives "\200-Vazões Médias Diárias ..." on Windows.
+                TITULOS.setDiretorio(File.separator + "200-Vazões Médias Diárias Versus Tempo com Medições - Telemetria");
                 TITULOS.setCodGrafico(200);
                 break;
             case 201:
@@ -49,7 +51,7 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setTituloX("");
                 TITULOS.setTituloY("Vazões (m³/s) – Telemetria");
                 TITULOS.setFormatoData("MMMM");
-                TITULOS.setDiretorio("\\201-Vazões Médias Diárias Versus Tempo - Telemetria");
+                TITULOS.setDiretorio(File.separator + "201-Vazões Médias Diárias Versus Tempo - Telemetria");
                 TITULOS.setCodGrafico(201);
                 break;
             case 208:
@@ -58,7 +60,7 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setTituloX("");
                 TITULOS.setTituloY("Vazões Específicas (L/s/km²) – Telemetria");
                 TITULOS.setFormatoData("MMMM");
-                TITULOS.setDiretorio("\\208-Vazões Específicas Médias Diárias Versus Tempo - Telemetria");
+                TITULOS.setDiretorio(File.separator + "208-Vazões Específicas Médias Diárias Versus Tempo - Telemetria");
                 TITULOS.setCodGrafico(208);
                 break;
             case 216:
@@ -66,7 +68,7 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setTituloX("Área de Drenagem (km²)");
                 TITULOS.setTituloY("Vazão Específica Média Diária (L/s/km²) - Telemetria");
                 TITULOS.setFormatoData("MMMM");
-                TITULOS.setDiretorio("\\216-Vazões Específicas Diárias para Diversas Permanências Versus Área - Telemetria");
+                TITULOS.setDiretorio(File.separator + "216-Vazões Específicas Diárias para Diversas Permanências Versus Área - Telemetria");
                 TITULOS.setCodGrafico(216);
                 break;
             case 217:
@@ -74,7 +76,7 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setTituloX("Área de Drenagem (km²)");
                 TITULOS.setTituloY("Vazão Específica Média Mensal (L/s/km²) - Telemetria");
                 TITULOS.setFormatoData("MMMM");
-                TITULOS.setDiretorio("\\217-Vazões Específicas Mensais para Diversas Permanências Versus Área - Telemetria");
+                TITULOS.setDiretorio(File.separator + "217-Vazões Específicas Mensais para Diversas Permanências Versus Área - Telemetria");
                 TITULOS.setCodGrafico(217);
                 break;
             case 218:
@@ -84,7 +86,7 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setTituloX("");
                 TITULOS.setTituloY("");
                 TITULOS.setFormatoData("yyyy");
-                TITULOS.setDiretorio("\\218-Vazões Médias Mensais (Incremental Negativo – Incrementais Mensais) - Telemetria");
+                TITULOS.setDiretorio(File.separator + "218-Vazões Médias Mensais (Incremental Negativo – Incrementais Mensais) - Telemetria");
                 TITULOS.setCodGrafico(218);
                 TITULOS.setTipoAnalise(TipoAnalise.INCREMENTAL);
                 break;
@@ -95,7 +97,7 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setTituloX("Vazão Mensal (m³/s) - ");
                 TITULOS.setTituloY("Vazão Mensal (m³/s) - ");
                 TITULOS.setFormatoData("yyyy");
-                TITULOS.setDiretorio("\\219-Teste de Continuidade de Vazões Médias Mensais - Telemetria");
+                TITULOS.setDiretorio(File.separator + "219-Teste de Continuidade de Vazões Médias Mensais - Telemetria");
                 TITULOS.setCodGrafico(219);
                 TITULOS.setTipoAnalise(TipoAnalise.INCREMENTAL);
                 break;
@@ -105,7 +107,7 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setTituloX("Permanência (%)");
                 TITULOS.setTituloY("Vazão Média Diária (m³/s) - Telemetria");
                 TITULOS.setFormatoData("yyyy");
-                TITULOS.setDiretorio("\\220-Curvas de Permanência de Vazões Médias Diárias - Telemetria");
+                TITULOS.setDiretorio(File.separator + "220-Curvas de Permanência de Vazões Médias Diárias - Telemetria");
                 TITULOS.setCodGrafico(220);
                 TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
 
@@ -116,7 +118,7 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setTituloX("Permanência (%)");
                 TITULOS.setTituloY("Vazão Média Mensal (m³/s) - Telemetria");
                 TITULOS.setFormatoData("yyyy");
-                TITULOS.setDiretorio("\\221-Curvas de Permanência de Vazões Médias Mensais - Telemetria");
+                TITULOS.setDiretorio(File.separator + "221-Curvas de Permanência de Vazões Médias Mensais - Telemetria");
                 TITULOS.setCodGrafico(221);
                 TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
                 break;
@@ -126,7 +128,7 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setTituloX("Permanência (%)");
                 TITULOS.setTituloY("Vazão Específica Média Diária (L/s/km²) - Telemetria");
                 TITULOS.setFormatoData("yyyy");
-                TITULOS.setDiretorio("\\222-Curvas de Permanência de Vazões Específicas Médias Diárias - Telemetria");
+                TITULOS.setDiretorio(File.separator + "222-Curvas de Permanência de Vazões Específicas Médias Diárias - Telemetria");
                 TITULOS.setCodGrafico(222);
                 TITULOS.setTipoAnalise(TipoAnalise.VAZOES_ESPECIFICAS);
                 break;
@@ -136,7 +138,7 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setTituloX("Permanência (%)");
                 TITULOS.setTituloY("Vazão Específica Média Mensal (L/s/km²) - Telemetria");
                 TITULOS.setFormatoData("yyyy");
-                TITULOS.setDiretorio("\\223-Curvas de Permanência de Vazões Específicas Médias Mensais - Telemetria");
+                TITULOS.setDiretorio(File.separator + "223-Curvas de Permanência de Vazões Específicas Médias Mensais - Telemetria");
                 TITULOS.setCodGrafico(223);
                 TITULOS.setTipoAnalise(TipoAnalise.VAZOES_ESPECIFICAS);
                 break;
@@ -145,14 +147,14 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setTituloGrafico("Diagrama de Dados Vazão - Telemetria");
                 // Codes 224 and 225 set no axis titles and no date format, so those keep the
                 // values a new Titulos starts with.
-                TITULOS.setDiretorio("\\224-Diagrama de Dados de Vazões - Telemetria");
+                TITULOS.setDiretorio(File.separator + "224-Diagrama de Dados de Vazões - Telemetria");
                 TITULOS.setCodGrafico(224);
                 TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
                 break;
             case 225:
                 //"Planilha Excel para Análise de Dados de Vazão";
                 TITULOS.setTituloGrafico("");
-                TITULOS.setDiretorio("\\225-Planilha Excel para Análise de Dados de Vazões - Telemetria");
+                TITULOS.setDiretorio(File.separator + "225-Planilha Excel para Análise de Dados de Vazões - Telemetria");
                 TITULOS.setCodGrafico(225);
                 TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
                 break;
@@ -162,7 +164,7 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setTituloY("Cota (m) - Telemetria");
                 // The X axis here is flow rather than time, so the date format is left empty.
                 TITULOS.setFormatoData("");
-                TITULOS.setDiretorio("\\252-Pares Cota Vazão e Curva-Chave - Telemetria");
+                TITULOS.setDiretorio(File.separator + "252-Pares Cota Vazão e Curva-Chave - Telemetria");
                 TITULOS.setCodGrafico(252);
                 TITULOS.setTipoAnalise(TipoAnalise.CURVA_CHAVE);
                 break;
@@ -171,7 +173,7 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setTituloX("");
                 TITULOS.setTituloY("Vazão(m³/s) - Telemetria");
                 TITULOS.setFormatoData("MMMM");
-                TITULOS.setDiretorio("\\257-Vazões Médias Diárias Brutas e Percentis Versus Tempo - Telemetria");
+                TITULOS.setDiretorio(File.separator + "257-Vazões Médias Diárias Brutas e Percentis Versus Tempo - Telemetria");
                 TITULOS.setCodGrafico(257);
                 TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
                 break;
@@ -181,7 +183,7 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setTituloX("");
                 TITULOS.setTituloY("Velocidades Médias Diárias (m/s) - Telemetria");
                 TITULOS.setFormatoData("(dd/MM/yy)");
-                TITULOS.setDiretorio("\\280-Velocidades Médias Diárias Versus Tempo com Medições - Telemetria");
+                TITULOS.setDiretorio(File.separator + "280-Velocidades Médias Diárias Versus Tempo com Medições - Telemetria");
                 TITULOS.setCodGrafico(280);
                 TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
                 break;
@@ -191,7 +193,7 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setTituloX("");
                 TITULOS.setTituloY("Velocidades Médias Diárias (m/s) - Telemetria");
                 TITULOS.setFormatoData("(dd/MM/yy)");
-                TITULOS.setDiretorio("\\281-Velocidades Médias Diárias Versus Tempo - Telemetria");
+                TITULOS.setDiretorio(File.separator + "281-Velocidades Médias Diárias Versus Tempo - Telemetria");
                 TITULOS.setCodGrafico(281);
                 TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
                 break;
@@ -200,7 +202,7 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setTituloX("");
                 TITULOS.setTituloY("Vazão (m³/s) – Telemetria");
                 TITULOS.setFormatoData("(dd/MM/yy)");
-                TITULOS.setDiretorio("\\282-Vazões Médias Diárias e Vazões Telemétricas Versus Tempo.");
+                TITULOS.setDiretorio(File.separator + "282-Vazões Médias Diárias e Vazões Telemétricas Versus Tempo.");
                 TITULOS.setCodGrafico(282);
                 TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
                 break;
@@ -209,7 +211,7 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setTituloX("");
                 TITULOS.setTituloY("Cota (cm) - Telemetria");
                 TITULOS.setFormatoData("MMMM");
-                TITULOS.setDiretorio("\\299-Vazões e Cotas Médias Diárias Versus Tempo com Medições - Telemetria");
+                TITULOS.setDiretorio(File.separator + "299-Vazões e Cotas Médias Diárias Versus Tempo com Medições - Telemetria");
                 TITULOS.setCodGrafico(299);
                 break;
             case 390:
@@ -217,7 +219,7 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setTituloX("");
                 TITULOS.setTituloY("Vazões (m³/s) – Telemetria");
                 TITULOS.setFormatoData("MMMM");
-                TITULOS.setDiretorio("\\390-Vazões Versus Tempo com Medições - Telemetria");
+                TITULOS.setDiretorio(File.separator + "390-Vazões Versus Tempo com Medições - Telemetria");
                 // The chart code here is 100, not 390, so getCodGrafico does not always equal the
                 // functionality number.
                 TITULOS.setCodGrafico(100);
@@ -258,7 +260,7 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setFormatoData("MMMM");
                 // The folder name pads the code to three digits, so 90 becomes "090" and 91
                 // becomes "091".
-                TITULOS.setDiretorio("\\090-Cotas Versus Tempo com Medições - Telemetria");
+                TITULOS.setDiretorio(File.separator + "090-Cotas Versus Tempo com Medições - Telemetria");
                 TITULOS.setCodGrafico(100);
                 TITULOS.setTipoAnalise(TipoAnalise.COTAS102);
                 break;
@@ -267,7 +269,7 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setTituloX("");
                 TITULOS.setTituloY("Cotas (cm) – Telemetria");
                 TITULOS.setFormatoData("MMMM");
-                TITULOS.setDiretorio("\\091-Cotas Médias Diárias e Cotas Telemétricas Versus Tempo.");
+                TITULOS.setDiretorio(File.separator + "091-Cotas Médias Diárias e Cotas Telemétricas Versus Tempo.");
                 TITULOS.setCodGrafico(100);
                 TITULOS.setTipoAnalise(TipoAnalise.COTAS);
                 break;
@@ -276,14 +278,14 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setTituloX("");
                 TITULOS.setTituloY("Cotas (cm) – Telemetria");
                 TITULOS.setFormatoData("MMMM");
-                TITULOS.setDiretorio("\\202-Cotas Médias Diárias Brutas Versus Tempo - Telemetria");
+                TITULOS.setDiretorio(File.separator + "202-Cotas Médias Diárias Brutas Versus Tempo - Telemetria");
                 TITULOS.setCodGrafico(202);
                 TITULOS.setTipoAnalise(TipoAnalise.COTAS102);
                 break;
             case 206:
                 //"Diagrama de Dados Cotas";
                 TITULOS.setTituloGrafico("Diagrama de Dados Cotas - Telemetria");
-                TITULOS.setDiretorio("\\206-Diagrama de Dados de Cotas - Telemetria");
+                TITULOS.setDiretorio(File.separator + "206-Diagrama de Dados de Cotas - Telemetria");
                 TITULOS.setCodGrafico(206);
                 TITULOS.setTipoAnalise(TipoAnalise.COTAS);
                 break;
@@ -293,7 +295,7 @@ public class TitulosTelemetriaImpl {
                 TITULOS.setTituloX("");
                 TITULOS.setTituloY("");
                 TITULOS.setFormatoData("");
-                TITULOS.setDiretorio("\\214-Planilha Excel para Análise de Dados de Cotas - Telemetria");
+                TITULOS.setDiretorio(File.separator + "214-Planilha Excel para Análise de Dados de Cotas - Telemetria");
                 TITULOS.setCodGrafico(214);
                 TITULOS.setTipoAnalise(TipoAnalise.COTAS);
                 break;
