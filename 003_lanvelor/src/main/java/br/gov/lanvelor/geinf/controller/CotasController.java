@@ -132,7 +132,7 @@ public class CotasController extends CotasRenderer {
 			try {
 				Cores cores = new Cores();
 				TimeSeriesCollection dataset = new TimeSeriesCollection();
-				String salve = arqPath + "\\" + ano + ".jpeg";
+				String salve = arqPath + File.separator + ano + ".jpeg";
 				// The series list is reloaded for every year and replaces the local listaSeries
 				// reference.
 				listaSeries = new CotasDaoImpl().listarSerieCota(
@@ -231,7 +231,7 @@ public class CotasController extends CotasRenderer {
 		// "C:\saida", directory "\Cotas" and name "N" give C:\saida\Cotas\N, followed by the
 		// tipoSerie folder.
 		if (config.isInverteDiretorio()) {
-			arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+			arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
 		}else {
 			arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
 		}
@@ -239,13 +239,13 @@ public class CotasController extends CotasRenderer {
 		
 		
 		if (config.isInverteDiretorio()) {
-			arqPath = arqPath + "\\" + titulos.getDiretorio();
+			arqPath = arqPath + File.separator + titulos.getDiretorio();
 		}else {
-			arqPath = arqPath + "\\" + nomeArquivo;	
+			arqPath = arqPath + File.separator + nomeArquivo;	
 		}
 		new File(arqPath).mkdir();
 		
-		arqPath = arqPath + "\\"
+		arqPath = arqPath + File.separator
 				+ config.getTipoSerie().toString();
 		new File(arqPath).mkdir();
 		PeriodoEntity periodo = new CotasDaoImpl().buscarPeriodoCota2(
@@ -294,15 +294,15 @@ public class CotasController extends CotasRenderer {
 					String salve = "";
 					switch (config.getTipoSerie()) {
 					case MENSAL:
-						salve = arqPath + "\\" + ano + "-" + ts
+						salve = arqPath + File.separator + ano + "-" + ts
 								+ "_Mensal.jpeg";
 						break;
 					case TRIMESTRAL:
-						salve = arqPath + "\\" + ano + "-" + ts
+						salve = arqPath + File.separator + ano + "-" + ts
 								+ "_Trimestral.jpeg";
 						break;
 					case SEMESTRAL:
-						salve = arqPath + "\\" + ano + "-" + ts
+						salve = arqPath + File.separator + ano + "-" + ts
 								+ "_Semestre.jpeg";
 					default:
 						break;
@@ -448,8 +448,8 @@ public class CotasController extends CotasRenderer {
 		try {
 			String salve = "";
 			String salveLog = "";
-			salve =   arqPath + ((!config.getCotagrama())?"\\Série Completa.jpeg":"\\Série Completa - Cotagrama.jpeg");
-			salveLog =  arqPath + ((!config.getCotagrama())?"\\Série Completa_Log.jpeg":"\\Série Completa - Cotagrama_Log.jpeg");
+			salve =   arqPath + ((!config.getCotagrama())?File.separator + "Série Completa.jpeg":File.separator + "Série Completa - Cotagrama.jpeg");
+			salveLog =  arqPath + ((!config.getCotagrama())?File.separator + "Série Completa_Log.jpeg":File.separator + "Série Completa - Cotagrama_Log.jpeg");
 			for (SeriesCotasEntity serie : seriesEntity) {
 				TimeSeries seriesXY = new TimeSeries(
 						Formatador.getLegenda(serie));
@@ -823,16 +823,16 @@ public class CotasController extends CotasRenderer {
 		String arqPath = "";
 		String nomeArquivo = Formatador.nomeSeries(listaSeries);
 		if (config.isInverteDiretorio()) {
-			arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+			arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
 		}else {
 			arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
 		}
 		new File(arqPath).mkdir();
 		
 		if (config.isInverteDiretorio()) {
-			arqPath = arqPath + "\\" + titulos.getDiretorio();
+			arqPath = arqPath + File.separator + titulos.getDiretorio();
 		}else {
-			arqPath = arqPath + "\\" + nomeArquivo;	
+			arqPath = arqPath + File.separator + nomeArquivo;	
 		}
 		new File(arqPath).mkdir();
 		
@@ -841,7 +841,7 @@ public class CotasController extends CotasRenderer {
 			
 			// The inverted layout adds one folder per station.
 			if (config.isInverteDiretorio()) {
-				salve = arqPath + "\\" + seriesVazoesEntity.getEstacaoCodigo();
+				salve = arqPath + File.separator + seriesVazoesEntity.getEstacaoCodigo();
 				new File(salve).mkdir();
 			}
 			
@@ -937,16 +937,16 @@ public class CotasController extends CotasRenderer {
 		String arqPath = "";
 		String nomeArquivo = Formatador.nomeSeries(listaSeries);
 		if (config.isInverteDiretorio()) {
-			arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+			arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
 		}else {
 			arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
 		}
 		new File(arqPath).mkdir();
 		
 		if (config.isInverteDiretorio()) {
-			arqPath = arqPath + "\\" + titulos.getDiretorio();
+			arqPath = arqPath + File.separator + titulos.getDiretorio();
 		}else {
-			arqPath = arqPath + "\\" + nomeArquivo;	
+			arqPath = arqPath + File.separator + nomeArquivo;	
 		}
 		new File(arqPath).mkdir();
 		
@@ -971,7 +971,7 @@ public class CotasController extends CotasRenderer {
 			seriesCotasJusante.setPeriodo("Toda Série");
 			lista.add(seriesCotasJusante);
 			PeriodoEntity periodo = new CotasDaoImpl().buscarPeriodoCota2(lista, config);
-			String salveEstacao = arqPath + "\\" + jusante + "-" + montante;
+			String salveEstacao = arqPath + File.separator + jusante + "-" + montante;
 			new File(salveEstacao).mkdir();
 			FrmExportacaoAutomatica.setConfigurarProgressBar(periodo.getAnoInicio(), periodo.getAnoFinal());
 			for (int ano = periodo.getAnoInicio(); ano <= periodo.getAnoFinal(); ano++) {
@@ -992,7 +992,7 @@ public class CotasController extends CotasRenderer {
 						.asList(mapaCotasMontante.keySet().toArray(
 								new Date[mapaCotasMontante.keySet().size()]));
 				Collections.sort(listDataMontante);
-				String salve = salveEstacao + "\\" + ano + ".jpeg";
+				String salve = salveEstacao + File.separator + ano + ".jpeg";
 				XYSeries serieXY = new XYSeries(montante + "-" + jusante);
 				titulos.setTituloX(montante + "");
 				titulos.setTituloY(jusante + "");
@@ -1383,7 +1383,7 @@ public class CotasController extends CotasRenderer {
 			// title.
 			for (int i = 0; i < listaDeTabelasCSV.size(); i++) {
 				tabelaCSV = listaDeTabelasCSV.get(i);
-				exportarTabela.exportarCSV(tabelaCSV, caminho + "\\"+codigoEstacao + tituloDoArquivo);
+				exportarTabela.exportarCSV(tabelaCSV, caminho + File.separator+codigoEstacao + tituloDoArquivo);
 			}
 
 			for (int i = 0; i < listaDeTabelasJPG.size(); i++) {
@@ -1395,14 +1395,14 @@ public class CotasController extends CotasRenderer {
 					exportarTabela.exportarJPG(
 							frm.getFrameComponente(dtmJPG,
 									"Cota Medição Versus Cota Observada"),
-							caminho + "\\"+codigoEstacao + tituloDoArquivo);
+							caminho + File.separator+codigoEstacao + tituloDoArquivo);
 				} else {
 					tabelaJPG = listaDeTabelasJPG.get(i);
 					dtmJPG = (DefaultTableModel) tabelaJPG.getModel();
 					exportarTabela.exportarJPG(
 							frm.getFrameComponente(dtmJPG,
 									"Cota Medição Versus Cota Observada"),
-							caminho + "\\"+codigoEstacao + " parte(" + (i + 1) + ") " + tituloDoArquivo);
+							caminho + File.separator+codigoEstacao + " parte(" + (i + 1) + ") " + tituloDoArquivo);
 				}
 			}
 		} catch (Exception ex) {

@@ -75,15 +75,15 @@ public class CurvaPermanenciaController extends CotasRenderer {
             // no separator. mkdir makes one level at a time, so the parent is created first, and
             // its result is not checked.
             if (config.isInverteDiretorio()) {
-                arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+                arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
             } else {
                 arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
             }
             boolean mkdir = new File(arqPath).mkdir(); //criando o diretorio
             if (config.isInverteDiretorio()) {
-                arqPath = arqPath + "\\" + titulos.getDiretorio();
+                arqPath = arqPath + File.separator + titulos.getDiretorio();
             } else {
-                arqPath = arqPath + "\\" + nomeArquivo;
+                arqPath = arqPath + File.separator + nomeArquivo;
             }
 
             mkdir = new File(arqPath).mkdir(); //criando o diretorio
@@ -97,8 +97,8 @@ public class CurvaPermanenciaController extends CotasRenderer {
         texto.append("\n");
         texto.append("Codigo Estacao").append(";").append("Permanencia (%)").append(";").append("Cota (cm)");
         texto.append("\n");
-         salve = arqPath + "\\" + nomeArquivo + "_PermanênciaCota.jpeg";
-         salveCSV = arqPath + "\\" + nomeArquivo + "_PermanênciaCota.csv";
+         salve = arqPath + File.separator + nomeArquivo + "_PermanênciaCota.jpeg";
+         salveCSV = arqPath + File.separator + nomeArquivo + "_PermanênciaCota.csv";
 
         Map<Integer, Double> mapaPermanencia = new HashMap<>();
         // Taken from the system clock. Years from this one on bypass the 330-value rule below.
@@ -371,15 +371,15 @@ public class CurvaPermanenciaController extends CotasRenderer {
         GraficoImpl.areaDrenagem = Formatador.getSubTitle(listaSeries); // obtendo os dados da estação
         String arqPath;
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
         boolean mkdir = new File(arqPath).mkdir(); //criando o diretorio
         if (config.isInverteDiretorio()) {
-            arqPath = arqPath + "\\" + titulos.getDiretorio();
+            arqPath = arqPath + File.separator + titulos.getDiretorio();
         } else {
-            arqPath = arqPath + "\\" + nomeArquivo;
+            arqPath = arqPath + File.separator + nomeArquivo;
         }
 
         mkdir = new File(arqPath).mkdir(); //criando o diretorio
@@ -395,7 +395,7 @@ public class CurvaPermanenciaController extends CotasRenderer {
             Cores cores = new Cores();
             try {
                 TimeSeriesCollection dataset = new TimeSeriesCollection();
-                String salve = arqPath + "\\" + ano + ".jpeg";
+                String salve = arqPath + File.separator + ano + ".jpeg";
                 listaSeries = new CotasDaoImpl().listarSerieCota(listaSeries, config);
                 for (SeriesCotasEntity serie : listaSeries) {
                     TimeSeries seriesXY = new TimeSeries(Formatador.getLegenda(serie));
@@ -472,15 +472,15 @@ public class CurvaPermanenciaController extends CotasRenderer {
         GraficoImpl.areaDrenagem = Formatador.getSubTitle(seriesEntity); // obtendo os dados da estação
         String arqPath;
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
         boolean mkdir = new File(arqPath).mkdir(); //criando o diretorio
         if (config.isInverteDiretorio()) {
-            arqPath = arqPath + "\\" + titulos.getDiretorio();
+            arqPath = arqPath + File.separator + titulos.getDiretorio();
         } else {
-            arqPath = arqPath + "\\" + nomeArquivo;
+            arqPath = arqPath + File.separator + nomeArquivo;
         }
 
         mkdir = new File(arqPath).mkdir(); //criando o diretorio
@@ -503,8 +503,8 @@ public class CurvaPermanenciaController extends CotasRenderer {
             // following lines. 2000 is a leap year, so the day/month curve has a valid 29 February
             // to plot on.
             arrayTimeSeries = montaTimeSeriesPercentis(s, config, 2000,true);
-            String salve = arqPath + "\\" + s.getEstacaoCodigo() + ".jpeg";
-            String salveCSV = arqPath + "\\" + s.getEstacaoCodigo() + ".csv";
+            String salve = arqPath + File.separator + s.getEstacaoCodigo() + ".jpeg";
+            String salveCSV = arqPath + File.separator + s.getEstacaoCodigo() + ".csv";
             Color color = cores.getCor(0);
 
             color = cores.getCor(0);

@@ -71,7 +71,7 @@ public class CurvaPermanenciaVazoesController {
         String nomeArquivo = Formatador.nomeSeries(seriesEntity);
         String arqPath;
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             // No separator is added here, so diretorioSalvar or getDiretorio must supply one.
             arqPath =
@@ -82,9 +82,9 @@ public class CurvaPermanenciaVazoesController {
         if (!(new File(arqPath)).mkdir()) {
         }
         if (config.isInverteDiretorio()) {
-            arqPath = arqPath + "\\" + titulos.getDiretorio();
+            arqPath = arqPath + File.separator + titulos.getDiretorio();
         } else {
-            arqPath = arqPath + "\\" + nomeArquivo;
+            arqPath = arqPath + File.separator + nomeArquivo;
         }
         if (!(new File(arqPath)).mkdir()) {
         }
@@ -141,7 +141,7 @@ public class CurvaPermanenciaVazoesController {
             Cores cores = new Cores();
             try {
                 TimeSeriesCollection dataset = new TimeSeriesCollection();
-                String salve = arqPath + "\\" + ano + ".jpeg";
+                String salve = arqPath + File.separator + ano + ".jpeg";
                 List<SeriesVazoesEntity> listaTemp =
                         new VazoesDaoImpl().listarSerieVazaoPermanencia(listaSeries, config);
                 //Plota series de vazao                        
@@ -270,7 +270,7 @@ public class CurvaPermanenciaVazoesController {
         // With resumo no folders are created and arqPath stays empty.
         if (!resumo) {
             if (config.isInverteDiretorio()) {
-                arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+                arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
             } else {
                 arqPath =
                         config.getDiretorioSalvar() + titulos.getDiretorio();
@@ -278,9 +278,9 @@ public class CurvaPermanenciaVazoesController {
             if (!(new File(arqPath)).mkdir()) {
             }
             if (config.isInverteDiretorio()) {
-                arqPath = arqPath + "\\" + titulos.getDiretorio();
+                arqPath = arqPath + File.separator + titulos.getDiretorio();
             } else {
-                arqPath = arqPath + "\\" + nomeArquivo;
+                arqPath = arqPath + File.separator + nomeArquivo;
             }
             if (!(new File(arqPath)).mkdir()) {
             }
@@ -295,8 +295,8 @@ public class CurvaPermanenciaVazoesController {
         texto.append("\n");
         texto.append("Codigo Estacao").append(";").append("Permanencia (%)").append(";").append("Vazao (cm)");
         texto.append("\n");
-        salve = arqPath + "\\" + nomeArquivo + "_PermanênciaVazão.jpeg";
-        salveCSV = arqPath + "\\" + nomeArquivo + "_PermanênciaVazão.csv";
+        salve = arqPath + File.separator + nomeArquivo + "_PermanênciaVazão.jpeg";
+        salveCSV = arqPath + File.separator + nomeArquivo + "_PermanênciaVazão.csv";
         Map<Integer, Double> mapaPermanencia;
         /* variavel para saber o ano corrente, e verificar se existe
         algum dado para ser plotado caso a série esteja completa,
@@ -452,8 +452,8 @@ public class CurvaPermanenciaVazoesController {
 
             // monta TimeSeries da Curva de Permanencia
             arrayTimeSeries = montaTimeSeriesPercentis(s, config, 2000, true);
-            String salve = arqPath + "\\" + s.getEstacaoCodigo() + ".jpeg";
-            String salveCSV = arqPath + "\\" + s.getEstacaoCodigo() + ".csv";
+            String salve = arqPath + File.separator + s.getEstacaoCodigo() + ".jpeg";
+            String salveCSV = arqPath + File.separator + s.getEstacaoCodigo() + ".csv";
             Color color;
 
             color = cores.getCor(0);

@@ -130,21 +130,21 @@ public class DiagramaDadosController extends DiagramaDadosRenderer {
         String nomeArquivo = Formatador.nomeSeries(listaSeries);
         String arqPath;
         if (config.isInverteDiretorio()) {//Alterar o local de salvar
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {//salvar no diretório padrão
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
         if (new File(arqPath).mkdir()) {
         }
         if (config.isInverteDiretorio()) {
-            arqPath += "\\" + titulos.getDiretorio();
+            arqPath += File.separator + titulos.getDiretorio();
         } else {
-            arqPath += "\\" + nomeArquivo;//nome da série
+            arqPath += File.separator + nomeArquivo;//nome da série
         }
 
         if (new File(arqPath).mkdir()) {
         }
-        arqPath += "\\" + nomeArquivo + titulos.getTituloGrafico();
+        arqPath += File.separator + nomeArquivo + titulos.getTituloGrafico();
         //Intervalo dos anos
         PeriodoEntity periodo = new CotasDaoImpl().buscarPeriodoCota2(listaSeries, config);
         // Cabeçalho de cada série

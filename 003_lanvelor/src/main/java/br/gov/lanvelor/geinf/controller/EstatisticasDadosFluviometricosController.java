@@ -457,8 +457,8 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
                     // With inverteDiretorio the layout is save folder\station\titulos folder.
                     // Otherwise it is save folder plus titulos folder, then station. In that
                     // second case titulos.getDiretorio() is appended with no separator added in
-                    // between. Paths use "\\" as the separator.
-                    arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+                    // between.
+                    arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
                 } else {
                     arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
                 }
@@ -469,9 +469,9 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
                 }
                 ;
                 if (config.isInverteDiretorio()) {
-                    arqPath += "\\" + titulos.getDiretorio();
+                    arqPath += File.separator + titulos.getDiretorio();
                 } else {
-                    arqPath += "\\" + nomeArquivo;
+                    arqPath += File.separator + nomeArquivo;
                 }
                 if (new File(arqPath).mkdir()) {
                 }
@@ -496,10 +496,10 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
                         // has to run right after its call and before the next one. The 1- to 4-
                         // prefixes set the order of the files in the folder. "B" or "C" marks raw
                         // or consisted data.
-                        new ExportarTabela().exportJPGCSV(this.getTabelaDadosMedios(codigoEstacao.toString(), config), arqPath + "\\" + "1-" + ta + "_Médias_" + codigoEstacao + "_" + nc);
-                        new ExportarTabela().exportJPGCSV(this.getTabelaDadosMaximos(codigoEstacao.toString(), config), arqPath + "\\" + "2-" + ta + "_Máximas_" + codigoEstacao + "_" + nc);
-                        new ExportarTabela().exportJPGCSV(this.getTabelaDadosMinimos(codigoEstacao.toString(), config), arqPath + "\\" + "3-" + ta + "_Minimas_" + codigoEstacao + "_" + nc);
-                        new ExportarTabela().exportJPGCSV(this.getTabelaLeituras(codigoEstacao.toString(), config), arqPath + "\\" + "4-" + ta + "_Leituras_" + codigoEstacao + "_" + nc);
+                        new ExportarTabela().exportJPGCSV(this.getTabelaDadosMedios(codigoEstacao.toString(), config), arqPath + File.separator + "1-" + ta + "_Médias_" + codigoEstacao + "_" + nc);
+                        new ExportarTabela().exportJPGCSV(this.getTabelaDadosMaximos(codigoEstacao.toString(), config), arqPath + File.separator + "2-" + ta + "_Máximas_" + codigoEstacao + "_" + nc);
+                        new ExportarTabela().exportJPGCSV(this.getTabelaDadosMinimos(codigoEstacao.toString(), config), arqPath + File.separator + "3-" + ta + "_Minimas_" + codigoEstacao + "_" + nc);
+                        new ExportarTabela().exportJPGCSV(this.getTabelaLeituras(codigoEstacao.toString(), config), arqPath + File.separator + "4-" + ta + "_Leituras_" + codigoEstacao + "_" + nc);
                         TimeSeriesCollection dataset = new TimeSeriesCollection();
                         TimeSeries seriesXY;
                         Double[][] linha = mapa.get("Médias");
@@ -517,7 +517,7 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
                             dataset.addSeries(seriesXY);
                         }
                         titulos.setTituloGrafico(this.montaTitulo(codigoEstacao));
-                        new ExportarGrafico().graficoTimeSeries(dataset, titulos, arqPath + "\\" + "1-" + ta + "_Médias_" + codigoEstacao + "_Grafico_" + nc + ".jpg", null);
+                        new ExportarGrafico().graficoTimeSeries(dataset, titulos, arqPath + File.separator + "1-" + ta + "_Médias_" + codigoEstacao + "_Grafico_" + nc + ".jpg", null);
                     } catch (IOException ex) {
                         throw new SiadhException(ex);
                     }

@@ -38,7 +38,7 @@ public class FrequenciaController extends FrequenciaRenderer {
         // The flag swaps nesting: base\files\title versus base+title\files. No separator is
         // inserted before getDiretorio(), so its value is joined as-is.
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
@@ -48,9 +48,9 @@ public class FrequenciaController extends FrequenciaRenderer {
         }
 
         if (config.isInverteDiretorio()) {
-            arqPath += "\\" + titulos.getDiretorio();
+            arqPath += File.separator + titulos.getDiretorio();
         } else {
-            arqPath = arqPath + "\\" + nomeArquivo;
+            arqPath = arqPath + File.separator + nomeArquivo;
         }
         if (new File(arqPath).mkdir()) {
         }
@@ -64,7 +64,7 @@ public class FrequenciaController extends FrequenciaRenderer {
 //        EXPORTAÇÃO AUTOMÁTICA E LISTAGEM
         for (SeriesCotasEntity serie : listaSeries) {
             // Output file path per station; ExportarTabela.exportarJPG receives it as given.
-            String salve = arqPath + "\\" + serie.getEstacaoCodigo();
+            String salve = arqPath + File.separator + serie.getEstacaoCodigo();
             mapaFrequencia = new LinkedHashMap<>();
             PeriodoEntity periodo = null;
 
@@ -151,7 +151,7 @@ public class FrequenciaController extends FrequenciaRenderer {
         String arqPath;
 
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
@@ -172,7 +172,7 @@ public class FrequenciaController extends FrequenciaRenderer {
         for (SeriesCotasEntity serie : listaSeries) {
             FrequenciaDaoImpl dao = new FrequenciaDaoImpl();
             mapaFrequencia = new LinkedHashMap<>();
-            String salve = arqPath + "\\" + serie.getEstacaoCodigo();
+            String salve = arqPath + File.separator + serie.getEstacaoCodigo();
 
             PeriodoEntity periodo = dao.buscarPerioPorAno(serie);
 

@@ -34,7 +34,7 @@ public class PerfilTransversalController {
         // <save dir><titles dir>\<series name>, with no separator inserted before the titles
         // directory. File.mkdir creates only one level, so the two calls must run in this order.
         if (config.isInverteDiretorio() == true) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
@@ -42,14 +42,14 @@ public class PerfilTransversalController {
         (new File(arqPath)).mkdir();
 
         if (config.isInverteDiretorio() == true) {
-            arqPath = arqPath + "\\" + titulos.getDiretorio();
+            arqPath = arqPath + File.separator + titulos.getDiretorio();
         } else {
-            arqPath = arqPath + "\\" + nomeArquivo;
+            arqPath = arqPath + File.separator + nomeArquivo;
         }
 
         (new File(arqPath)).mkdir();
 
-        String salve = arqPath + "\\" + nomeArquivo + ".jpeg";
+        String salve = arqPath + File.separator + nomeArquivo + ".jpeg";
         SimpleDateFormat formatoAno = new SimpleDateFormat("yyyy");
 
         try {

@@ -44,7 +44,7 @@ public class VazoesController {
 
         String arqPath;
         if (config.isInverteDiretorio() == true) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
@@ -52,9 +52,9 @@ public class VazoesController {
         (new File(arqPath)).mkdir();
 
         if (config.isInverteDiretorio() == true) {
-            arqPath = arqPath + "\\" + titulos.getDiretorio();
+            arqPath = arqPath + File.separator + titulos.getDiretorio();
         } else {
-            arqPath = arqPath + "\\" + nomeArquivo;
+            arqPath = arqPath + File.separator + nomeArquivo;
         }
 
         (new File(arqPath)).mkdir();
@@ -88,7 +88,7 @@ public class VazoesController {
             PeriodoEntity periodo = new VazoesDaoImpl().buscarPeriodo(lista);
 
             // There is one folder per station pair, named "<downstream>-<upstream>".
-            String salveEstacao = arqPath + "\\" + jusante + "-" + montante;
+            String salveEstacao = arqPath + File.separator + jusante + "-" + montante;
             (new File(salveEstacao)).mkdir();
 
             FrmExportacaoAutomatica.setConfigurarProgressBar(periodo.getAnoInicio(), periodo.getAnoFinal());
@@ -133,7 +133,7 @@ public class VazoesController {
                         }
 
                         String salveMes = "";
-                        salveMes = salveEstacao + "\\" + ano + "-" + mes + "_Mensal.jpeg";
+                        salveMes = salveEstacao + File.separator + ano + "-" + mes + "_Mensal.jpeg";
 
                         List<Date> listDatas = mapaMes.get(mes);
                         // This list is never null because montaMapaMes seeds all twelve months. A
@@ -179,7 +179,7 @@ public class VazoesController {
                 }
             }
 
-            String salveGeralMes = salveEstacao + "\\MENSAL TODOS OS ANOS";
+            String salveGeralMes = salveEstacao + File.separator + "MENSAL TODOS OS ANOS";
             (new File(salveGeralMes)).mkdir();
             xySeriesRegressao.removeAllSeries();
             for (Integer keyMes : mapaXY.keySet()) {
@@ -189,7 +189,7 @@ public class VazoesController {
                 }
                 String salveMes = "";
                 // Month 3 gives the file "(3)MARÇO.jpeg".
-                salveMes = salveGeralMes + "\\" + retornaMesString(keyMes) + ".jpeg";
+                salveMes = salveGeralMes + File.separator + retornaMesString(keyMes) + ".jpeg";
                 xySeriesRegressao.addSeries(mapaXY.get(keyMes));
 
                 try {

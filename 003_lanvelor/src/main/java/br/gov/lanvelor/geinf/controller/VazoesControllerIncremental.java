@@ -389,7 +389,7 @@ public class VazoesControllerIncremental extends JFrame {
 	// Folder layout: when inverted, the save folder, then nomeArquivo, then the titles folder.
 	// Otherwise, the save folder joined to the titles folder, then nomeArquivo.
 	if (config.isInverteDiretorio()) {
-	    arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+	    arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
 	} else {
 	    arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
 	}
@@ -400,9 +400,9 @@ public class VazoesControllerIncremental extends JFrame {
         }
 
 	if (config.isInverteDiretorio()) {
-	    arqPath = arqPath + "\\" + titulos.getDiretorio();
+	    arqPath = arqPath + File.separator + titulos.getDiretorio();
 	} else {
-	    arqPath = arqPath + "\\" + nomeArquivo;
+	    arqPath = arqPath + File.separator + nomeArquivo;
 	}
 
 	if (new File(arqPath).mkdir()) {
@@ -413,8 +413,8 @@ public class VazoesControllerIncremental extends JFrame {
 	try {
 	    tbDadosJusante.setModel(preencheTabela(tbDadosJusante, codigoEstacaoJusante, listaSeriesEntity, config, Incremental.JUSANTE));
 	    tbDadosMontante.setModel(preencheTabela(tbDadosMontante, codigoEstacaoJusante, listaSeriesEntity, config, Incremental.MONTANTE));
-	    new ExportarTabela().exportJPGCSV(getTabelaJusante(codigoEstacaoJusante.toString()), arqPath + "\\" + "Jusante_" + codigoEstacaoJusante);
-	    new ExportarTabela().exportJPGCSV(getTabelaMontante(Formatador.nomeSeries(listaSeriesEntity)), arqPath + "\\" + "Montante_" + Formatador.nomeSeries(listaSeriesEntity));
+	    new ExportarTabela().exportJPGCSV(getTabelaJusante(codigoEstacaoJusante.toString()), arqPath + File.separator + "Jusante_" + codigoEstacaoJusante);
+	    new ExportarTabela().exportJPGCSV(getTabelaMontante(Formatador.nomeSeries(listaSeriesEntity)), arqPath + File.separator + "Montante_" + Formatador.nomeSeries(listaSeriesEntity));
 	    // The renderer is rebuilt only after the downstream and upstream tables are exported.
 	    // Those two are therefore drawn with the previous renderer, and the two incremental tables
 	    // with the new one.
@@ -422,8 +422,8 @@ public class VazoesControllerIncremental extends JFrame {
 
 	    tbDadosNegativo.setModel(preencheTabela(tbDadosNegativo, codigoEstacaoJusante, listaSeriesEntity, config, Incremental.NEGATIVO));
 	    tbDadosNegativoPercent.setModel(preencheTabela(tbDadosNegativoPercent, codigoEstacaoJusante, listaSeriesEntity, config, Incremental.NEGATIVO_PERCENTUAL));
-	    new ExportarTabela().exportJPGCSV(getTabelaNegativa(nomeArquivo), arqPath + "\\" + "Negativo_" + nomeArquivo);
-	    new ExportarTabela().exportJPGCSV(getTabelaNegativaPercent(nomeArquivo), arqPath + "\\" + "Negativo_Percentual_" + nomeArquivo);
+	    new ExportarTabela().exportJPGCSV(getTabelaNegativa(nomeArquivo), arqPath + File.separator + "Negativo_" + nomeArquivo);
+	    new ExportarTabela().exportJPGCSV(getTabelaNegativaPercent(nomeArquivo), arqPath + File.separator + "Negativo_Percentual_" + nomeArquivo);
 	} catch (SiadhException se) {
 	    throw se;
 	} catch (java.io.IOException ioe) {
@@ -503,7 +503,7 @@ public class VazoesControllerIncremental extends JFrame {
 	nomeArquivo += "-" + codigoEstacaoJusante;
 	String arqPath;
 	if (config.isInverteDiretorio()) {
-	    arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+	    arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
 	} else {
 	    arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
 	}
@@ -524,7 +524,7 @@ public class VazoesControllerIncremental extends JFrame {
 	titulos.setTituloY(titulos.getTituloY() + Formatador.nomeSeries(listaSeriesEntity));
 
 	// The chart goes to the folder built above as nomeArquivo plus ".jpeg".
-	arqPath = arqPath + "\\" + nomeArquivo + ".jpeg";
+	arqPath = arqPath + File.separator + nomeArquivo + ".jpeg";
 	// The progress bar advances once per downstream table row.
 	FrmExportacaoAutomatica.setConfigurarProgressBar(0, tbJusante.getRowCount());
 	XYSeriesCollection dataset = new XYSeriesCollection();

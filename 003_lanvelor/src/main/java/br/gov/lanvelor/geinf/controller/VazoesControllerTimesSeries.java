@@ -43,7 +43,7 @@ import org.jfree.data.time.Year;
 
 /**
  * Builds JFreeChart time series of flows, stages and discharge measurements for the selected
- * stations and saves them as JPEG files under backslash-separated paths. Progress goes to static
+ * stations and saves them as JPEG files under the output folder. Progress goes to static
  * methods of FrmExportacaoAutomatica, and the shared Titulos object is modified during each
  * export.
  */
@@ -92,8 +92,8 @@ public class VazoesControllerTimesSeries {
             // With inverteDiretorio the station-name folder is the outer one and the directory
             // title the inner one; otherwise the order is reversed. In the else branch the
             // directory title is appended without a separator, so it must carry its own leading
-            // backslash.
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            // separator.
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         }else{
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
@@ -105,9 +105,9 @@ public class VazoesControllerTimesSeries {
         if (f.mkdir()) {
         }
         if (config.isInverteDiretorio()){
-            arqPath = arqPath + "\\" + titulos.getDiretorio();
+            arqPath = arqPath + File.separator + titulos.getDiretorio();
         }else{
-            arqPath = arqPath + "\\" + nomeArquivo;
+            arqPath = arqPath + File.separator + nomeArquivo;
         }
 
         f = new File(arqPath);
@@ -123,7 +123,7 @@ public class VazoesControllerTimesSeries {
                 String salve = "";
                 // One file per year in the inner folder, e.g. "...\2010.jpeg". Every station's
                 // series for that year share this chart.
-                salve = arqPath + "\\" + ano + ".jpeg";
+                salve = arqPath + File.separator + ano + ".jpeg";
                 for (SeriesVazoesEntity s : seriesEntity) {
                     // In this method each station always contributes its flow series plus a
                     // measurements series from the same year's discharge summaries.
@@ -201,7 +201,7 @@ public class VazoesControllerTimesSeries {
         String arqPath;
         /*------- Criar Diretório de Trabalho ------- */
         if (config.isInverteDiretorio()){
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         }else{
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
@@ -210,9 +210,9 @@ public class VazoesControllerTimesSeries {
         if (f.mkdir()) {
         }
         if (config.isInverteDiretorio()){
-            arqPath = arqPath + "\\" + titulos.getDiretorio();
+            arqPath = arqPath + File.separator + titulos.getDiretorio();
         }else{
-            arqPath = arqPath + "\\" + nomeArquivo;
+            arqPath = arqPath + File.separator + nomeArquivo;
         }
 
         f = new File(arqPath);
@@ -229,9 +229,9 @@ public class VazoesControllerTimesSeries {
                 Cores cores = new Cores();
                 TimeSeriesCollection dataset = new TimeSeriesCollection();
                 String salve = "";
-                salve = arqPath + "\\" + ano + ".jpeg";
+                salve = arqPath + File.separator + ano + ".jpeg";
                 String salveLog = "";
-                salveLog = arqPath + "\\" + ano + "_Log.jpeg";
+                salveLog = arqPath + File.separator + ano + "_Log.jpeg";
                 for (SeriesVazoesEntity s : seriesEntity) {
                     TimeSeries seriesXY = new TimeSeries(s.getEstacaoCodigo() + " - " + ano);
                     List<VazoesEntity> listaVazoesEntity = new ArrayList<VazoesEntity>();
@@ -339,7 +339,7 @@ public class VazoesControllerTimesSeries {
                 ArrayList<Color> listCores = new ArrayList<Color>();
                 TimeSeriesCollection dataset = new TimeSeriesCollection();
                 TimeSeriesCollection dataset2 = new TimeSeriesCollection();
-                String salve = arqPath + "\\" + ano + ".jpeg";
+                String salve = arqPath + File.separator + ano + ".jpeg";
 
                 // serieCotas is reused across years. Only its first entry gets a period,
                 // overwritten with the current year on each pass; the other entries keep none. An
@@ -531,9 +531,9 @@ public class VazoesControllerTimesSeries {
             // The first chart uses whatever log flag titulos arrives with. The second sets the
             // flag to true and leaves it that way. The "YYYY" format also stays on titulos.
             titulos.setFormatoData("YYYY");
-            new ExportarGrafico().grafico399(dataset, dataset2, titulos, arqPath + "\\Série Completa.jpeg", listCores);                        
+            new ExportarGrafico().grafico399(dataset, dataset2, titulos, arqPath + File.separator + "Série Completa.jpeg", listCores);                        
             titulos.setEscalaLogaritmica(true);            
-            new ExportarGrafico().grafico399(dataset, dataset2, titulos, arqPath + "\\Série Completa (Log).jpeg", listCores);                        
+            new ExportarGrafico().grafico399(dataset, dataset2, titulos, arqPath + File.separator + "Série Completa (Log).jpeg", listCores);                        
         } catch (Exception ex) {
             Logger.getLogger(CotasController.class.getName()).log(Level.SEVERE, null, ex);
         }       
@@ -568,9 +568,9 @@ public class VazoesControllerTimesSeries {
                 String salve = "";
                 // One file covers the whole period and is named after its bounds, e.g.
                 // "2000+2010.jpeg" plus "2000+2010_Log.jpeg".
-                salve = arqPath + "\\" + periodo.getAnoInicio() + "+" + periodo.getAnoFinal() + ".jpeg";
+                salve = arqPath + File.separator + periodo.getAnoInicio() + "+" + periodo.getAnoFinal() + ".jpeg";
                 String salveLog = "";
-                salveLog = arqPath + "\\" + periodo.getAnoInicio() + "+" + periodo.getAnoFinal() + "_Log.jpeg";
+                salveLog = arqPath + File.separator + periodo.getAnoInicio() + "+" + periodo.getAnoFinal() + "_Log.jpeg";
                 for (SeriesVazoesEntity s : seriesEntity) {
                     TimeSeries seriesXY = new TimeSeries(s.getEstacaoCodigo());
                     switch (config.getTipoAnalise()) {
@@ -629,14 +629,14 @@ public class VazoesControllerTimesSeries {
         try {
             String salve = "";
             String salveLog = "";
-            salve = arqPath + "\\Série Completa.jpeg";
-            salveLog = arqPath + "\\Série Completa_Log.jpeg";
+            salve = arqPath + File.separator + "Série Completa.jpeg";
+            salveLog = arqPath + File.separator + "Série Completa_Log.jpeg";
             
             // In that same case the full-series charts do not go under arqPath at all; they go to
             // the temp directory under a "-Hidrograma" name.
             if (titulos.getCodGrafico() == 400 && "\\450-Curva-Chave".equals(titulos.getDiretorio())){
-                salve = config.getDiretorioTemp() + "\\Série Completa-Hidrograma.jpeg";
-                salveLog = config.getDiretorioTemp() + "\\Série Completa-Hidrograma_Log.jpeg";
+                salve = config.getDiretorioTemp() + File.separator + "Série Completa-Hidrograma.jpeg";
+                salveLog = config.getDiretorioTemp() + File.separator + "Série Completa-Hidrograma_Log.jpeg";
             }
             
             for (SeriesVazoesEntity s : seriesEntity) {
@@ -759,16 +759,16 @@ public class VazoesControllerTimesSeries {
                     String salveLog = "";
                     switch (config.getTipoSerie()) {
                         case MENSAL:
-                            salve = arqPath + "\\" + ano + "-" + ts + "_Mensal.jpeg";
-                            salveLog = arqPath + "\\" + ano + "-" + ts + "_Mensal_Log.jpeg";        
+                            salve = arqPath + File.separator + ano + "-" + ts + "_Mensal.jpeg";
+                            salveLog = arqPath + File.separator + ano + "-" + ts + "_Mensal_Log.jpeg";        
                             break;
                         case TRIMESTRAL:
-                            salve = arqPath + "\\" + ano + "-" + ts + "_Trimestral.jpeg";
-                            salveLog = arqPath + "\\" + ano + "-" + ts + "_Trimestral_Log.jpeg";        
+                            salve = arqPath + File.separator + ano + "-" + ts + "_Trimestral.jpeg";
+                            salveLog = arqPath + File.separator + ano + "-" + ts + "_Trimestral_Log.jpeg";        
                             break;                    
                         case SEMESTRAL:
-                            salve = arqPath + "\\" + ano + "-" + ts + "_Semestre.jpeg";
-                            salveLog = arqPath + "\\" + ano + "-" + ts + "_Semestre_Log.jpeg";        
+                            salve = arqPath + File.separator + ano + "-" + ts + "_Semestre.jpeg";
+                            salveLog = arqPath + File.separator + ano + "-" + ts + "_Semestre_Log.jpeg";        
                             break;
                     }
                         

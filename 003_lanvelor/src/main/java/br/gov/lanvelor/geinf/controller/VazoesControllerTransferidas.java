@@ -121,7 +121,7 @@ public class VazoesControllerTransferidas {
         // the chart directory the inner one; otherwise the order is reversed. For chart code 431
         // the series-name level is left out in both layouts.
         if (config.isInverteDiretorio()) {
-            path = (titulos.getCodGrafico() != 431) ? config.getDiretorioSalvar() + "\\" + nomeArquivo : config.getDiretorioSalvar();
+            path = (titulos.getCodGrafico() != 431) ? config.getDiretorioSalvar() + File.separator + nomeArquivo : config.getDiretorioSalvar();
         } else {
             // The chart directory is appended with no separator, so it must carry its own leading
             // separator for the path to split into two folders.
@@ -134,9 +134,9 @@ public class VazoesControllerTransferidas {
         }
 
         if (config.isInverteDiretorio()) {
-            path = path + "\\" + titulos.getDiretorio();
+            path = path + File.separator + titulos.getDiretorio();
         } else {
-            path = (titulos.getCodGrafico() != 431) ? path + "\\" + nomeArquivo : path;
+            path = (titulos.getCodGrafico() != 431) ? path + File.separator + nomeArquivo : path;
         }
 
         if (new File(path).mkdir()) {
@@ -244,7 +244,7 @@ public class VazoesControllerTransferidas {
                 tmp.add(montante);
                 tmp.add(jusante);
 
-                arqPath = arqPathCompleto + "\\" + Formatador.nomeSeries(tmp);
+                arqPath = arqPathCompleto + File.separator + Formatador.nomeSeries(tmp);
                 if (new File(arqPath).mkdir()) {
                 }
 
@@ -264,7 +264,7 @@ public class VazoesControllerTransferidas {
                 tmp.add(calculada);
                 tmp.add(jusante);
 
-                arqPath = arqPathCompleto + "\\" + Formatador.nomeSeries(tmp);
+                arqPath = arqPathCompleto + File.separator + Formatador.nomeSeries(tmp);
                 if (new File(arqPath).mkdir()) {
                 }
             }
@@ -282,7 +282,7 @@ public class VazoesControllerTransferidas {
                     TimeSeriesCollection dataset = new TimeSeriesCollection();
 
                     String salve = "";
-                    salve = arqPath + "\\" + (ano) + ".jpeg";
+                    salve = arqPath + File.separator + (ano) + ".jpeg";
                     ArrayList<Color> listCores = new ArrayList<>();
 
                     List<VazoesEntity> listaVazoesMontante = new ArrayList<>();
@@ -598,7 +598,7 @@ public class VazoesControllerTransferidas {
             }
 
             // Every pairing gets its own folder under the chart folder, named from tmp.
-            String arqPath = arqPathCompleto + "\\" + Formatador.nomeSeries(tmp);
+            String arqPath = arqPathCompleto + File.separator + Formatador.nomeSeries(tmp);
             if (new File(arqPath).mkdir()) {
             }
 
@@ -612,8 +612,8 @@ public class VazoesControllerTransferidas {
                 try {
                     String salve = "";
                     String salveLog = "";
-                    salve = arqPath + "\\" + ("Série Completa" + ".jpeg");
-                    salveLog = arqPath + "\\" + ("Série Completa" + "_Log.jpeg");
+                    salve = arqPath + File.separator + ("Série Completa" + ".jpeg");
+                    salveLog = arqPath + File.separator + ("Série Completa" + "_Log.jpeg");
 
                     ArrayList<Color> listCores = new ArrayList<>();
 
@@ -843,7 +843,7 @@ public class VazoesControllerTransferidas {
         String arqPathCompleto = configurarDiretorio(seriesVazoes, config, titulos);
         // This adds a folder level named after the series type under the chart folder. It is
         // created before the pairing folders that sit inside it.
-        arqPathCompleto = arqPathCompleto + "\\" + config.getTipoSerie().toString();
+        arqPathCompleto = arqPathCompleto + File.separator + config.getTipoSerie().toString();
 
         if (new File(arqPathCompleto).mkdir()) {
         }
@@ -913,7 +913,7 @@ public class VazoesControllerTransferidas {
                 tmp.add(jusante);
             }
 
-            String arqPath = arqPathCompleto + "\\" + Formatador.nomeSeries(tmp);
+            String arqPath = arqPathCompleto + File.separator + Formatador.nomeSeries(tmp);
             if (new File(arqPath).mkdir()) {
             }
 
@@ -1027,20 +1027,20 @@ public class VazoesControllerTransferidas {
                                 case MENSAL:
                                     // The file is named <year>-<window>_Mensal.jpeg, for example
                                     // 1995-3_Mensal.jpeg for March.
-                                    salve = arqPath + "\\" + (ano) + "-" + ts + ("_Mensal" + ".jpeg");
+                                    salve = arqPath + File.separator + (ano) + "-" + ts + ("_Mensal" + ".jpeg");
                                     seriesXY = new TimeSeries(timeSeries + " - Transferida - " + df.format(ts) + "/" + ano);
                                     mesAnt = ts;
                                     mes = ts;
                                     break;
                                 case TRIMESTRAL:
-                                    salve = arqPath + "\\" + (ano) + "-" + ts + ("_Trimestral" + ".jpeg");
+                                    salve = arqPath + File.separator + (ano) + "-" + ts + ("_Trimestral" + ".jpeg");
                                     seriesXY = new TimeSeries(timeSeries + " - Transferida - " + ts + "º Tri./" + ano);
                                     // The quarter bounds in months are 1–3, 4–6, 7–9 and 10–12.
                                     mesAnt = (ts == 1) ? 1 : ((ts == 2) ? 4 : ((ts == 3) ? 7 : ((ts == 4) ? 10 : 0)));
                                     mes = (ts == 1) ? 3 : ((ts == 2) ? 6 : ((ts == 3) ? 9 : ((ts == 4) ? 12 : 0)));
                                     break;
                                 case SEMESTRAL:
-                                    salve = arqPath + "\\" + (ano) + "-" + ts + ("_Semestre" + ".jpeg");
+                                    salve = arqPath + File.separator + (ano) + "-" + ts + ("_Semestre" + ".jpeg");
                                     seriesXY = new TimeSeries(timeSeries + " - Transferida - " + ts + "º Sem./" + ano);
                                     // The half-year bounds are taken as the month pairs (1, 6) and
                                     // (6, 12).
@@ -1212,7 +1212,7 @@ public class VazoesControllerTransferidas {
 
         /* Configurar Pastas */
         String arqPathCompleto = configurarDiretorio(seriesVazoes, config, titulos);
-        arqPathCompleto = arqPathCompleto + "\\" + config.getTipoSerie().toString();
+        arqPathCompleto = arqPathCompleto + File.separator + config.getTipoSerie().toString();
 
         if (new File(arqPathCompleto).mkdir()) {
         }
@@ -1280,7 +1280,7 @@ public class VazoesControllerTransferidas {
                 tmp.add(jusante);
             }
 
-            String arqPath = arqPathCompleto + "\\" + Formatador.nomeSeries(tmp);
+            String arqPath = arqPathCompleto + File.separator + Formatador.nomeSeries(tmp);
             if (new File(arqPath).mkdir()) {
             }
 
@@ -1419,21 +1419,21 @@ public class VazoesControllerTransferidas {
 
                             switch (config.getTipoSerie()) {
                                 case MENSAL:
-                                    pathSalvar = arqPath + "\\" + (ano) + " - " + ts + ("_Mensal");
+                                    pathSalvar = arqPath + File.separator + (ano) + " - " + ts + ("_Mensal");
                                     serieXY = new XYSeries(df.format(ts) + "/" + ano);
                                     timeSeries = new TimeSeries(df.format(ts) + "/" + ano);
                                     mesAnt = ts;
                                     mes = ts;
                                     break;
                                 case TRIMESTRAL:
-                                    pathSalvar = arqPath + "\\" + (ano) + "-" + ts + ("_Trimestral" + ".jpeg");
+                                    pathSalvar = arqPath + File.separator + (ano) + "-" + ts + ("_Trimestral" + ".jpeg");
                                     serieXY = new XYSeries(ts + "º Tri./" + ano);
                                     timeSeries = new TimeSeries(ts + "º Tri./" + ano);
                                     mesAnt = (ts == 1) ? 1 : ((ts == 2) ? 4 : ((ts == 3) ? 7 : ((ts == 4) ? 10 : 0)));
                                     mes = (ts == 1) ? 3 : ((ts == 2) ? 6 : ((ts == 3) ? 9 : ((ts == 4) ? 12 : 0)));
                                     break;
                                 case SEMESTRAL:
-                                    pathSalvar = arqPath + "\\" + (ano) + "-" + ts + ("_Semestre" + ".jpeg");
+                                    pathSalvar = arqPath + File.separator + (ano) + "-" + ts + ("_Semestre" + ".jpeg");
                                     serieXY = new XYSeries(ts + "º Sem./" + ano);
                                     timeSeries = new TimeSeries(ts + "º Sem./" + ano);
                                     mesAnt = (ts == 1) ? 1 : ((ts == 2) ? 6 : 0);
@@ -1699,7 +1699,7 @@ public class VazoesControllerTransferidas {
 
         /* Configurar Pastas */
         String arqPathCompleto = configurarDiretorio(seriesVazoes, config, titulos);
-        arqPathCompleto = arqPathCompleto + "\\" + config.getTipoSerie().toString();
+        arqPathCompleto = arqPathCompleto + File.separator + config.getTipoSerie().toString();
 
         if (new File(arqPathCompleto).mkdir()) {
         }
@@ -1769,7 +1769,7 @@ public class VazoesControllerTransferidas {
                 tmp.add(jusante);
             }
 
-            arqPath = arqPathCompleto + "\\" + Formatador.nomeSeries(tmp);
+            arqPath = arqPathCompleto + File.separator + Formatador.nomeSeries(tmp);
             if (new File(arqPath).mkdir()) {
             }
 
@@ -1893,17 +1893,17 @@ public class VazoesControllerTransferidas {
                                 case MENSAL:
                                     // The base paths carry no extension. The chart suffixes added
                                     // at export supply it.
-                                    pathSalvar = arqPath + "\\" + (ano) + " - " + ts + ("_Mensal");
+                                    pathSalvar = arqPath + File.separator + (ano) + " - " + ts + ("_Mensal");
                                     mesAnt = ts;
                                     mes = ts;
                                     break;
                                 case TRIMESTRAL:
-                                    pathSalvar = arqPath + "\\" + (ano) + "-" + ts + ("_Trimestral");
+                                    pathSalvar = arqPath + File.separator + (ano) + "-" + ts + ("_Trimestral");
                                     mesAnt = (ts == 1) ? 1 : ((ts == 2) ? 4 : ((ts == 3) ? 7 : ((ts == 4) ? 10 : 0)));
                                     mes = (ts == 1) ? 3 : ((ts == 2) ? 6 : ((ts == 3) ? 9 : ((ts == 4) ? 12 : 0)));
                                     break;
                                 case SEMESTRAL:
-                                    pathSalvar = arqPath + "\\" + (ano) + "-" + ts + ("_Semestral");
+                                    pathSalvar = arqPath + File.separator + (ano) + "-" + ts + ("_Semestral");
                                     mesAnt = (ts == 1) ? 1 : ((ts == 2) ? 6 : 0);
                                     mes = (ts == 1) ? 6 : ((ts == 2) ? 12 : 0);
                                     break;
@@ -2192,7 +2192,7 @@ public class VazoesControllerTransferidas {
                 // Pairing folders are made only for chart codes 4291 and 4301. Otherwise all files
                 // go to the chart folder itself.
                 if (titulos.getCodGrafico() == 4291 || titulos.getCodGrafico() == 4301) {
-                    arqPath = arqPathCompleto + "\\" + Formatador.nomeSeries(tmp);
+                    arqPath = arqPathCompleto + File.separator + Formatador.nomeSeries(tmp);
                     if (new File(arqPath).mkdir()) {
                     }
                 }
@@ -2441,21 +2441,21 @@ public class VazoesControllerTransferidas {
                             titulos.setEscalaLogaritmica(false);
                             titulos.setTituloX("Tempo");
                             titulos.setTituloY("Desvio (%)");
-                            new ExportarGrafico().graficoTimeSeries(timeSeriesCompleta, titulos, arqPath + "\\Serie Completa(Desvio_X_Tempo).jpeg", listCores);
+                            new ExportarGrafico().graficoTimeSeries(timeSeriesCompleta, titulos, arqPath + File.separator + "Serie Completa(Desvio_X_Tempo).jpeg", listCores);
 
                             //XY Series        
                             titulos.setTituloX("Vazão (m³/s)");
                             titulos.setTituloY("Desvio (%)");
-                            new ExportarGrafico().graficoXYSeries(xySeriesCompleta, titulos, arqPath + "\\Serie Completa(Desvio_X_Vazao).jpeg", listCores);
+                            new ExportarGrafico().graficoXYSeries(xySeriesCompleta, titulos, arqPath + File.separator + "Serie Completa(Desvio_X_Vazao).jpeg", listCores);
 
                             titulos.setEscalaLogaritmica(true);
                             titulos.setTituloX("Tempo");
                             titulos.setTituloY("Desvio (%)");
-                            new ExportarGrafico().graficoTimeSeries(timeSeriesCompleta, titulos, arqPath + "\\Serie Completa(Log)(Desvio_X_Tempo).jpeg", listCores);
+                            new ExportarGrafico().graficoTimeSeries(timeSeriesCompleta, titulos, arqPath + File.separator + "Serie Completa(Log)(Desvio_X_Tempo).jpeg", listCores);
 
                             titulos.setTituloX("Vazão (m³/s)");
                             titulos.setTituloY("Desvio (%)");
-                            new ExportarGrafico().graficoXYSeries(xySeriesCompleta, titulos, arqPath + "\\Serie Completa(Log)(Desvio_X_Vazao).jpeg", listCores);
+                            new ExportarGrafico().graficoXYSeries(xySeriesCompleta, titulos, arqPath + File.separator + "Serie Completa(Log)(Desvio_X_Vazao).jpeg", listCores);
 
                             listCores.clear();
 
@@ -2463,9 +2463,9 @@ public class VazoesControllerTransferidas {
                             // image, the sheet and the table image.
                             List<FrequenciaVazoesVO> xValues = retornaListaFrequenciaVazoesTransferidas(values);
 
-                            new ExportarGrafico().graficoHistograma(xValues, arqPath + "\\Histograma.jpeg");
-                            new PlanVazoes().gerarPlanilhaHistograma(xValues, arqPath + "\\Histograma.xls");
-                            new FrmVazoesTransferidas().geraHistogramaJpeg(xValues, arqPath + "\\Histograma_Tabela.jpeg");
+                            new ExportarGrafico().graficoHistograma(xValues, arqPath + File.separator + "Histograma.jpeg");
+                            new PlanVazoes().gerarPlanilhaHistograma(xValues, arqPath + File.separator + "Histograma.xls");
+                            new FrmVazoesTransferidas().geraHistogramaJpeg(xValues, arqPath + File.separator + "Histograma_Tabela.jpeg");
                         }
                     }
 
@@ -2491,9 +2491,9 @@ public class VazoesControllerTransferidas {
                 arqPath = arqPathCompleto;
             }
             // Both spreadsheets are written once, after all pairings have been processed.
-            new PlanVazoes().gerarPlanilhaVazoesTransferidasConsolidadas(mapaResumo, arqPath + "\\Planilha Consolidada.xls");
+            new PlanVazoes().gerarPlanilhaVazoesTransferidasConsolidadas(mapaResumo, arqPath + File.separator + "Planilha Consolidada.xls");
 
-            new PlanVazoes().gerarPlanilhaHidro(listaVazoes, arqPath + "\\Vazões Transferidas - HIDRO.xlsx");
+            new PlanVazoes().gerarPlanilhaHidro(listaVazoes, arqPath + File.separator + "Vazões Transferidas - HIDRO.xlsx");
         } catch (Exception e) {
             Logger.getLogger(VazoesControllerTransferidas.class.getName()).log(Level.SEVERE, null, e);
         }

@@ -73,7 +73,7 @@ public class VazoesControllerXYSeries {
         // There are two layouts. The inverted one gives <save>\<series name>\<titulos folder>; the
         // other gives <save><titulos folder>\<series name>.
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             // No separator is inserted here, so the save folder or titulos.getDiretorio() must
             // supply it.
@@ -84,9 +84,9 @@ public class VazoesControllerXYSeries {
         if (new File(arqPath).mkdir());
 
         if (config.isInverteDiretorio()) {
-            arqPath += "\\" + titulos.getDiretorio();
+            arqPath += File.separator + titulos.getDiretorio();
         } else {
-            arqPath += "\\" + nomeArquivo;
+            arqPath += File.separator + nomeArquivo;
         }
         if (new File(arqPath).mkdir());
 
@@ -104,8 +104,8 @@ public class VazoesControllerXYSeries {
                 XYSeriesCollection dataset = new XYSeriesCollection();
                 String salve = "";
                 String salveLogY = "";
-                salve = arqPath + "\\" + ano + ".jpeg";
-                salveLogY = arqPath + "\\Log_" + ano + ".jpeg";
+                salve = arqPath + File.separator + ano + ".jpeg";
+                salveLogY = arqPath + File.separator + "Log_" + ano + ".jpeg";
                 for (SeriesVazoesEntity s : seriesEntity) {
                     //cria a série
                     XYSeries seriesXY = new XYSeries(s.getEstacaoCodigo() + " - " + ano);
@@ -186,16 +186,16 @@ public class VazoesControllerXYSeries {
         GraficoImpl.areaDrenagem = Formatador.getSubTitle(seriesEntity);
         String arqPath = "";
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
         if (new File(arqPath).mkdir());
 
         if (config.isInverteDiretorio()) {
-            arqPath += "\\" + titulos.getDiretorio();
+            arqPath += File.separator + titulos.getDiretorio();
         } else {
-            arqPath += "\\" + nomeArquivo;
+            arqPath += File.separator + nomeArquivo;
         }
         if (new File(arqPath).mkdir());
 
@@ -208,8 +208,8 @@ public class VazoesControllerXYSeries {
                 XYSeriesCollection dataset = new XYSeriesCollection();
                 String salve = "";
                 String salveLogY = "";
-                salve = arqPath + "\\" + ano + ".jpeg";
-                salveLogY = arqPath + "\\Log_" + ano + ".jpeg";
+                salve = arqPath + File.separator + ano + ".jpeg";
+                salveLogY = arqPath + File.separator + "Log_" + ano + ".jpeg";
                 for (SeriesVazoesEntity s : seriesEntity) {
                     //cria a série
                     XYSeries seriesXY = new XYSeries(s.getEstacaoCodigo() + " - " + ano);
@@ -300,16 +300,16 @@ public class VazoesControllerXYSeries {
         GraficoImpl.areaDrenagem = Formatador.getSubTitle(seriesEntity);
         String arqPath = "";
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
         if (new File(arqPath).mkdir());
 
         if (config.isInverteDiretorio()) {
-            arqPath += "\\" + titulos.getDiretorio();
+            arqPath += File.separator + titulos.getDiretorio();
         } else {
-            arqPath += "\\" + nomeArquivo;
+            arqPath += File.separator + nomeArquivo;
         }
         if (new File(arqPath).mkdir());
 
@@ -387,9 +387,9 @@ public class VazoesControllerXYSeries {
         List<Integer> listaAno = Arrays.asList(key.toArray(new Integer[key.size()]));
         Collections.sort(listaAno);
         try {
-            salve = arqPath + "\\" + listaAno.get(0) + "-" + listaAno.get(listaAno.size() - 1) + ".jpeg";
+            salve = arqPath + File.separator + listaAno.get(0) + "-" + listaAno.get(listaAno.size() - 1) + ".jpeg";
             new ExportarGrafico().graficoXYSeries(dataset, titulos, salve, null);
-            salve = arqPath + "\\Log_" + listaAno.get(0) + "-" + listaAno.get(listaAno.size() - 1) + ".jpeg";
+            salve = arqPath + File.separator + "Log_" + listaAno.get(0) + "-" + listaAno.get(listaAno.size() - 1) + ".jpeg";
             // The linear chart above uses whatever scale flag titulos already carried. This sets
             // it for the log chart and leaves it true when the method returns.
             titulos.setEscalaLogaritmica(true);
@@ -410,16 +410,16 @@ public class VazoesControllerXYSeries {
         GraficoImpl.areaDrenagem = Formatador.getSubTitle(seriesEntity);
         String arqPath = "";
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
         if (new File(arqPath).mkdir());
 
         if (config.isInverteDiretorio()) {
-            arqPath += "\\" + titulos.getDiretorio();
+            arqPath += File.separator + titulos.getDiretorio();
         } else {
-            arqPath += "\\" + nomeArquivo;
+            arqPath += File.separator + nomeArquivo;
         }
         if (new File(arqPath).mkdir());
 
@@ -495,9 +495,9 @@ public class VazoesControllerXYSeries {
         List<Integer> listaAno = Arrays.asList(key.toArray(new Integer[key.size()]));
         Collections.sort(listaAno);
         try {
-            salve = arqPath + "\\" + listaAno.get(0) + "-" + listaAno.get(listaAno.size() - 1) + ".jpeg";
+            salve = arqPath + File.separator + listaAno.get(0) + "-" + listaAno.get(listaAno.size() - 1) + ".jpeg";
             new ExportarGrafico().graficoXYSeries(dataset, titulos, salve, null);
-            salve = arqPath + "\\Log_" + listaAno.get(0) + "-" + listaAno.get(listaAno.size() - 1) + ".jpeg";
+            salve = arqPath + File.separator + "Log_" + listaAno.get(0) + "-" + listaAno.get(listaAno.size() - 1) + ".jpeg";
             titulos.setEscalaLogaritmica(true);
             new ExportarGrafico().graficoXYSeries(dataset, titulos, salve, null);
         } catch (ArrayIndexOutOfBoundsException ae) {
@@ -517,16 +517,16 @@ public class VazoesControllerXYSeries {
         String nomeArquivo = Formatador.nomeSeries(seriesEntity);
         String arqPath = "";
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
         if (new File(arqPath).mkdir());
 
         if (config.isInverteDiretorio()) {
-            arqPath += "\\" + titulos.getDiretorio();
+            arqPath += File.separator + titulos.getDiretorio();
         } else {
-            arqPath += "\\" + nomeArquivo;
+            arqPath += File.separator + nomeArquivo;
         }
         if (new File(arqPath).mkdir());
 
@@ -539,7 +539,7 @@ public class VazoesControllerXYSeries {
                 //cria coleção                
                 XYSeriesCollection dataset = new XYSeriesCollection();
                 String salve = "";
-                salve = arqPath + "\\" + ano + ".jpeg";
+                salve = arqPath + File.separator + ano + ".jpeg";
                 for (SeriesVazoesEntity s : seriesEntity) {
                     //cria a série
                     XYSeries seriesXY = new XYSeries(s.getEstacaoCodigo() + " - " + ano);
@@ -572,16 +572,16 @@ public class VazoesControllerXYSeries {
         String nomeArquivo = Formatador.nomeSeries(seriesEntity);
         String arqPath = "";
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
         if (new File(arqPath).mkdir());
 
         if (config.isInverteDiretorio()) {
-            arqPath += "\\" + titulos.getDiretorio();
+            arqPath += File.separator + titulos.getDiretorio();
         } else {
-            arqPath += "\\" + nomeArquivo;
+            arqPath += File.separator + nomeArquivo;
         }
         if (new File(arqPath).mkdir());
 
@@ -594,7 +594,7 @@ public class VazoesControllerXYSeries {
             List<SeriesVazoesEntity> seriesComDados = new ArrayList<SeriesVazoesEntity>();
             //cria coleção                
             XYSeriesCollection dataset = new XYSeriesCollection();
-            salve = arqPath + "\\" + ano + ".jpeg";
+            salve = arqPath + File.separator + ano + ".jpeg";
             //cria array das seriesEntity
             for (int sa = 1; sa <= seriesArea.length; sa += 1) {
                 // Names the ten series q5, q15, …, q95: sa = 2 gives 10 + 5 = 15, and sa = 10
@@ -648,16 +648,16 @@ public class VazoesControllerXYSeries {
         String nomeArquivo = Formatador.nomeSeries(seriesEntity);
         String arqPath = "";
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
         if (new File(arqPath).mkdir());
 
         if (config.isInverteDiretorio()) {
-            arqPath += "\\" + titulos.getDiretorio();
+            arqPath += File.separator + titulos.getDiretorio();
         } else {
-            arqPath += "\\" + nomeArquivo;
+            arqPath += File.separator + nomeArquivo;
         }
         if (new File(arqPath).mkdir());
 
@@ -739,7 +739,7 @@ public class VazoesControllerXYSeries {
         Collections.sort(listaAno);
         // With no year kept, no chart is written.
         if (listaAno.size() >= 1) {
-            salve = arqPath + "\\" + listaAno.get(0) + "-" + listaAno.get(listaAno.size() - 1) + ".jpeg";
+            salve = arqPath + File.separator + listaAno.get(0) + "-" + listaAno.get(listaAno.size() - 1) + ".jpeg";
             new ExportarGrafico().graficoXYSeries(seriesComDados, dataset, titulos, salve);
         }
     }
@@ -758,10 +758,10 @@ public class VazoesControllerXYSeries {
                 List<ResumoDescargaEntity> medicoes = new ResumoDescargaDaoImpl().listarResumoDescarga(entity, null, null, config);
                 // The spreadsheet's first row reads GraficoImpl.areaDrenagem, so this must run
                 // after it is set above.
-                gerarArquivoExcel(medicoes, path + "\\" + entity.getEstacaoCodigo() + ".xls");
-                gerarJPGPlanilha(medicoes, path + "\\" + entity.getEstacaoCodigo());
+                gerarArquivoExcel(medicoes, path + File.separator + entity.getEstacaoCodigo() + ".xls");
+                gerarJPGPlanilha(medicoes, path + File.separator + entity.getEstacaoCodigo());
                 XYSeriesCollection dataset = gerarGrafico(medicoes, path);
-                new ExportarGrafico().graficoXYSeries(dataset, titulos, path + "\\" + entity.getEstacaoCodigo() + ".jpeg", null);
+                new ExportarGrafico().graficoXYSeries(dataset, titulos, path + File.separator + entity.getEstacaoCodigo() + ".jpeg", null);
                 medicoes = null;
                 count++;
             } catch (Exception ex) {

@@ -48,9 +48,9 @@ public class VelocidadeController {
         String nomeArquivo = Formatador.nomeSeries(seriesEntity);
         String arqPath;
         // The two directory levels swap order with isInverteDiretorio. In the other branch
-        // getDiretorio is appended with no separator, so it must carry its own leading backslash.
+        // getDiretorio is appended with no separator, so it must carry its own leading separator.
         if (config.isInverteDiretorio()){
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         }else{
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
@@ -61,9 +61,9 @@ public class VelocidadeController {
         if(dir.mkdir()){ } //Cria diretorio de destino do arquivo exportado
 
         if (config.isInverteDiretorio()){
-            arqPath += "\\" + titulos.getDiretorio(); 
+            arqPath += File.separator + titulos.getDiretorio(); 
         }else{
-            arqPath += "\\" + nomeArquivo; 
+            arqPath += File.separator + nomeArquivo; 
         }
 
         dir = new File(arqPath); 
@@ -93,11 +93,11 @@ public class VelocidadeController {
 
                 //Caminho onde sera salvo o Jpeg                        
                 String salve = "";
-                salve = arqPath + "\\" + ano + ".jpeg";
+                salve = arqPath + File.separator + ano + ".jpeg";
 
                 //Caminho onde sera salvo o Jpeg em escala logaritmica                       
                 String salveLog = "";
-                salveLog = arqPath + "\\" + ano + "_Log.jpeg";
+                salveLog = arqPath + File.separator + ano + "_Log.jpeg";
 
                 for (SeriesVazoesEntity s : seriesEntity) {
 
@@ -212,7 +212,7 @@ public class VelocidadeController {
         String nomeArquivo = Formatador.nomeSeries(seriesEntity);
         String arqPath;
         if (config.isInverteDiretorio()){
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         }else{
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
@@ -221,9 +221,9 @@ public class VelocidadeController {
         if(dir.mkdir()){ } //Cria diretorio de destino do arquivo exportado
 
         if (config.isInverteDiretorio()){
-            arqPath += "\\" + titulos.getDiretorio(); 
+            arqPath += File.separator + titulos.getDiretorio(); 
         }else{
-            arqPath += "\\" + nomeArquivo; 
+            arqPath += File.separator + nomeArquivo; 
         }
 
         dir = new File(arqPath); 
@@ -253,10 +253,10 @@ public class VelocidadeController {
         // One try covers every station and both charts, so a single failure stops the remaining
         // stations and no chart is written.
         try {
-            String salve = arqPath + "\\Série Completa.jpeg";
+            String salve = arqPath + File.separator + "Série Completa.jpeg";
 
             //Caminho onde sera salvo o Jpeg em escala logaritmica                       
-            String salveLog = arqPath + "\\Série Completa_Log.jpeg";
+            String salveLog = arqPath + File.separator + "Série Completa_Log.jpeg";
 
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
             for (SeriesVazoesEntity s : seriesEntity) {
@@ -342,7 +342,7 @@ public class VelocidadeController {
                     listCores.add(cor);
                 }
                 
-                String salvecsv = arqPath + "\\" + s.getEstacaoCodigo() + "_Série Completa.csv";
+                String salvecsv = arqPath + File.separator + s.getEstacaoCodigo() + "_Série Completa.csv";
                 new ExportarTabela().exportarCSV(texto, salvecsv);
                 
                 count++;

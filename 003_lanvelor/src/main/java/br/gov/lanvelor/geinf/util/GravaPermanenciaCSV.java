@@ -61,7 +61,7 @@ public class GravaPermanenciaCSV {
 		try {
 			// The path is joined with Windows separators, and the target folder must already
 			// exist.
-			File arquivo = new File(configuracao.getDiretorioSalvar() + titulo.getDiretorio() + "\\Permanência.csv"); 
+			File arquivo = new File(configuracao.getDiretorioSalvar() + titulo.getDiretorio() + File.separator + "Permanência.csv"); 
 			FileWriter fw = new FileWriter(arquivo);
 			fw.write(texto.toString());
 			fw.close();

@@ -30,6 +30,7 @@ import br.gov.lanvelor.geinf.vo.impl.TitulosTelemetriaImpl;
 import br.gov.lanvelor.geinf.ws.HidroTelemetriaWS;
 import br.gov.lanvelor.geinf.ws.HidroTelemetriaWS_Service;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -502,9 +503,8 @@ public class GerarSerieAutomaticaCotas {
 
 	private void gera110() {
 		Titulos titulos110 = TitulosImpl.getTitulosCotas(110, true);
-		// Replaces the directory given by TitulosImpl. The leading backslash is stripped only from
-		// the name shown as exporting.
-		titulos110.setDiretorio("\\110-Cotas Abaixo da Mínima-Período de Validade de Curva-chave");
+		// Replaces the directory given by TitulosImpl.
+		titulos110.setDiretorio(File.separator + "110-Cotas Abaixo da Mínima-Período de Validade de Curva-chave");
 		configuracao.setTipoMedida(TipoMedida.MINIMA);
 		try {
 			FrmExportacaoAutomatica.setExportando(titulos110.getDiretorio().replace("\\", ""));
@@ -518,7 +518,7 @@ public class GerarSerieAutomaticaCotas {
 
 	private void gera111() {
 		Titulos titulos111 = TitulosImpl.getTitulosCotas(111, true);
-		titulos111.setDiretorio("\\111-Cotas Acima da Máxima-Período de Validade de Curva-chave");
+		titulos111.setDiretorio(File.separator + "111-Cotas Acima da Máxima-Período de Validade de Curva-chave");
 		configuracao.setTipoMedida(TipoMedida.MAXIMA);
 		try {
 			FrmExportacaoAutomatica.setExportando(titulos111.getDiretorio().replace("\\", ""));

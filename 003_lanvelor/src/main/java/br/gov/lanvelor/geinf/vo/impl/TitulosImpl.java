@@ -41,9 +41,9 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Cota (cm)");
 			TITULOS.setFormatoData("MMMM");
-			// In Java source "\\" is a single backslash, so every folder value starts with one
-			// backslash followed by the numbered folder name.
-			TITULOS.setDiretorio("\\"
+			// Every folder value starts with the file separator followed by the numbered folder
+			// name.
+			TITULOS.setDiretorio(File.separator
 					+ "399-Vazões e Cotas Médias Diárias Versus Tempo com Medições");
 			// Unlike the other flow codes, 399 never sets tipoAnalise, so the new instance's
 			// initial value is kept.
@@ -55,7 +55,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Vazões Médias Diárias (m³/s)");
 			TITULOS.setFormatoData("(dd/MM/yy)");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "400-Vazões Médias Diárias Versus Tempo com Medições");
 			TITULOS.setCodGrafico(400);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
@@ -66,7 +66,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Vazões Médias Diárias (m³/s)");
 			TITULOS.setFormatoData("(dd/MM/yy)");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "401-Vazões Médias Diárias Versus Tempo");
 			TITULOS.setCodGrafico(401);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
@@ -77,7 +77,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Vazões Médias Mensais (m³/s)");
 			TITULOS.setFormatoData("(MM/yyyy)");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "402-Vazões Médias Mensais Versus Tempo");
 			TITULOS.setCodGrafico(402);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
@@ -88,7 +88,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Vazões Máximas Mensais (m³/s)");
 			TITULOS.setFormatoData("(MM/yyyy)");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "403-Vazões Máximas Mensais Versus Tempo");
 			TITULOS.setCodGrafico(403);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
@@ -99,7 +99,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Vazões Mínimas Mensais (m³/s)");
 			TITULOS.setFormatoData("(MM/yyyy)");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "404-Vazões Mínimas Mensais Versus Tempo");
 			TITULOS.setCodGrafico(404);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
@@ -110,7 +110,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Vazões Médias Anuais (m³/s)");
 			TITULOS.setFormatoData("(yyyy)");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "405-Vazões Médias Anuais Versus Tempo");
 			TITULOS.setCodGrafico(405);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
@@ -121,7 +121,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Vazões Máximas Anuais (m³/s)");
 			TITULOS.setFormatoData("(yyyy)");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "406-Vazões Máximas Anuais Versus Tempo");
 			TITULOS.setCodGrafico(406);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
@@ -132,7 +132,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Vazões Mínimas Anuais (m³/s)");
 			TITULOS.setFormatoData("(yyyy)");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "407-Vazões Mínimas Anuais Versus Tempo");
 			TITULOS.setCodGrafico(407);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
@@ -143,7 +143,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Vazões Específicas Médias Diárias (L/s/km²)");
 			TITULOS.setFormatoData("(dd/MM/yy)");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "408-Vazões Específicas Médias Diárias Versus Tempo");
 			TITULOS.setCodGrafico(408);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES_ESPECIFICAS);
@@ -154,7 +154,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Vazões Específicas Médias Mensais (L/s/km²)");
 			TITULOS.setFormatoData("(MM/yyyy)");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "409-Vazões Específicas Médias Mensais Versus Tempo");
 			TITULOS.setCodGrafico(409);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES_ESPECIFICAS);
@@ -165,7 +165,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Vazões Específicas Máximas Mensais (L/s/km²)");
 			TITULOS.setFormatoData("(MM/yyyy)");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "410-Vazões Específicas Máximas Mensais Versus Tempo");
 			TITULOS.setCodGrafico(410);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES_ESPECIFICAS);
@@ -176,7 +176,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Vazões Específicas Mínimas Mensais (L/s/km²)");
 			TITULOS.setFormatoData("(MM/yyyy)");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "411-Vazões Específicas Mínimas Mensais Versus Tempo");
 			TITULOS.setCodGrafico(411);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES_ESPECIFICAS);
@@ -187,7 +187,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Vazões Específicas Médias Anuais (L/s/km²)");
 			TITULOS.setFormatoData("yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "412-Vazões Específicas Médias Anuais Versus Tempo");
 			TITULOS.setCodGrafico(412);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES_ESPECIFICAS);
@@ -198,7 +198,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Vazões Específicas Máximas Anuais (L/s/km²)");
 			TITULOS.setFormatoData("yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "413-Vazões Específicas Máximas Anuais Versus Tempo");
 			TITULOS.setCodGrafico(413);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES_ESPECIFICAS);
@@ -209,7 +209,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Vazões Específicas Mínimas Anuais (L/s/km²)");
 			TITULOS.setFormatoData("yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "414-Vazões Específicas Mínimas Anuais Versus Tempo");
 			TITULOS.setCodGrafico(414);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES_ESPECIFICAS);
@@ -220,7 +220,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("Área de Drenagem (km²)");
 			TITULOS.setTituloY("Vazão Específica Média (L/s/km²)");
 			TITULOS.setFormatoData("yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "415-Vazões Específicas Médias Anuais Versus Área de Drenagem");
 			TITULOS.setCodGrafico(415);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES_ESPECIFICAS);
@@ -231,7 +231,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("Área de Drenagem (km²)");
 			TITULOS.setTituloY("Vazão Específica Média (L/s/km²)");
 			TITULOS.setFormatoData("yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "416-Vazões Específicas Diárias para Diversas Permanências Versus Área");
 			TITULOS.setCodGrafico(416);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES_ESPECIFICAS);
@@ -242,7 +242,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("Área de Drenagem (km²)");
 			TITULOS.setTituloY("Vazão Específica Média (L/s/km²)");
 			TITULOS.setFormatoData("yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "417-Vazões Específicas Mensais para Diversas Permanências Versus Área");
 			TITULOS.setCodGrafico(417);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES_ESPECIFICAS);
@@ -253,7 +253,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("");
 			TITULOS.setFormatoData("yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "418-Vazões Médias Mensais (Incremental Negativo – Incrementais Mensais)");
 			TITULOS.setCodGrafico(418);
 			TITULOS.setTipoAnalise(TipoAnalise.INCREMENTAL);
@@ -264,7 +264,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("Vazão Mensal (m³/s) - ");
 			TITULOS.setTituloY("Vazão Mensal (m³/s) - ");
 			TITULOS.setFormatoData("yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "419-Teste de Continuidade de Vazões Médias Mensais");
 			TITULOS.setCodGrafico(419);
 			TITULOS.setTipoAnalise(TipoAnalise.INCREMENTAL);
@@ -275,7 +275,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("Permanência (%)");
 			TITULOS.setTituloY("Vazão Média Diária (m³/s)");
 			TITULOS.setFormatoData("yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "420-Curvas de Permanência de Vazões Médias Diárias");
 			TITULOS.setCodGrafico(420);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
@@ -286,7 +286,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("Permanência (%)");
 			TITULOS.setTituloY("Vazão Média Mensal (m³/s)");
 			TITULOS.setFormatoData("yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "421-Curvas de Permanência de Vazões Médias Mensais");
 			TITULOS.setCodGrafico(421);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
@@ -297,7 +297,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("Permanência (%)");
 			TITULOS.setTituloY("Vazão Específica Média Diária (L/s/km²)");
 			TITULOS.setFormatoData("yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "422-Curvas de Permanência de Vazões Específicas Médias Diárias");
 			TITULOS.setCodGrafico(422);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES_ESPECIFICAS);
@@ -308,7 +308,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("Permanência (%)");
 			TITULOS.setTituloY("Vazão Específica Média Mensal (L/s/km²)");
 			TITULOS.setFormatoData("yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "423-Curvas de Permanência de Vazões Específicas Médias Mensais");
 			TITULOS.setCodGrafico(423);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES_ESPECIFICAS);
@@ -318,7 +318,7 @@ public class TitulosImpl {
 			// Code 424 sets only the title, folder, code and analysis type. Its axis titles and
 			// date format are left as the new instance starts.
 			TITULOS.setTituloGrafico("Diagrama de Dados Vazão");
-			TITULOS.setDiretorio("\\" + "424-Diagrama de Dados");
+			TITULOS.setDiretorio(File.separator + "424-Diagrama de Dados");
 			TITULOS.setCodGrafico(424);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
 			break;
@@ -337,7 +337,7 @@ public class TitulosImpl {
 			TITULOS.setTituloGrafico("");
 			TITULOS.setTituloX("Vazão Medida (m³/s)");
 			TITULOS.setTituloY("Área x Velocidade (m³/s)");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "426-Vazão Versus Produto Área Molhada e Velocidade Média");
 			TITULOS.setCodGrafico(426);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
@@ -348,7 +348,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("Permanência (%)");
 			TITULOS.setTituloY("Vazão Específica Média Diária Normalizada (Variável reduzida “z”)");
 			TITULOS.setFormatoData("yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "427-Curvas de Permanência de Vazões Específicas Médias Diárias Normalizadas");
 			TITULOS.setCodGrafico(427);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES_ESPECIFICAS);
@@ -359,7 +359,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("Permanência (%)");
 			TITULOS.setTituloY("Vazão Específica Média Mensal Normalizada (Variável reduzida “z”)");
 			TITULOS.setFormatoData("yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "428-Curvas de Permanência de Vazões Específicas Médias Mensais Normalizadas");
 			TITULOS.setCodGrafico(428);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES_ESPECIFICAS);
@@ -370,7 +370,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Vazões Médias Diárias Transferidas/Observadas (m³/s)");
 			TITULOS.setFormatoData("(dd/MM/yy)");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "429-Vazões Médias Diárias Transferidas Versus Tempo com Medições");
 			TITULOS.setCodGrafico(429);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
@@ -383,7 +383,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("Tempo");
 			TITULOS.setTituloY("Desvio (%)");
 			TITULOS.setFormatoData("(dd/MM/yy)");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "429-Vazões Médias Diárias Transferidas Versus Tempo com Medições");
 			TITULOS.setCodGrafico(4291);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
@@ -393,7 +393,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Vazões Médias Diárias Transferidas/Observadas (m³/s)");
 			TITULOS.setFormatoData("(dd/MM/yy)");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "430-Vazões Médias Diárias Transferidas Versus Tempo");
 			TITULOS.setCodGrafico(430);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
@@ -406,7 +406,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("Tempo");
 			TITULOS.setTituloY("Desvio (%)");
 			TITULOS.setFormatoData("(dd/MM/yy)");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "430-Vazões Médias Diárias Transferidas Versus Tempo");
 			TITULOS.setCodGrafico(4301);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
@@ -417,7 +417,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("");
 			TITULOS.setFormatoData("");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "431-Vazões Médias Diárias Transferidas – Planilha Consolidada");
 			TITULOS.setCodGrafico(431);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
@@ -480,7 +480,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("");
 			TITULOS.setFormatoData("");
-			TITULOS.setDiretorio("\\"+"453-Correlação de Vazões com Defasagem");
+			TITULOS.setDiretorio(File.separator+"453-Correlação de Vazões com Defasagem");
 			TITULOS.setCodGrafico(453);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
 			break;
@@ -490,7 +490,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("");
 			TITULOS.setFormatoData("yyyy");
-			TITULOS.setDiretorio("\\"+"454-Permanência de Vazões");
+			TITULOS.setDiretorio(File.separator+"454-Permanência de Vazões");
 			TITULOS.setCodGrafico(454);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
 			break;
@@ -500,7 +500,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Vazão(m³/s)");
 			TITULOS.setFormatoData("MMMM");
-			TITULOS.setDiretorio("\\"+"455-Envoltórias de Vazões por Percentis");
+			TITULOS.setDiretorio(File.separator+"455-Envoltórias de Vazões por Percentis");
 			TITULOS.setCodGrafico(455);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
 			break;
@@ -510,7 +510,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Vazão(m³/s)");
 			TITULOS.setFormatoData("MMMM");
-			TITULOS.setDiretorio("\\"+"456-Vazões Médias Diárias Consolidadas e Percentis Versus Tempo");
+			TITULOS.setDiretorio(File.separator+"456-Vazões Médias Diárias Consolidadas e Percentis Versus Tempo");
 			TITULOS.setCodGrafico(456);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
 			break;
@@ -520,7 +520,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Vazão(m³/s)");
 			TITULOS.setFormatoData("MMMM");
-			TITULOS.setDiretorio("\\"+"457-Vazões Médias Diárias Brutas e Percentis Versus Tempo");
+			TITULOS.setDiretorio(File.separator+"457-Vazões Médias Diárias Brutas e Percentis Versus Tempo");
 			TITULOS.setCodGrafico(457);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
 			break;
@@ -530,7 +530,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Vazão(m³/s)");
 			TITULOS.setFormatoData("MMMM");
-			TITULOS.setDiretorio("\\"+"458-Vazões Médias Diárias Consolidadas-Brutas e Percentis Versus Tempo");
+			TITULOS.setDiretorio(File.separator+"458-Vazões Médias Diárias Consolidadas-Brutas e Percentis Versus Tempo");
 			TITULOS.setCodGrafico(458);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
 			break;
@@ -540,7 +540,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Vazão(m³/s)");
 			TITULOS.setFormatoData("MMMM");
-			TITULOS.setDiretorio("\\"+"459-Estatistica Mensal dos Dados de Vazões");
+			TITULOS.setDiretorio(File.separator+"459-Estatistica Mensal dos Dados de Vazões");
 			TITULOS.setCodGrafico(459);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
 			break;
@@ -550,7 +550,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Velocidades Médias Diárias (m/s)");
 			TITULOS.setFormatoData("(dd/MM/yy)");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "480-Velocidades Médias Diárias Versus Tempo com Medições");
 			TITULOS.setCodGrafico(480);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
@@ -561,7 +561,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Velocidades Médias Diárias (m/s)");
 			TITULOS.setFormatoData("(dd/MM/yy)");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "481-Velocidades Médias Diárias Versus Tempo");
 			TITULOS.setCodGrafico(481);
 			TITULOS.setTipoAnalise(TipoAnalise.VAZOES);
@@ -604,7 +604,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Cotas Médias Diárias (cm)");
 			TITULOS.setFormatoData("dd/MM/yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "100-Cotas Médias Diárias Consolidadas Versus Tempo com Medições");
 			TITULOS.setCodGrafico(100);
 			// Codes 100, 101, 116 and 450 map to COTAS101. Codes 102 and 117 map to COTAS102, and
@@ -617,7 +617,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Cotas Médias Diárias (cm)");
 			TITULOS.setFormatoData("dd/MM/yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "101-Cotas Médias Diárias Consolidadas Versus Tempo");
 			TITULOS.setCodGrafico(101);
 			TITULOS.setTipoAnalise(TipoAnalise.COTAS101);
@@ -628,7 +628,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Cotas Médias Diárias (cm)");
 			TITULOS.setFormatoData("dd/MM/yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "102-Cotas Médias Diárias Brutas Versus Tempo");
 			TITULOS.setCodGrafico(102);
 			TITULOS.setTipoAnalise(TipoAnalise.COTAS102);
@@ -639,7 +639,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Cotas Médias Diárias (cm)");
 			TITULOS.setFormatoData("dd/MM/yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "103-Cotas Médias Diárias Consolidadas-Brutas Versus Tempo");
 			TITULOS.setCodGrafico(103);
 			TITULOS.setTipoAnalise(TipoAnalise.COTAS103);
@@ -650,7 +650,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Cotas Duplas (cm)");
 			TITULOS.setFormatoData("dd/MM/yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "104-Cotas Duplas Brutas Versus Tempo");
 			TITULOS.setCodGrafico(104);
 			TITULOS.setTipoAnalise(TipoAnalise.COTAS104);
@@ -661,7 +661,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Cotas Duplas-Médias (cm)");
 			TITULOS.setFormatoData("dd/MM/yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "105-Cotas Duplas-Medias B-C Versus Tempo");
 			TITULOS.setCodGrafico(105);
 			TITULOS.setTipoAnalise(TipoAnalise.COTAS105);
@@ -672,7 +672,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("");
 			TITULOS.setFormatoData("");
-			TITULOS.setDiretorio("\\" + "106-Diagrama de Dados");
+			TITULOS.setDiretorio(File.separator + "106-Diagrama de Dados");
 			TITULOS.setCodGrafico(106);
 			TITULOS.setTipoAnalise(TipoAnalise.COTAS);
 			break;
@@ -682,7 +682,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("Distancia(m)");
 			TITULOS.setTituloY("Cota(cm)");
 			TITULOS.setFormatoData("");
-			TITULOS.setDiretorio("\\" + "107-Perfil Transversal");
+			TITULOS.setDiretorio(File.separator + "107-Perfil Transversal");
 			TITULOS.setCodGrafico(107);
 			TITULOS.setTipoAnalise(TipoAnalise.PERFIL);
 			break;
@@ -692,7 +692,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("");
 			TITULOS.setFormatoData("");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "108-Frequência de Cotas Abaixo da Mínima por Ano");
 			TITULOS.setCodGrafico(108);
 			TITULOS.setTipoAnalise(TipoAnalise.COTAS);
@@ -703,7 +703,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("");
 			TITULOS.setFormatoData("");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "109-Frequência de Cotas Acima da Máxima por Ano");
 			TITULOS.setCodGrafico(109);
 			TITULOS.setTipoAnalise(TipoAnalise.COTAS);
@@ -714,7 +714,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("");
 			TITULOS.setFormatoData("");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "110-Frequência de Cotas Abaixo da Mín Por Período Validade Curva-chave");
 			TITULOS.setCodGrafico(110);
 			TITULOS.setTipoAnalise(TipoAnalise.COTAS);
@@ -725,7 +725,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("");
 			TITULOS.setFormatoData("");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "111-Frequência de Cotas Acima da Máx Por Período Validade Curva-chave");
 			TITULOS.setCodGrafico(111);
 			TITULOS.setTipoAnalise(TipoAnalise.COTAS);
@@ -736,7 +736,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("");
 			TITULOS.setFormatoData("");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "112-Cota Medição Versus Cota Observada");
 			TITULOS.setCodGrafico(112);
 			TITULOS.setTipoAnalise(TipoAnalise.COTAS);
@@ -747,7 +747,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("");
 			TITULOS.setFormatoData("");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "113-Correlação de Cotas Medidas com Defasagem");
 			TITULOS.setCodGrafico(113);
 			TITULOS.setTipoAnalise(TipoAnalise.COTAS);
@@ -769,7 +769,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Cotas (cm)");
 			TITULOS.setFormatoData("MMMM");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "115-Envoltórias de Cotas por Percentis");
 			TITULOS.setCodGrafico(115);
 			TITULOS.setTipoAnalise(TipoAnalise.COTAS);
@@ -780,7 +780,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Cotas (cm)");
 			TITULOS.setFormatoData("dd/MM/yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "116-Cotas Médias Diárias Consolidadas e Percentis Versus Tempo");
 			TITULOS.setCodGrafico(116);
 			TITULOS.setTipoAnalise(TipoAnalise.COTAS101);
@@ -791,7 +791,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Cotas (cm)");
 			TITULOS.setFormatoData("dd/MM/yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "117-Cotas Médias Diárias Brutas e Percentis Versus Tempo");
 			TITULOS.setCodGrafico(117);
 			TITULOS.setTipoAnalise(TipoAnalise.COTAS102);
@@ -802,7 +802,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Cotas (cm)");
 			TITULOS.setFormatoData("MMM/yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "118-Cotas Médias Diárias Consolidadas-Brutas e Percentis Versus Tempo");
 			TITULOS.setCodGrafico(118);
 			TITULOS.setTipoAnalise(TipoAnalise.COTAS103);
@@ -813,7 +813,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("Permanência (%)");
 			TITULOS.setTituloY("Cotas (cm)");
 			TITULOS.setFormatoData("yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "119-Permanência de Cotas");
 			TITULOS.setCodGrafico(119);
 			TITULOS.setTipoAnalise(TipoAnalise.COTAS103);
@@ -824,7 +824,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Cotas (cm)");
 			TITULOS.setFormatoData("MMMM");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "120-Estatistica Mensal dos Dados de Cotas");
 			TITULOS.setCodGrafico(120);
 			TITULOS.setTipoAnalise(TipoAnalise.COTAS);
