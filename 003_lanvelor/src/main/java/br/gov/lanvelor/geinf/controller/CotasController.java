@@ -1169,7 +1169,7 @@ public class CotasController extends CotasRenderer {
 		SimpleDateFormat formatoDiaMesAno = new SimpleDateFormat("dd/MM/yyyy");
 		SimpleDateFormat formatoMes = new SimpleDateFormat("MM");
 		List<CotasEntity> listaExportada = new ArrayList<>();
-		DecimalFormat df = new DecimalFormat(",##");
+		DecimalFormat df = new DecimalFormat("#");
 		CotasDaoImpl cotasDaoImpl = new CotasDaoImpl();
 		Map<Integer, Double> mapaDeValoresSomenteMes = new HashMap<>();
 		for (int i = 1; i < 13; i++) {
@@ -1249,7 +1249,7 @@ public class CotasController extends CotasRenderer {
 		SimpleDateFormat formatoDiaMesAno = new SimpleDateFormat("dd/MM/yyyy");
 		SimpleDateFormat formatoMes = new SimpleDateFormat("MM");
 		List<CotasEntity> listaExportada = new ArrayList<>();
-		DecimalFormat df = new DecimalFormat(",##");
+		DecimalFormat df = new DecimalFormat("#");
 		for (ResumoDescargaEntity resumoDescargaEntity : listaResumoDescarga) {
 			// Only measurements of consistency level 2 that have an observed cota on the same date
 			// are considered.
@@ -1262,7 +1262,7 @@ public class CotasController extends CotasRenderer {
 					double diferenca = cotaResumo - valorCota;
 					int mes = Integer.parseInt(formatoMes.format(resumoDescargaEntity.getData()));
 					// A row is exported only when the rounded absolute difference exceeds the
-					// month's value from criarMapaDeValoresPorMes. The pattern ",##" keeps no
+					// month's value from criarMapaDeValoresPorMes. The pattern "#" keeps no
 					// decimals, so 12.6 becomes 13.
 					if (mapaDeValoresPorMes.get(mes) < (Double.parseDouble(df.format(Math.abs(Formatador.trataValor(diferenca)))))) {
 						cotasEntity.setMaxima(Double.parseDouble(df.format(Math.abs(Formatador.trataValor(diferenca)))));
@@ -1294,7 +1294,7 @@ public class CotasController extends CotasRenderer {
 		CotasDaoImpl cotasDaoImpl = new CotasDaoImpl();
 		SimpleDateFormat formatoMes = new SimpleDateFormat("MM");
 		List<CotasEntity> listaExportada = new ArrayList<>();
-		DecimalFormat df = new DecimalFormat(",##");
+		DecimalFormat df = new DecimalFormat("#");
 		for (ResumoDescargaEntity resumoDescargaEntity : listaResumoDescarga) {
 			
 			if (mapaDeCotas.get(resumoDescargaEntity.getData()) != null && resumoDescargaEntity.getNivelConsistencia() == 2) {

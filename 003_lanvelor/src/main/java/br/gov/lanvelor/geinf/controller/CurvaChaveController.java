@@ -114,8 +114,8 @@ public class CurvaChaveController
             Cores cores = new Cores();
             //curvas da série completa
 
-            String salveCompleta = arqPath + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Log).jpeg"
-                    : "\\Serie Completa.jpeg");
+            String salveCompleta = arqPath + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Log).jpeg"
+                    : File.separator + "Serie Completa.jpeg");
 
             // imprimir os xys de todas as curvas, curvas + medições, medições.
             XYSeriesCollection datasetSerieCompleta = new XYSeriesCollection();
@@ -172,7 +172,7 @@ public class CurvaChaveController
                     for (CurvaChaveEntity curva : mapaCurvaChave.get(chave)) {
                         dtIni = curva.getDtInicio();
                         dtFim = curva.getDtFim();
-                        salvePeriodo = arqPath + "\\" + chave + " - " + retornarFormatacao(curva.getDtInicio()) + "-"
+                        salvePeriodo = arqPath + File.separator + chave + " - " + retornarFormatacao(curva.getDtInicio()) + "-"
                                 + retornarFormatacao(curva.getDtFim())
                                 + (titulos.isEscalaLogaritmica() ? "(Log).jpeg" : ".jpeg");
 
@@ -274,14 +274,14 @@ public class CurvaChaveController
                     exportar.graficoXYSeriesCurvaChave(datasetPeriodo, titulos, salvePeriodo, true, true, false,
                             listCores, anotacoesDD_MM_YY);
                     //Exportar Zoom do Gráfico
-                    salvePeriodo = arqPath + "\\" + chave + " - " + retornarFormatacao(dtIni) + "-"
+                    salvePeriodo = arqPath + File.separator + chave + " - " + retornarFormatacao(dtIni) + "-"
                             + retornarFormatacao(dtFim)
                             + (titulos.isEscalaLogaritmica() ? "(Log)(ZOOM).jpeg" : "(ZOOM).jpeg");
                     exportar.graficoXYSeriesCurvaChave(datasetPeriodo, titulos, salvePeriodo, true, true, true,
                             listCores, anotacoesDD_MM_YY);
 
                     //Zoom do Gráfico com anotação do ano
-                    salvePeriodo = arqPath + "\\" + chave + " - " + retornarFormatacao(dtIni) + "-"
+                    salvePeriodo = arqPath + File.separator + chave + " - " + retornarFormatacao(dtIni) + "-"
                             + retornarFormatacao(dtFim)
                             + (titulos.isEscalaLogaritmica() ? "(Log)(ZOOM_ANO).jpeg" : "(ZOOM_ANO).jpeg");
 
@@ -294,7 +294,7 @@ public class CurvaChaveController
                     listCores.add(color);
                     // xyLine stays true on titulos for every later chart of this call.
                     titulos.setXyLine(true);
-                    salvePeriodo = arqPath + "\\" + chave + " - " + retornarFormatacao(dtIni) + "-"
+                    salvePeriodo = arqPath + File.separator + chave + " - " + retornarFormatacao(dtIni) + "-"
                             + retornarFormatacao(dtFim)
                             + (titulos.isEscalaLogaritmica() ? "(Log)Curva_Perfil.jpeg" : "_Curva_Perfil.jpeg");
                     exportar.graficoXYSeriesPerfilTransversal(dataSetPerfilTransversal, datasetPeriodo, titulos,
@@ -304,7 +304,7 @@ public class CurvaChaveController
                     if (titulos.getDiretorio().contains("450-Curva")
                             && salvePeriodo.contains("1-Por Per\u00edodo de Validade")) {
                         exportar.graficoXYSeriesPerfilTransversal(dataSetPerfilTransversal, datasetPeriodo, titulos,
-                                salvePeriodo.replace("\\1-Por Per\u00edodo de Validade", ""), listCores);
+                                salvePeriodo.replace(File.separator + "1-Por Per\u00edodo de Validade", ""), listCores);
                     }
                     // Colors are per group, while coresSerieCompleta keeps growing until the
                     // station ends.
@@ -366,34 +366,34 @@ public class CurvaChaveController
                     coresSerieCompleta, anotacoesDD_MM_YY);
             //Zoom
             salveCompleta = arqPath
-                    + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Log)(ZOOM).jpeg" : "\\Serie Completa(ZOOM).jpeg");
+                    + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Log)(ZOOM).jpeg" : File.separator + "Serie Completa(ZOOM).jpeg");
             exportar.graficoXYSeriesCurvaChave(datasetSerieCompleta, titulos, salveCompleta, true, true, true,
                     coresSerieCompleta, anotacoesDD_MM_YY);
             //Zoom ANO 
             salveCompleta = arqPath
-                    + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Log)(ZOOM_ANO).jpeg"
-                            : "\\Serie Completa(ZOOM_ANO).jpeg");
+                    + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Log)(ZOOM_ANO).jpeg"
+                            : File.separator + "Serie Completa(ZOOM_ANO).jpeg");
             exportar.graficoXYSeriesCurvaChave(datasetSerieCompleta, titulos, salveCompleta, true, true, true,
                     coresSerieCompleta, anotacoesYY);
 
             //Curvas
             String salveSoCurva = arqPath
-                    + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Curvas)(Log).jpeg" : "\\Serie Completa(Curvas).jpeg");
+                    + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Curvas)(Log).jpeg" : File.separator + "Serie Completa(Curvas).jpeg");
             exportar.graficoXYSeriesCurvaChave(datasetSerieCompleta, titulos, salveSoCurva, true, false, false,
                     coresSerieCompleta, anotacoesDD_MM_YY);
             //Medições
-            String salveSoMedicao = arqPath + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Medicoes)(Log).jpeg"
-                    : "\\Serie Completa(Medicoes).jpeg");
+            String salveSoMedicao = arqPath + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Medicoes)(Log).jpeg"
+                    : File.separator + "Serie Completa(Medicoes).jpeg");
             exportar.graficoXYSeriesCurvaChave(datasetSerieCompleta, titulos, salveSoMedicao, false, true, false,
                     coresSerieCompleta, anotacoesDD_MM_YY);
             // Zoom
-            salveSoMedicao = arqPath + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Medicoes)(Log)(ZOOM).jpeg"
-                    : "\\Serie Completa(Medicoes)(ZOOM).jpeg");
+            salveSoMedicao = arqPath + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Medicoes)(Log)(ZOOM).jpeg"
+                    : File.separator + "Serie Completa(Medicoes)(ZOOM).jpeg");
             exportar.graficoXYSeriesCurvaChave(datasetSerieCompleta, titulos, salveSoMedicao, false, true, true,
                     coresSerieCompleta, anotacoesDD_MM_YY);
             // Zoom                     
-            salveSoMedicao = arqPath + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Medicoes)(Log)(ZOOM_ANO).jpeg"
-                    : "\\Serie Completa(Medicoes)(ZOOM_ANO).jpeg");
+            salveSoMedicao = arqPath + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Medicoes)(Log)(ZOOM_ANO).jpeg"
+                    : File.separator + "Serie Completa(Medicoes)(ZOOM_ANO).jpeg");
             exportar.graficoXYSeriesCurvaChave(datasetSerieCompleta, titulos, salveSoMedicao, false, true, true,
                     coresSerieCompleta, anotacoesYY);
 
@@ -407,15 +407,15 @@ public class CurvaChaveController
             coresSerieCompleta.add(cores.getCor(0));
             coresSerieCompleta.add(cores.getCor(0));
             titulos.setXyLine(true);
-            salveSoMedicao = arqPath + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Log)_Curva_Perfil.jpeg"
-                    : "\\Serie Completa_Curva_Perfil.jpeg");
+            salveSoMedicao = arqPath + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Log)_Curva_Perfil.jpeg"
+                    : File.separator + "Serie Completa_Curva_Perfil.jpeg");
             exportar.graficoXYSeriesPerfilTransversal(dataSetPerfilTransversal, datasetSerieCompleta, titulos,
                     salveSoMedicao, coresSerieCompleta);
 
             if (titulos.getDiretorio().contains("450-Curva")
                     && salveSoMedicao.contains("1-Por Per\u00edodo de Validade")) {
                 exportar.graficoXYSeriesPerfilTransversal(dataSetPerfilTransversal, datasetSerieCompleta, titulos,
-                        salveSoMedicao.replace("\\1-Por Per\u00edodo de Validade", ""), coresSerieCompleta);
+                        salveSoMedicao.replace(File.separator + "1-Por Per\u00edodo de Validade", ""), coresSerieCompleta);
             }
 
             FrmExportacaoAutomatica.setPosicaoProgresBar(countProgressBar);
@@ -480,7 +480,7 @@ public class CurvaChaveController
         cota.setNivelConsistencia(config.getNivelConsistencia());
         String salve = "";
 
-        salve = arqPath + "\\" + chave + " - " + retornarFormatacao(curva.getDtInicio()) + "-"
+        salve = arqPath + File.separator + chave + " - " + retornarFormatacao(curva.getDtInicio()) + "-"
                 + retornarFormatacao(curva.getDtFim()) + "_Cotagrama.jpeg";
 
         TimeSeries seriesXY = new TimeSeries(Formatador.getLegenda(cota));
@@ -562,7 +562,7 @@ public class CurvaChaveController
                     && salve.contains("1-Por Per\u00edodo de Validade")) {
 
                 new ExportarGrafico().graficoTimeSeries(dataset, titulos,
-                        salve.replace("\\1-Por Per\u00edodo de Validade", ""), listCores);
+                        salve.replace(File.separator + "1-Por Per\u00edodo de Validade", ""), listCores);
             }
         }
     }
@@ -594,7 +594,7 @@ public class CurvaChaveController
             titulos.setEscalaLogaritmica(false);
             // A fresh Titulos per station, pointed at the \450-Curva-Chave directory.
             titulos = TitulosImpl.getTitulosVazoes(400, config.isTituloVisivel());
-            titulos.setDiretorio("\\450-Curva-Chave");
+            titulos.setDiretorio(File.separator + "450-Curva-Chave");
             new VazoesControllerTimesSeries().exportarSerieCompleta(series, config, titulos);
         }
     }
@@ -605,7 +605,7 @@ public class CurvaChaveController
         // Hidrograma of one validity period, written as "<chave> - <start>-<end>_Hidrograma.jpeg".
         SimpleDateFormat anoMesdia = new SimpleDateFormat("yyyy-MM-dd");
         Titulos titulos = TitulosImpl.getTitulosVazoes(400, config.isTituloVisivel());
-        titulos.setDiretorio("\\450-Curva-Chave");
+        titulos.setDiretorio(File.separator + "450-Curva-Chave");
         TimeSeriesCollection dataset = new TimeSeriesCollection();
         ArrayList<Color> listCores = new ArrayList<Color>();
         Cores cores = new Cores();
@@ -619,7 +619,7 @@ public class CurvaChaveController
         serie.setNivelConsistencia(config.getNivelConsistencia());
         String salve = "";
 
-        salve = arqPath + "\\" + chave + " - " + retornarFormatacao(curva.getDtInicio()) + "-"
+        salve = arqPath + File.separator + chave + " - " + retornarFormatacao(curva.getDtInicio()) + "-"
                 + retornarFormatacao(curva.getDtFim()) + "_Hidrograma.jpeg";
 
         TimeSeries seriesXY = new TimeSeries(Formatador.getLegendaVazao(serie));
@@ -698,7 +698,7 @@ public class CurvaChaveController
                     && salve.contains("1-Por Per\u00edodo de Validade")) {
 
                 new ExportarGrafico().graficoTimeSeries(dataset, titulos,
-                        salve.replace("\\1-Por Per\u00edodo de Validade", ""), listCores);
+                        salve.replace(File.separator + "1-Por Per\u00edodo de Validade", ""), listCores);
             }
         }
     }
@@ -915,14 +915,14 @@ public class CurvaChaveController
                 continue;
             }
             String salveCompletaTempo = arqPath + (titulos.isEscalaLogaritmica()
-                    ? "\\Serie Completa(Log)(Desvio_X_Tempo).jpeg"
-                    : "\\Serie Completa(Desvio_X_Tempo).jpeg");
+                    ? File.separator + "Serie Completa(Log)(Desvio_X_Tempo).jpeg"
+                    : File.separator + "Serie Completa(Desvio_X_Tempo).jpeg");
             String salveCompletaCota = arqPath + (titulos.isEscalaLogaritmica()
-                    ? "\\Serie Completa(Log)(Desvio_X_Cota).jpeg"
-                    : "\\Serie Completa(Desvio_X_Cota).jpeg");
+                    ? File.separator + "Serie Completa(Log)(Desvio_X_Cota).jpeg"
+                    : File.separator + "Serie Completa(Desvio_X_Cota).jpeg");
             String salveCompletaRegressao = arqPath + (titulos.isEscalaLogaritmica()
-                    ? "\\Serie Completa(Log)(QMedida_X_QCalculada).jpeg"
-                    : "\\Serie Completa(QMedida_X_QCalculada).jpeg");
+                    ? File.separator + "Serie Completa(Log)(QMedida_X_QCalculada).jpeg"
+                    : File.separator + "Serie Completa(QMedida_X_QCalculada).jpeg");
             Cores cores = new Cores();
 
             EstacaoEntity estacao;
@@ -981,13 +981,13 @@ public class CurvaChaveController
                         listCoresTodas.add(color);
                         continue;
                     }
-                    salveTempo = arqPath + "\\" + chave + " - " + retornarFormatacao(curvaChave.getDtInicio()) + "-"
+                    salveTempo = arqPath + File.separator + chave + " - " + retornarFormatacao(curvaChave.getDtInicio()) + "-"
                             + retornarFormatacao(curvaChave.getDtFim())
                             + (titulos.isEscalaLogaritmica() ? "_Desvio_X_Tempo(Log).jpeg" : "_Desvio_X_Tempo.jpeg");
-                    salveCota = arqPath + "\\" + chave + " - " + retornarFormatacao(curvaChave.getDtInicio()) + "-"
+                    salveCota = arqPath + File.separator + chave + " - " + retornarFormatacao(curvaChave.getDtInicio()) + "-"
                             + retornarFormatacao(curvaChave.getDtFim())
                             + (titulos.isEscalaLogaritmica() ? "_Desvio_X_Cota(Log).jpeg" : "_Desvio_X_Cota.jpeg");
-                    salveRegressao = arqPath + "\\" + chave + " - " + retornarFormatacao(curvaChave.getDtInicio()) + "-"
+                    salveRegressao = arqPath + File.separator + chave + " - " + retornarFormatacao(curvaChave.getDtInicio()) + "-"
                             + retornarFormatacao(curvaChave.getDtFim())
                             + (titulos.isEscalaLogaritmica() ? "_QMedida_X_QCalculada(Log).jpeg"
                                     : "_QMedida_X_QCalculada.jpeg");
@@ -1200,10 +1200,10 @@ public class CurvaChaveController
             // Only the linear-scale pass writes the characteristics sheet and image.
             if (titulos.isEscalaLogaritmica() == false) {
                 detalheCurvaChave.geraDetalheCurvaChaveExcelTodos(serie.getEstacaoCodigo(), mapaCurvaChave,
-                        mapaResumoDesvio, resumoCurvaChaveGeral, arqPath + "\\" + serie.getEstacaoCodigo()
+                        mapaResumoDesvio, resumoCurvaChaveGeral, arqPath + File.separator + serie.getEstacaoCodigo()
                                 + "_Caracter\u00EDsticas da Curva-Chave.xls");
                 new FrmDetalheCurvaChave().geraDetalheCurvaChaveJpeg(mapaCurvaChave, mapaResumoDesvio,
-                        arqPath + "\\" + serie.getEstacaoCodigo() + "_Caracter\u00EDsticas da Curva-Chave");
+                        arqPath + File.separator + serie.getEstacaoCodigo() + "_Caracter\u00EDsticas da Curva-Chave");
             }
             // The whole-series datasets are declared outside the loop, so they are emptied per
             // station.
@@ -1331,10 +1331,10 @@ public class CurvaChaveController
 
             String arqPath = configurarDiretorio(serie, config, titulos, series);
 
-            salveCompleta = arqPath + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Log).jpeg"
-                    : "\\Serie Completa.jpeg");
-            salveCompletaSemCurva = arqPath + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Log)(2).jpeg"
-                    : "\\Serie Completa(2).jpeg");
+            salveCompleta = arqPath + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Log).jpeg"
+                    : File.separator + "Serie Completa.jpeg");
+            salveCompletaSemCurva = arqPath + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Log)(2).jpeg"
+                    : File.separator + "Serie Completa(2).jpeg");
             List<CurvaChaveEntity> listaCurvaChave;
             if (FrmExportacaoAutomatica.getBanco() == 3) {
                 listaCurvaChave = new CurvaChaveDaoImplWSObjeto()
@@ -1386,10 +1386,10 @@ public class CurvaChaveController
 
                 for (CurvaChaveEntity curvaChave : mapaCurvaChave.get(chave)) {
 
-                    salve = arqPath + "\\" + chave + " - " + retornarFormatacao(curvaChave.getDtInicio()) + "-"
+                    salve = arqPath + File.separator + chave + " - " + retornarFormatacao(curvaChave.getDtInicio()) + "-"
                             + retornarFormatacao(curvaChave.getDtFim())
                             + (titulos.isEscalaLogaritmica() ? "(Log).jpeg" : ".jpeg");
-                    salveDatas = arqPath + "\\" + chave + " - " + retornarFormatacao(curvaChave.getDtInicio()) + "-"
+                    salveDatas = arqPath + File.separator + chave + " - " + retornarFormatacao(curvaChave.getDtInicio()) + "-"
                             + retornarFormatacao(curvaChave.getDtFim())
                             + (titulos.isEscalaLogaritmica() ? "(Log)_(Legenda).jpeg" : "_(Legenda).jpeg");
 
@@ -1674,8 +1674,8 @@ public class CurvaChaveController
 
             List<Date> lista = Arrays.asList(mapaCotas.keySet().toArray(new Date[mapaCotas.keySet().size()]));
             Collections.sort(lista);
-            String salveDiretorio = path + (titulo.isEscalaLogaritmica() ? "\\Serie Completa(Log)(2).jpeg"
-                    : "\\Serie Completa(2).jpeg");
+            String salveDiretorio = path + (titulo.isEscalaLogaritmica() ? File.separator + "Serie Completa(Log)(2).jpeg"
+                    : File.separator + "Serie Completa(2).jpeg");
             for (Date dataKey : lista) {
                 VazoesEntity vazao = mapaVazoes.get(dataKey);
                 CotasEntity cota = mapaCotas.get(dataKey);
@@ -1724,7 +1724,7 @@ public class CurvaChaveController
     {
         // Plots consistency level 1 and level 2 measurements over dataInicio..dataFim together
         // with the no-curve pairs, into "MediçãoCotaVazao.jpeg".
-        String salveDiretorio = path + "\\Medi\u00E7\u00E3oCotaVazao.jpeg";
+        String salveDiretorio = path + File.separator + "Medi\u00E7\u00E3oCotaVazao.jpeg";
         ArrayList<Color> listCores = new ArrayList<Color>();
         Cores cores = new Cores();
         XYSeriesCollection dataset = new XYSeriesCollection();
@@ -1835,10 +1835,10 @@ public class CurvaChaveController
         String arqPath;
 
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeSerie;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeSerie;
         } else {
             // No separator is added here, so titulos.getDiretorio() is expected to begin with a
-            // backslash, as the \450-Curva-Chave value set in this class does.
+            // separator, as the 450-Curva-Chave value set in this class does.
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
         File dir = new File(arqPath);
@@ -1847,16 +1847,16 @@ public class CurvaChaveController
         if (dir.mkdir()) {
         }
         if (config.isInverteDiretorio()) {
-            arqPath += "\\" + titulos.getDiretorio();
+            arqPath += File.separator + titulos.getDiretorio();
         } else {
-            arqPath += "\\" + serie.getEstacaoCodigo();
+            arqPath += File.separator + serie.getEstacaoCodigo();
         }
         dir = new File(arqPath);
         if (dir.mkdir()) {
         }
 
         if (config.isInverteDiretorio() && listaSeries.size() > 1) {
-            arqPath += "\\" + serie.getEstacaoCodigo();
+            arqPath += File.separator + serie.getEstacaoCodigo();
             dir = new File(arqPath);
             if (dir.mkdir()) {
             }
@@ -1866,7 +1866,7 @@ public class CurvaChaveController
         // the 450-Curva branches elsewhere also write one level above it.
         if (titulos.getCodGrafico() != 452) {
 
-            arqPath += "\\1-Por Período de Validade";
+            arqPath += File.separator + "1-Por Período de Validade";
             dir = new File(arqPath);
             if (dir.mkdir()) {
             }

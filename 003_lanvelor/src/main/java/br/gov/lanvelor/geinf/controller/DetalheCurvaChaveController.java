@@ -255,7 +255,7 @@ public class DetalheCurvaChaveController {
 				}
 			}
 			detalheCurvaChave.geraDetalheCurvaChaveExcelTodos(serie.getEstacaoCodigo(), mapaCurvaChave, mapaResumoDesvio, resumoCurvaChaveGeral, 
-					config.getDiretorioSalvar() + titulos.getDiretorio() + "\\Características das Curva-Chave"+( tipo == 1 ? "_Por Periodo Validade" : "_Por Equação") + ".xls");
+					config.getDiretorioSalvar() + titulos.getDiretorio() + File.separator + "Características das Curva-Chave"+( tipo == 1 ? "_Por Periodo Validade" : "_Por Equação") + ".xls");
 		}
 	}
 	

@@ -45,7 +45,7 @@ public class DiagramaDadosController extends DiagramaDadosRenderer {
 
         String arqPath;
         if (config.isInverteDiretorio()) {//Alterar o local de salvar
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
         } else {//salvar no diretório padrão
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
         }
@@ -55,15 +55,15 @@ public class DiagramaDadosController extends DiagramaDadosRenderer {
         }
 
         if (config.isInverteDiretorio()) {
-            arqPath += "\\" + titulos.getDiretorio();
+            arqPath += File.separator + titulos.getDiretorio();
         } else {
-            arqPath += "\\" + nomeArquivo;
+            arqPath += File.separator + nomeArquivo;
         }
         // The inner folder's parent was created above, so this order must stay.
         if (new File(arqPath).mkdir()) {
         }
 
-        arqPath += "\\" + nomeArquivo + "_V";
+        arqPath += File.separator + nomeArquivo + "_V";
         PeriodoEntity periodo = new VazoesDaoImpl().buscarPeriodo(series);
         String[] nomeColunas = new String[series.size() + 1];
         String[] limparColunas = new String[series.size() + 1];

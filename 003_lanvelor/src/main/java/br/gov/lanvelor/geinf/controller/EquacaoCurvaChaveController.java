@@ -76,7 +76,7 @@ public class EquacaoCurvaChaveController {
 
             // The log flag changes every file name, so log and linear runs for the same station
             // write separate files.
-            String salveCompleta = arqPath + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Log).jpeg" : "\\Serie Completa.jpeg");
+            String salveCompleta = arqPath + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Log).jpeg" : File.separator + "Serie Completa.jpeg");
             XYSeriesCollection datasetSerieCompleta = new XYSeriesCollection();
 
             List<CurvaChaveEntity> listaCurvas;
@@ -105,7 +105,7 @@ public class EquacaoCurvaChaveController {
 
                         // Assigned inside the curve loop, so the name stays empty for a key with
                         // no curves.
-                        salvePeriodo = arqPath + "\\" + chave + (titulos.isEscalaLogaritmica() ? "(Log).jpeg" : ".jpeg");
+                        salvePeriodo = arqPath + File.separator + chave + (titulos.isEscalaLogaritmica() ? "(Log).jpeg" : ".jpeg");
 
                         XYSeries seriesCurva = new XYSeries(getLegenda(curva));
                         XYSeries seriesPontos = new XYSeries("Medição: " + getLegenda(curva));
@@ -195,10 +195,10 @@ public class EquacaoCurvaChaveController {
                     // year-only labels.
                     exportar.graficoXYSeriesCurvaChave(datasetPeriodo, titulos, salvePeriodo, true, true, false, listCores, anotacoesDD_MM_YY);
 
-                    salvePeriodo = arqPath + "\\" + chave + (titulos.isEscalaLogaritmica() ? "(Log)(ZOOM).jpeg" : "(ZOOM).jpeg");
+                    salvePeriodo = arqPath + File.separator + chave + (titulos.isEscalaLogaritmica() ? "(Log)(ZOOM).jpeg" : "(ZOOM).jpeg");
                     exportar.graficoXYSeriesCurvaChave(datasetPeriodo, titulos, salvePeriodo, true, true, true, listCores, anotacoesDD_MM_YY);
 
-                    salvePeriodo = arqPath + "\\" + chave + (titulos.isEscalaLogaritmica() ? "(Log)(ZOOM_ANO).jpeg" : "(ZOOM_ANO).jpeg");
+                    salvePeriodo = arqPath + File.separator + chave + (titulos.isEscalaLogaritmica() ? "(Log)(ZOOM_ANO).jpeg" : "(ZOOM_ANO).jpeg");
                     exportar.graficoXYSeriesCurvaChave(datasetPeriodo, titulos, salvePeriodo, true, true, true, listCores, anotacoesYY);
 
                     // Per-key colors reset after the three per-key files. The station-wide list
@@ -229,22 +229,22 @@ public class EquacaoCurvaChaveController {
             titulos.setTituloGrafico(mapaTitulos.get(serie.getEstacaoCodigo() + "C"));
             exportar.graficoXYSeriesCurvaChave(datasetSerieCompleta, titulos, salveCompleta, true, true, false, coresSerieCompleta, anotacoesDD_MM_YY);
 
-            salveCompleta = arqPath + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Log)(ZOOM).jpeg" : "\\Serie Completa(ZOOM).jpeg");
+            salveCompleta = arqPath + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Log)(ZOOM).jpeg" : File.separator + "Serie Completa(ZOOM).jpeg");
             exportar.graficoXYSeriesCurvaChave(datasetSerieCompleta, titulos, salveCompleta, true, true, true, coresSerieCompleta, anotacoesDD_MM_YY);
 
-            salveCompleta = arqPath + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Log)(ZOOM_ANO).jpeg" : "\\Serie Completa(ZOOM_ANO).jpeg");
+            salveCompleta = arqPath + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Log)(ZOOM_ANO).jpeg" : File.separator + "Serie Completa(ZOOM_ANO).jpeg");
             exportar.graficoXYSeriesCurvaChave(datasetSerieCompleta, titulos, salveCompleta, true, true, true, coresSerieCompleta, anotacoesYY);
 
-            String salveSoCurva = arqPath + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Curvas)(Log).jpeg" : "\\Serie Completa(Curvas).jpeg");
+            String salveSoCurva = arqPath + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Curvas)(Log).jpeg" : File.separator + "Serie Completa(Curvas).jpeg");
             exportar.graficoXYSeriesCurvaChave(datasetSerieCompleta, titulos, salveSoCurva, true, false, false, coresSerieCompleta, anotacoesDD_MM_YY);
 
-            String salveSoMedicao = arqPath + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Medicoes)(Log).jpeg" : "\\Serie Completa(Medicoes).jpeg");
+            String salveSoMedicao = arqPath + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Medicoes)(Log).jpeg" : File.separator + "Serie Completa(Medicoes).jpeg");
             exportar.graficoXYSeriesCurvaChave(datasetSerieCompleta, titulos, salveSoMedicao, false, true, false, coresSerieCompleta, anotacoesDD_MM_YY);
 
-            salveSoMedicao = arqPath + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Medicoes)(Log)(ZOOM).jpeg" : "\\Serie Completa(Medicoes)(ZOOM).jpeg");
+            salveSoMedicao = arqPath + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Medicoes)(Log)(ZOOM).jpeg" : File.separator + "Serie Completa(Medicoes)(ZOOM).jpeg");
             exportar.graficoXYSeriesCurvaChave(datasetSerieCompleta, titulos, salveSoMedicao, false, true, true, coresSerieCompleta, anotacoesDD_MM_YY);
 
-            salveSoMedicao = arqPath + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Medicoes)(Log)(ZOOM_ANO).jpeg" : "\\Serie Completa(Medicoes)(ZOOM_ANO).jpeg");
+            salveSoMedicao = arqPath + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Medicoes)(Log)(ZOOM_ANO).jpeg" : File.separator + "Serie Completa(Medicoes)(ZOOM_ANO).jpeg");
             exportar.graficoXYSeriesCurvaChave(datasetSerieCompleta, titulos, salveSoMedicao, false, true, true, coresSerieCompleta, anotacoesYY);
 
             FrmExportacaoAutomatica.setPosicaoProgresBar(countProgressBar);
@@ -359,9 +359,9 @@ public class EquacaoCurvaChaveController {
                 continue;
             }
 
-            String salveCompletaTempo = arqPath + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Log)(Desvio_X_Tempo).jpeg" : "\\Serie Completa(Desvio_X_Tempo).jpeg");
-            String salveCompletaCota = arqPath + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Log)(Desvio_X_Cota).jpeg" : "\\Serie Completa(Desvio_X_Cota).jpeg");
-            String salveCompletaRegressao = arqPath + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Log)(QMedida_X_QCalculada).jpeg" : "\\Serie Completa(QMedida_X_QCalculada).jpeg");
+            String salveCompletaTempo = arqPath + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Log)(Desvio_X_Tempo).jpeg" : File.separator + "Serie Completa(Desvio_X_Tempo).jpeg");
+            String salveCompletaCota = arqPath + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Log)(Desvio_X_Cota).jpeg" : File.separator + "Serie Completa(Desvio_X_Cota).jpeg");
+            String salveCompletaRegressao = arqPath + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Log)(QMedida_X_QCalculada).jpeg" : File.separator + "Serie Completa(QMedida_X_QCalculada).jpeg");
 
             Cores cores = new Cores();
 
@@ -420,9 +420,9 @@ public class EquacaoCurvaChaveController {
                         continue;
                     }
 
-                    salveTempo = arqPath + "\\" + chave + (titulos.isEscalaLogaritmica() ? "_Desvio_X_Tempo(Log).jpeg" : "_Desvio_X_Tempo.jpeg");
-                    salveCota = arqPath + "\\" + chave + (titulos.isEscalaLogaritmica() ? "_Desvio_X_Cota(Log).jpeg" : "_Desvio_X_Cota.jpeg");
-                    salveRegressao = arqPath + "\\" + chave + (titulos.isEscalaLogaritmica() ? "_QMedida_X_QCalculada(Log).jpeg" : "_QMedida_X_QCalculada.jpeg");
+                    salveTempo = arqPath + File.separator + chave + (titulos.isEscalaLogaritmica() ? "_Desvio_X_Tempo(Log).jpeg" : "_Desvio_X_Tempo.jpeg");
+                    salveCota = arqPath + File.separator + chave + (titulos.isEscalaLogaritmica() ? "_Desvio_X_Cota(Log).jpeg" : "_Desvio_X_Cota.jpeg");
+                    salveRegressao = arqPath + File.separator + chave + (titulos.isEscalaLogaritmica() ? "_QMedida_X_QCalculada(Log).jpeg" : "_QMedida_X_QCalculada.jpeg");
 
                     TimeSeries timeSeries = new TimeSeries(getLegenda(curvaChave));
                     XYSeries serieXY = new XYSeries(getLegenda(curvaChave));
@@ -632,9 +632,9 @@ public class EquacaoCurvaChaveController {
             // gera EXCEL e jpeg com os desvios das curva-chave
             if (!titulos.isEscalaLogaritmica()) {
 
-                detalheCurvaChave.geraDetalheCurvaChaveExcelTodos(serie.getEstacaoCodigo(), mapaCurvaChave, mapaResumoDesvio, resumoCurvaChaveGeral, arqPath + "\\" + serie.getEstacaoCodigo() + "_Características da Curva-Chave_Por Equação.xls");
+                detalheCurvaChave.geraDetalheCurvaChaveExcelTodos(serie.getEstacaoCodigo(), mapaCurvaChave, mapaResumoDesvio, resumoCurvaChaveGeral, arqPath + File.separator + serie.getEstacaoCodigo() + "_Características da Curva-Chave_Por Equação.xls");
                 FrmDetalheCurvaChave frm = new FrmDetalheCurvaChave();
-                frm.geraDetalheCurvaChaveJpeg(mapaCurvaChave, mapaResumoDesvio, arqPath + "\\" + serie.getEstacaoCodigo() + "_Características da Curva-Chave_Por Equação");
+                frm.geraDetalheCurvaChaveJpeg(mapaCurvaChave, mapaResumoDesvio, arqPath + File.separator + serie.getEstacaoCodigo() + "_Características da Curva-Chave_Por Equação");
             }
 
             timeSeriesCompleta.removeAllSeries();
@@ -718,8 +718,8 @@ public class EquacaoCurvaChaveController {
 
             String arqPath = configurarDiretorio(serie, config, titulos, series);
 
-            salveCompleta = arqPath + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Log).jpeg" : "\\Serie Completa.jpeg");
-            salveCompletaSemCurva = arqPath + (titulos.isEscalaLogaritmica() ? "\\Serie Completa(Log)(2).jpeg" : "\\Serie Completa(2).jpeg");
+            salveCompleta = arqPath + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Log).jpeg" : File.separator + "Serie Completa.jpeg");
+            salveCompletaSemCurva = arqPath + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Log)(2).jpeg" : File.separator + "Serie Completa(2).jpeg");
 
             List<CurvaChaveEntity> listaCurvaChave;
             // Only the DAO path is used in this export, whatever getBanco returns.
@@ -755,8 +755,8 @@ public class EquacaoCurvaChaveController {
 
                 for (CurvaChaveEntity curvaChave : mapaCurvaChave.get(chave)) {
 
-                    salve = arqPath + "\\" + chave + " - " + retornarFormatacao(curvaChave.getDtInicio()) + "-" + retornarFormatacao(curvaChave.getDtFim()) + (titulos.isEscalaLogaritmica() ? "(Log).jpeg" : ".jpeg");
-                    salveDatas = arqPath + "\\" + chave + " - " + retornarFormatacao(curvaChave.getDtInicio()) + "-" + retornarFormatacao(curvaChave.getDtFim()) + (titulos.isEscalaLogaritmica() ? "(Log)_(Legenda).jpeg" : "_(Legenda).jpeg");
+                    salve = arqPath + File.separator + chave + " - " + retornarFormatacao(curvaChave.getDtInicio()) + "-" + retornarFormatacao(curvaChave.getDtFim()) + (titulos.isEscalaLogaritmica() ? "(Log).jpeg" : ".jpeg");
+                    salveDatas = arqPath + File.separator + chave + " - " + retornarFormatacao(curvaChave.getDtInicio()) + "-" + retornarFormatacao(curvaChave.getDtFim()) + (titulos.isEscalaLogaritmica() ? "(Log)_(Legenda).jpeg" : "_(Legenda).jpeg");
 
                     XYSeries serieXYCurva = new XYSeries(getLegenda(curvaChave));
                     XYSeries serieXYCotaVazao = new XYSeries("Pares Cota Vazão: " + getLegenda(curvaChave));
@@ -948,7 +948,7 @@ public class EquacaoCurvaChaveController {
             List<Date> lista = Arrays.asList(mapaCotas.keySet().toArray(new Date[mapaCotas.keySet().size()]));
             Collections.sort(lista);
 
-            String salveDiretorio = path + (titulo.isEscalaLogaritmica() ? "\\Serie Completa(Log)(2).jpeg" : "\\Serie Completa(2).jpeg");
+            String salveDiretorio = path + (titulo.isEscalaLogaritmica() ? File.separator + "Serie Completa(Log)(2).jpeg" : File.separator + "Serie Completa(2).jpeg");
 
             for (Date dataKey : lista) {
                 VazoesEntity vazao = mapaVazoes.get(dataKey);
@@ -1003,7 +1003,7 @@ public class EquacaoCurvaChaveController {
      * @param cotaVazaoSemCurva
      */
     private void exportarDescargaLiquidaVersusCotaVazao(SeriesVazoesEntity serie, Date dataInicio, Date dataFim, Titulos titulo, String path, XYSeries cotaVazaoSemCurva) {
-        String salveDiretorio = path + "\\MediçãoCotaVazao.jpeg";
+        String salveDiretorio = path + File.separator + "MediçãoCotaVazao.jpeg";
         ArrayList<java.awt.Color> listCores = new ArrayList<>();
         Cores cores = new Cores();
         XYSeriesCollection dataset = new XYSeriesCollection();
@@ -1096,7 +1096,7 @@ public class EquacaoCurvaChaveController {
         String arqPath;
         String nomeSerie = Formatador.nomeSeries(listaSeries);
         if (config.isInverteDiretorio()) {
-            arqPath = config.getDiretorioSalvar() + "\\" + nomeSerie;
+            arqPath = config.getDiretorioSalvar() + File.separator + nomeSerie;
         } else {
             // No separator is added here: getDiretorio is appended straight to getDiretorioSalvar.
             arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
@@ -1104,18 +1104,18 @@ public class EquacaoCurvaChaveController {
         new File(arqPath).mkdir();
 
         if (config.isInverteDiretorio()) {
-            arqPath = arqPath + "\\" + titulos.getDiretorio();
+            arqPath = arqPath + File.separator + titulos.getDiretorio();
         } else {
-            arqPath = arqPath + "\\" + serie.getEstacaoCodigo();
+            arqPath = arqPath + File.separator + serie.getEstacaoCodigo();
         }
         new File(arqPath).mkdir();
 
         if (config.isInverteDiretorio() && listaSeries.size() > 1) {
-            arqPath = arqPath + "\\" + serie.getEstacaoCodigo();
+            arqPath = arqPath + File.separator + serie.getEstacaoCodigo();
             new File(arqPath).mkdir();
         }
 
-        arqPath = arqPath + "\\2-Por Equação";
+        arqPath = arqPath + File.separator + "2-Por Equação";
         new File(arqPath).mkdir();
 
         return arqPath;

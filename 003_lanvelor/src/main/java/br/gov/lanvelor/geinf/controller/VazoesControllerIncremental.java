@@ -535,7 +535,7 @@ public class VazoesControllerIncremental extends JFrame {
 		    // X is the downstream value and Y is the upstream value of the same cell. A pair is
 		    // plotted only when both cells exist and both parsed values are positive.
 		    if (tbJusante.getValueAt(i, j) != null && tbMontante.getValueAt(i, j) != null) {
-			if ((!String.valueOf(tbJusante.getValueAt(i, j)).contains("\ufffd") && (!String.valueOf(tbMontante.getValueAt(i, j)).contains("\ufffd") && (i < tbJusante.getRowCount() - 9 && j < tbMontante.getRowCount() - 9 )))) {
+			if ((!String.valueOf(tbJusante.getValueAt(i, j)).contains("\ufffd") && (!String.valueOf(tbMontante.getValueAt(i, j)).contains("\ufffd") && i < tbJusante.getRowCount() - 7))) {
 			    Double x = Formatador.formataDoubleVirgulaPonto(tbJusante.getValueAt(i, j).toString());
 			    Double y = Formatador.formataDoubleVirgulaPonto(tbMontante.getValueAt(i, j).toString());
 			    if (x > 0 && y > 0) {

@@ -359,7 +359,7 @@ public class VazoesControllerTransferidas {
                      caso haja falhas. Se houver, verificar como tratá-las.
                      */
                     for (int mes = 1; mes <= 12; mes++) {
-                        for (int dia = 1; dia < Data.verificarDiasDoMes(mes, ano); dia++) {
+                        for (int dia = 1; dia <= Data.verificarDiasDoMes(mes, ano); dia++) {
 
                             // The date is built by parsing "year/month/day" with the deprecated
                             // Date(String) constructor, in the default time zone.
@@ -681,9 +681,9 @@ public class VazoesControllerTransferidas {
                      Verificar a necessidade de gerar mais de um gráfico no período 
                      caso haja falhas. Se houver, verificar como tratá-las.
                      */
-                    for (int ano = periodo.getAnoInicio(); ano < periodo.getAnoFinal(); ano++) {
+                    for (int ano = periodo.getAnoInicio(); ano <= periodo.getAnoFinal(); ano++) {
                         for (int mes = 1; mes <= 12; mes++) {
-                            for (int dia = 1; dia < Data.verificarDiasDoMes(mes, ano); dia++) {
+                            for (int dia = 1; dia <= Data.verificarDiasDoMes(mes, ano); dia++) {
 
                                 Date dataCorr = new Date(ano + "/" + mes + "/" + dia);
                                 String dataCorrente = dt.format(dataCorr);
@@ -1068,7 +1068,7 @@ public class VazoesControllerTransferidas {
                      caso haja falhas. Se houver, verificar como tratá-las.
                              */
                             for (int m = mesAnt; m <= mes; m++) {
-                                for (int dia = 1; dia < Data.verificarDiasDoMes(m, ano); dia++) {
+                                for (int dia = 1; dia <= Data.verificarDiasDoMes(m, ano); dia++) {
 
                                     Date dataCorr = new Date(ano + "/" + m + "/" + dia);
                                     String dataCorrente = dt.format(dataCorr);
@@ -1183,6 +1183,9 @@ public class VazoesControllerTransferidas {
                     FrmExportacaoAutomatica.setHistorico(e.getMessage());
 
                 }
+            }
+            if (seriesVazoes.size() == 2 && !estacoesDuplas) {
+                break;
             }
         }
     }
@@ -1460,7 +1463,7 @@ public class VazoesControllerTransferidas {
                              * caso haja falhas. Se houver, verificar como tratá-las.
                              */
                             for (int m = mesAnt; m <= mes; m++) {
-                                for (int dia = 1; dia < Data.verificarDiasDoMes(m, ano); dia++) {
+                                for (int dia = 1; dia <= Data.verificarDiasDoMes(m, ano); dia++) {
 
                                     Date dataCorr = new Date(ano + "/" + m + "/" + dia);
                                     String dataCorrente = dt.format(dataCorr);
@@ -1570,13 +1573,13 @@ public class VazoesControllerTransferidas {
                                 }
 
                                 contemTimeSerie = true;
+                            }
+
+                            if (contemTimeSerie) {
                                 timeSeriesPeriodo.addSeries(timeSeries);
                                 xySeriesPeriodo.addSeries(serieXY);
                                 Color c = cores.getCor(0);
                                 listCores.add(c);
-                            }
-
-                            if (contemTimeSerie) {
                                 if (qtdPontos > 0) {
 
                                     resumoCurvaChave = new ResumoCurvaChave();
@@ -1669,6 +1672,9 @@ public class VazoesControllerTransferidas {
                     FrmExportacaoAutomatica.setHistorico(e.getMessage());
 
                 }
+            }
+            if (seriesVazoes.size() == 2 && !estacoesDuplas) {
+                break;
             }
         }
     }
@@ -2303,9 +2309,9 @@ public class VazoesControllerTransferidas {
                      Verificar a necessidade de gerar mais de um gráfico no período 
                      caso haja falhas. Se houver, verificar como tratá-las.
                      */
-                    for (int ano = periodo.getAnoInicio(); ano < periodo.getAnoFinal(); ano++) {
+                    for (int ano = periodo.getAnoInicio(); ano <= periodo.getAnoFinal(); ano++) {
                         for (int mes = 1; mes <= 12; mes++) {
-                            for (int dia = 1; dia < Data.verificarDiasDoMes(mes, ano); dia++) {
+                            for (int dia = 1; dia <= Data.verificarDiasDoMes(mes, ano); dia++) {
 
                                 String dtc = dt.format(new Date((ano) + "/" + mes + "/" + dia));
 
@@ -2404,18 +2410,18 @@ public class VazoesControllerTransferidas {
                             }
                         }
 
-                        // All years feed the same time series and scatter series, so one chart
-                        // covers the whole period.
                         contemTimeSerie = true;
-                        timeSeriesCompleta.addSeries(timeSeries);
-                        xySeriesCompleta.addSeries(serieXY);
-                        listCores.add(Color.black);
-                        listCores.add(Color.black);
                         count++;
                         FrmExportacaoAutomatica.setPosicaoProgresBar(count);
                     }
 
                     if (contemTimeSerie) {
+                        // All years feed the same time series and scatter series, so one chart
+                        // covers the whole period.
+                        timeSeriesCompleta.addSeries(timeSeries);
+                        xySeriesCompleta.addSeries(serieXY);
+                        listCores.add(Color.black);
+                        listCores.add(Color.black);
                         if (qtdPontos > 0) {
 
                             resumoCurvaChave = new ResumoCurvaChave();

@@ -275,7 +275,7 @@ public class ExportarGrafico {
                         // Code 450 also writes a copy to the folder with "\1-Por Período de
                         // Validade" removed from arqPath. If arqPath does not contain that text,
                         // the same file is written twice.
-                        ImageIO.write(mosaico, "PNG", new File(arqPath.replace("\\1-Por Período de Validade", "") + "//" + grafico1.replace(".jpeg", "") + "_Aritmetica_Bilogaritmica_Desvio_X_Cota_Desvio_X_Tempo.jpeg"));
+                        ImageIO.write(mosaico, "PNG", new File(arqPath.replace(File.separator + "1-Por Período de Validade", "") + "//" + grafico1.replace(".jpeg", "") + "_Aritmetica_Bilogaritmica_Desvio_X_Cota_Desvio_X_Tempo.jpeg"));
                     }
 
                 } catch (IOException ex) {

@@ -29,7 +29,7 @@ public class DiretorioUtils {
 
 		arqPath = arqPath + (config.getTipoSerie().toString().equals("ANUAL") ? "" : File.separator + config.getTipoSerie());
 
-		if (new File(arqPath).mkdir()) {
+		if (new File(arqPath).mkdirs()) {
 
 		}
 

@@ -556,7 +556,7 @@ public class Formatador {
 		String nomeArquivo = nomeSeries(seriesEntity);
 		String arqPath;
 		if (config.isInverteDiretorio())
-			arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+			arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
 		else
 			arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
 		// File.mkdir creates one level only and its result is ignored, so the base directory must
@@ -565,9 +565,9 @@ public class Formatador {
 		}
 
 		if (config.isInverteDiretorio())
-			arqPath += "\\" + titulos.getDiretorio();
+			arqPath += File.separator + titulos.getDiretorio();
 		else
-			arqPath += "\\" + nomeArquivo;
+			arqPath += File.separator + nomeArquivo;
 		if (new File(arqPath).mkdir()) {
 		}
 
@@ -578,23 +578,23 @@ public class Formatador {
 		String nomeArquivo = nomeSeries(listaSeries);
 		String arqPath;
 		if (config.isInverteDiretorio())
-			arqPath = config.getDiretorioSalvar() + "\\" + nomeArquivo;
+			arqPath = config.getDiretorioSalvar() + File.separator + nomeArquivo;
 		else
 			arqPath = config.getDiretorioSalvar() + titulos.getDiretorio();
 		if (new File(arqPath).mkdir()) {
 		}
 		if (config.isInverteDiretorio())
 
-		arqPath += "\\" + titulos.getDiretorio();
+		arqPath += File.separator + titulos.getDiretorio();
  		else
 
-		 arqPath += "\\" + nomeArquivo;
+		 arqPath += File.separator + nomeArquivo;
 		 
 		 if (new File(arqPath).mkdir()) {
              }
 		 
 		 // The series name is appended once more, but that level is not created.
-		 arqPath += "\\" + nomeSeries(listaSeries);
+		 arqPath += File.separator + nomeSeries(listaSeries);
 
 		return arqPath;
 	}

@@ -59,8 +59,7 @@ public class GravaPermanenciaCSV {
 	private static void exportarCSV(StringBuilder texto, Configuracao configuracao, Titulos titulo){
 		
 		try {
-			// The path is joined with Windows separators, and the target folder must already
-			// exist.
+			// The target folder must already exist.
 			File arquivo = new File(configuracao.getDiretorioSalvar() + titulo.getDiretorio() + File.separator + "Permanência.csv"); 
 			FileWriter fw = new FileWriter(arquivo);
 			fw.write(texto.toString());

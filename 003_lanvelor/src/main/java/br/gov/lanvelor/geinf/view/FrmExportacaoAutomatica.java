@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
@@ -526,6 +527,8 @@ public class FrmExportacaoAutomatica extends JFrame implements Runnable {
                         serieVazao.setNivelConsistencia(configuracao.getNivelConsistencia());
                         serieVazao.setPeriodo("Toda Série");
                     }
+                    // The cota charts' subtitle shows each station's drainage area.
+                    serieCota.setAreaDrenagem(getIsWs() ? serieVazao.getAreaDrenagem() : Objects.toString(new EstacaoDaoImpl().getAreaDrenagem(codigo), null));
                     seriesVazoes.add(serieVazao);
                 }
                 mapaCotas.put(key, seriesCotas);

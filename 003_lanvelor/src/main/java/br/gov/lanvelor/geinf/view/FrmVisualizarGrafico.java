@@ -1855,6 +1855,7 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 			throws Exception {
 		JInternalFrame frame = null;
 		Configuracao config = new Configuracao();
+		config.setListaPastas("Temporario", 0);
 		Boolean isSerieCompativel = false;
 		switch (titulos.getCodGrafico()) {
 		case 401:
@@ -2078,7 +2079,7 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 			config.setDiagrama(true);
 			if (validarSerieVazao()) {
 				isSerieCompativel = true;
-				frame = (VisualizarGrafico) VisualizarController
+				frame = VisualizarController
 						.exportarDiagramaVazoes(serieAtual, config, titulos);
 			}
 			break;
@@ -2125,6 +2126,7 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 			throws Exception {
 		JInternalFrame frame = null;
 		Configuracao config = new Configuracao();
+		config.setListaPastas("Temporario", 0);
 		Boolean isSerieCompativel = false;
 		switch (titulos.getCodGrafico()) {
 		case 101:
@@ -2232,7 +2234,7 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 		case 112:
 			if (validarSerieCota()) {
 				isSerieCompativel = true;
-				// Option 112 passes a Configuracao with nothing set.
+				// Option 112 passes a Configuracao with only the folder list set.
 				frame = VisualizarController.visualizarTabelaDiferenca(serieAtual,
 						config, titulos);
 			}

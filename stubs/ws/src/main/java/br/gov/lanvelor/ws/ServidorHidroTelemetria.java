@@ -19,8 +19,8 @@ import javax.xml.ws.Endpoint;
  *
  * Settings (system properties):
  * hidrotelemetria.porta  port on 127.0.0.1 (default 8088);
- * hidro.banco            the .accdb to read; when absent, one is created with stubs/hidro's CriarBanco
- *                        in the temporary folder;
+ * hidro.banco            the .accdb to read; a missing file is created there with stubs/hidro's
+ *                        CriarBanco (default: a fresh hidro-ws.accdb in the temporary folder);
  * hidrotelemetria.dados  a telemetry file in the format of telemetria/horaria.txt (default: that file).
  *
  * The client reaches it with -Dhidrotelemetria.wsdl=http://127.0.0.1:PORTA/ws-hidro-telemetria/HidroTelemetriaWS?wsdl
@@ -31,11 +31,10 @@ public class ServidorHidroTelemetria {
 
     public static void main(String[] args) throws Exception {
         int porta = Integer.parseInt(System.getProperty("hidrotelemetria.porta", "8088"));
-        String banco = System.getProperty("hidro.banco");
-        File arquivo = banco != null ? new File(banco)
-                : CriarBanco.criar(new File(System.getProperty("java.io.tmpdir"), "hidro-ws.accdb"));
-        if (!arquivo.isFile()) {
-            throw new IllegalArgumentException("Banco não encontrado: " + arquivo);
+        File arquivo = new File(System.getProperty("hidro.banco",
+                new File(System.getProperty("java.io.tmpdir"), "hidro-ws.accdb").getPath()));
+        if (System.getProperty("hidro.banco") == null || !arquivo.isFile()) {
+            CriarBanco.criar(arquivo);
         }
         if (!new Conexao().iniciarBanco(IConstantesCon.ACCESS, arquivo.getAbsolutePath(), "", "", "")) {
             throw new IllegalStateException("Não foi possível abrir " + arquivo);

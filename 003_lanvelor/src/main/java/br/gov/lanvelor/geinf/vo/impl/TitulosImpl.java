@@ -428,7 +428,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("");
 			TITULOS.setFormatoData("");
-			TITULOS.setDiretorio("\\"+"448-Planilha Excel para Análise e Traçado de Curva-chave");
+			TITULOS.setDiretorio(File.separator+"448-Planilha Excel para Análise e Traçado de Curva-chave");
 			TITULOS.setCodGrafico(448);
 			TITULOS.setTipoAnalise(TipoAnalise.COTAS);
 			break;
@@ -438,7 +438,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("");
 			TITULOS.setFormatoData("");
-			TITULOS.setDiretorio("\\"+"449-Características das Curva-Chave");
+			TITULOS.setDiretorio(File.separator+"449-Características das Curva-Chave");
 			TITULOS.setCodGrafico(449);
 			TITULOS.setTipoAnalise(TipoAnalise.CURVA_CHAVE);
 			break;
@@ -448,7 +448,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("Vazão (m³/s)");
 			TITULOS.setTituloY("Cota (m)");
 			TITULOS.setFormatoData("");
-			TITULOS.setDiretorio("\\"+"450-Curva-Chave");
+			TITULOS.setDiretorio(File.separator+"450-Curva-Chave");
 			TITULOS.setCodGrafico(450);
 			TITULOS.setTipoAnalise(TipoAnalise.CURVA_CHAVE);
 			break;
@@ -460,7 +460,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("Tempo");
 			TITULOS.setTituloY("Desvio (%)");
 			TITULOS.setFormatoData("(dd/MM/yy)");
-			TITULOS.setDiretorio("\\"+"450-Curva-Chave");
+			TITULOS.setDiretorio(File.separator+"450-Curva-Chave");
 			TITULOS.setCodGrafico(451);
 			TITULOS.setTipoAnalise(TipoAnalise.CURVA_CHAVE);
 			break;
@@ -470,7 +470,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("Vazão (m³/s)");
 			TITULOS.setTituloY("Cota (m)");
 			TITULOS.setFormatoData("");
-			TITULOS.setDiretorio("\\"+"452-Pares Cota Vazão e Curva-Chave");
+			TITULOS.setDiretorio(File.separator+"452-Pares Cota Vazão e Curva-Chave");
 			TITULOS.setCodGrafico(452);
 			TITULOS.setTipoAnalise(TipoAnalise.CURVA_CHAVE);
 			break;
