@@ -401,9 +401,8 @@ public class VisualizarController {
         List<Date> listaDeDatas = new ArrayList<Date>();
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
         // The pattern has no fraction digits, so the difference is rounded half-even to a whole
-        // number, e.g. 37.4 becomes "37". Values of 100 or more get a grouping separator every two
-        // digits.
-        DecimalFormat df = new DecimalFormat(",##");
+        // number, e.g. 37.4 becomes "37", and has no grouping, so 133 stays "133".
+        DecimalFormat df = new DecimalFormat("#");
 
         CotasDaoImpl cotasDaoImpl = new CotasDaoImpl();
         for (int i = 0; i < seriesCotas.size(); i++) {

@@ -13,6 +13,7 @@ import br.gov.lanvelor.geinf.vo.Configuracao;
 import br.gov.lanvelor.geinf.vo.Titulos;
 import br.gov.lanvelor.geinf.vo.impl.TitulosImpl;
 import br.gov.lanvelor.geinf.vo.impl.TitulosTelemetriaImpl;
+import br.gov.lanvelor.geinf.ws.SeriesVazoesEntityWS;
 
 import java.awt.Dimension;
 import java.awt.Toolkit;
@@ -516,7 +517,8 @@ public class FrmExportacaoAutomatica extends JFrame implements Runnable {
 
                     SeriesVazoesEntity serieVazao;
                     if (getIsWs()) {
-                        serieVazao = new EstacaoDaoImplWSObjeto().listarSerieVazaoWS(GerarSerieAutomaticaVazao.porta.listarSerieVazaoWS(codigo, configuracao.getNivelConsistencia()));
+                        SeriesVazoesEntityWS serieWS = GerarSerieAutomaticaVazao.porta.listarSerieVazaoWS(codigo, configuracao.getNivelConsistencia());
+                        serieVazao = serieWS == null ? null : new EstacaoDaoImplWSObjeto().listarSerieVazaoWS(serieWS);
                     } else {
                         serieVazao = new EstacaoDaoImpl().listarSerieVazao(codigo, configuracao.getNivelConsistencia());
                     }

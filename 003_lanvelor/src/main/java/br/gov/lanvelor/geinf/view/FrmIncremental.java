@@ -832,14 +832,13 @@ public class FrmIncremental extends JInternalFrame {
                 for (int j = 1; j < tbJusante.getColumnCount(); j++) {
 
                     // A pair is plotted only when both cells are non-null, neither contains
-                    // U+FFFD, and the row index is below row count minus nine in both tables. The
-                    // last nine rows are skipped, which covers the seven statistic rows that
-                    // complementarTabela appends after the year rows, so averages and deviations
-                    // never become scatter points.
+                    // U+FFFD, and the row index is below row count minus seven in both tables. The
+                    // last seven rows are the statistic rows that complementarTabela appends after
+                    // the year rows, so averages and deviations never become scatter points.
                     if (tbJusante.getValueAt(i, j) != null && tbMontante.getValueAt(i, j) != null
                             && !String.valueOf(tbJusante.getValueAt(i, j)).contains("\ufffd")
                             && !String.valueOf(tbMontante.getValueAt(i, j)).contains("\ufffd")
-                            && i < tbJusante.getRowCount() - 9 && i < tbMontante.getRowCount() - 9) {
+                            && i < tbJusante.getRowCount() - 7 && i < tbMontante.getRowCount() - 7) {
 
                         // Cells hold formataSaida text, so they are parsed back into numbers
                         // before the comparison.

@@ -97,7 +97,8 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 		initComponents();
 
 		lbAguarde.setVisible(false);
-		btSalvar.setVisible(false);
+		// Salvar is the only way to save a table window (the chart windows also have the chart's own menu).
+		btSalvar.setEnabled(true);
 		popularComboVazoes();
 	}
 
@@ -109,7 +110,9 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 		internalFrame.setIconifiable(true);
 		internalFrame.setVisible(true);
 		internalFrame.setClosable(true);
-
+		// Selected before it is added: the charts inside FrmCurvaChave/FrmIncremental are
+		// activated while it is added, and their settings are read through getJanelaGrafico.
+		dkGrafico.setSelectedFrame(internalFrame);
 		dkGrafico.add(internalFrame);
 
 		try {

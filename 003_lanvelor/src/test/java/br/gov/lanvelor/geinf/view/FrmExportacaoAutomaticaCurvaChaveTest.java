@@ -11,8 +11,6 @@ import br.gov.lanvelor.geinf.conexao.Conexao;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 
 import javax.swing.JTable;
 
@@ -37,11 +35,8 @@ public class FrmExportacaoAutomaticaCurvaChaveTest {
     @Test
     public void exportaAnalisesDeCurvaChaveDaEstacao() throws Exception {
         BancoTeste.conectar();
-        // 448 opens lib/modelo.xls under the working directory, where the build puts it beside the
-        // jar.
-        new File("lib").mkdirs();
-        Files.copy(Paths.get(System.getProperty("hidro.root"), "003_lanvelor", "lib", "modelo.xls"),
-                Paths.get("lib", "modelo.xls"), StandardCopyOption.REPLACE_EXISTING);
+        // 448 opens lib/modelo.xls under the working directory (the build folder, where the build
+        // copies lib/ before the tests).
         File entrada = pasta.newFile("series.txt");
         Files.write(entrada.toPath(), "56160010\n".getBytes());
         File saida = pasta.newFolder("saida");

@@ -1,43 +1,80 @@
 package br.gov.lanvelor.geinf.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import br.gov.lanvelor.geinf.BancoTeste;
 import br.gov.lanvelor.geinf.grafico.VisualizarGrafico;
-import br.gov.lanvelor.geinf.tabela.VisualizarTabela;
+import br.gov.lanvelor.geinf.view.filtro.FrmListarPorNome;
 import br.gov.lanvelor.geinf.vo.Titulos;
 
+import java.awt.BasicStroke;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
 
 import javax.swing.AbstractButton;
+import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
+import javax.swing.JSpinner;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
 
+import org.jfree.chart.axis.LogarithmicAxis;
+import org.jfree.chart.plot.XYPlot;
+import org.jfree.chart.renderer.xy.XYLineAndShapeRenderer;
 import org.jfree.data.xy.XYDataset;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
- * Análise de Dados › Fluviométricos › Visualizar Gráficos sobre o banco Access de exemplo: escolha
- * da análise, Selecionar Série (o diálogo de seleção), Gerar, e o gráfico ou a tabela que abre.
+ * Análise de Dados › Fluviométricos › Visualizar Gráficos sobre o banco Access de exemplo, como o
+ * usuário faz: Cotas ou Vazões, a análise, Selecionar Série (o diálogo de seleção), Gerar, e o
+ * gráfico ou a tabela que abre no desktop de baixo.
  */
 public class FrmVisualizarGraficoTest {
 
+    @Rule
+    public TemporaryFolder pasta = new TemporaryFolder();
+
+    private static Locale anterior;
     private FrmVisualizarGrafico frm;
+
+    /** O programa roda em pt_BR (README): as tabelas trazem vírgula decimal e são relidas assim. */
+    @BeforeClass
+    public static void portugues() {
+        anterior = Locale.getDefault();
+        Locale.setDefault(new Locale("pt", "BR"));
+    }
+
+    @AfterClass
+    public static void restaurar() {
+        Locale.setDefault(anterior);
+    }
 
     @Before
     public void abrir() throws Exception {
@@ -56,143 +93,299 @@ public class FrmVisualizarGraficoTest {
     }
 
     @Test
-    public void cotas101SerieTemporal() throws Exception {
-        System.out.println("=== cotas101SerieTemporal");
+    public void cotas101SerieTemporalConsistida() throws Exception {
         analise(true, 101);
         selecionar(false, "56110000");
         XYDataset d = grafico().getTipoDataSet();
+
         assertEquals(1, d.getSeriesCount());
-        assertTrue(d.getItemCount(0) > 300);
+        assertEquals(365, d.getItemCount(0));
+        assertEquals(COTA_1_JAN_2010, d.getYValue(0, 0), 1e-9);
     }
 
     @Test
-    public void cotas106Diagrama() throws Exception {
-        System.out.println("=== cotas106Diagrama");
+    public void cotas106DiagramaDeDados() throws Exception {
         analise(true, 106);
         selecionar(true, "56110000", "56120000");
         JTable t = tabela();
-        assertEquals(3, t.getColumnCount());
-        System.out.println(dump(t));
+
+        assertEquals(Arrays.asList("ANO", "56110000(B)", "56120000(B)"), colunas(t));
+        assertEquals(Arrays.asList(2010, 12, 12), linha(t, 0));
+        assertEquals(Arrays.asList(2011, 12, null), linha(t, 1));
     }
 
     @Test
-    public void cotas107Perfil() throws Exception {
-        System.out.println("=== cotas107Perfil");
+    public void cotas107PerfilTransversal() throws Exception {
         analise(true, 107);
         selecionar(true, "56110000");
         XYDataset d = grafico().getTipoDataSet();
-        System.out.println(d.getSeriesCount() + " " + d.getSeriesKey(0));
+
+        assertEquals(3, d.getSeriesCount());
+        assertEquals("56110000 (2009)", d.getSeriesKey(0));
+        assertEquals(7, d.getItemCount(0));
     }
 
     @Test
     public void cotas108FrequenciaPorAno() throws Exception {
-        System.out.println("=== cotas108FrequenciaPorAno");
         analise(true, 108);
         selecionar(true, "56110000");
-        System.out.println(dump(tabela()));
+        JTable t = tabela();
+
+        assertEquals(17, t.getColumnCount());
+        assertEquals(2010, t.getValueAt(0, 0));
+        assertEquals("99", String.valueOf(t.getValueAt(0, 15)));
     }
 
     @Test
-    public void cotas111FrequenciaPorCurva() throws Exception {
-        System.out.println("=== cotas111FrequenciaPorCurva");
+    public void cotas111FrequenciaPorCurvaChave() throws Exception {
         analise(true, 111);
         selecionar(true, "56110000");
-        System.out.println(dump(tabela()));
+        JTable t = tabela();
+
+        assertEquals(20, t.getColumnCount());
+        assertEquals("CURVA", t.getColumnName(15));
+        assertEquals(Arrays.asList("1", "2"), Arrays.asList(String.valueOf(t.getValueAt(0, 15)), String.valueOf(t.getValueAt(1, 15))));
     }
 
+    /** Diferenças de 100 cm ou mais também entram (eram agrupadas de dois em dois dígitos). */
     @Test
     public void cotas112MedicaoVersusObservada() throws Exception {
-        System.out.println("=== cotas112MedicaoVersusObservada");
         analise(true, 112);
         selecionar(false, "56110000");
-        System.out.println(dump(tabela()));
+        JTable t = tabela();
+
+        assertEquals(4, t.getRowCount());
+        assertEquals(Arrays.asList(56110000, 250.0, 133.0), Arrays.asList(t.getValueAt(3, 0), t.getValueAt(3, 2), t.getValueAt(3, 4)));
     }
 
     @Test
-    public void vazoes401SerieTemporal() throws Exception {
-        System.out.println("=== vazoes401SerieTemporal");
+    public void vazoes401DiariasDeDuasEstacoes() throws Exception {
         analise(false, 401);
-        selecionar(true, "56110000", "56120000");
+        selecionar(true, "56120000", "56110000");
         XYDataset d = grafico().getTipoDataSet();
-        assertEquals(2, d.getSeriesCount());
-        System.out.println(d.getItemCount(0) + " " + d.getItemCount(1));
+
+        assertEquals(Arrays.asList("56110000", "56120000"), Arrays.asList(d.getSeriesKey(0).toString(), d.getSeriesKey(1).toString()));
+        assertEquals(731, d.getItemCount(0));
     }
 
     @Test
-    public void vazoes412Especificas() throws Exception {
-        System.out.println("=== vazoes412Especificas");
-        analise(false, 412);
-        selecionar(true, "56110000");
-        XYDataset d = grafico().getTipoDataSet();
-        System.out.println(d.getItemCount(0) + " " + d.getYValue(0, 0));
-    }
-
-    @Test
-    public void vazoes415() throws Exception {
-        System.out.println("=== vazoes415");
+    public void vazoes415EspecificaVersusArea() throws Exception {
         analise(false, 415);
         selecionar(true, "56110000", "56120000");
         XYDataset d = grafico().getTipoDataSet();
-        System.out.println(d.getSeriesCount() + " " + d.getXValue(0, 0) + " " + d.getYValue(0, 0));
+
+        assertEquals(2, d.getSeriesCount());
+        assertEquals(1000.0, d.getXValue(0, 0), 1e-9);
+        assertEquals(37.854, d.getYValue(0, 0), 1e-9);
     }
 
     @Test
-    public void vazoes416() throws Exception {
-        System.out.println("=== vazoes416");
+    public void vazoes416PermanenciasVersusArea() throws Exception {
         analise(false, 416);
         selecionar(true, "56110000", "56120000");
         XYDataset d = grafico().getTipoDataSet();
-        System.out.println(d.getSeriesCount() + " " + d.getItemCount(0) + " " + d.getYValue(0, 0));
+
+        assertEquals(10, d.getSeriesCount());
+        assertEquals("q5", d.getSeriesKey(0));
+        assertEquals(2, d.getItemCount(0));
     }
 
     @Test
-    public void vazoes417() throws Exception {
-        System.out.println("=== vazoes417");
+    public void vazoes417PermanenciasMensaisVersusArea() throws Exception {
         analise(false, 417);
         selecionar(true, "56110000", "56120000");
         XYDataset d = grafico().getTipoDataSet();
-        System.out.println(d.getSeriesCount() + " " + d.getItemCount(0) + " " + d.getYValue(0, 0));
+
+        assertEquals(10, d.getSeriesCount());
+        assertEquals(2, d.getItemCount(9));
+    }
+
+    /** Todos os anos entram no teste de continuidade, não só os anteriores aos dois últimos. */
+    @Test
+    public void vazoes419IncrementalETesteDeContinuidade() throws Exception {
+        analise(false, 419);
+        clicar(frm, "btSelecionarSerie");
+        JDialog dialogo = esperar(JDialog.class);
+        SwingUtilities.invokeAndWait(() -> {
+            clicar(dialogo, "radioBruto");
+            JTextField jusante = (JTextField) campo(dialogo, "cpJusante");
+            jusante.setText("56130000");
+            jusante.getFocusListeners()[jusante.getFocusListeners().length - 1].focusLost(null);
+            ((JTextField) campo(dialogo, "cpMontante")).setText("56110000");
+            clicar(dialogo, "btAdcionarMontante");
+            clicar(dialogo, "btMontarSerie");
+            clicar(dialogo, "btOk");
+        });
+        JInternalFrame f = gerar();
+        JTabbedPane abas = (JTabbedPane) campo(f, "tbdpnDados");
+
+        assertEquals(4, abas.getSelectedIndex());
+        assertEquals("Jusante-56130000", abas.getTitleAt(1));
+        assertEquals("-20,0", ((JTable) campo(f, "tbDadosNegativo")).getValueAt(0, 1));
+        JInternalFrame continuidade = ((JDesktopPane) campo(f, "jDesktopPane1")).getAllFrames()[0];
+        assertEquals(24, ((VisualizarGrafico) continuidade).getTipoDataSet().getItemCount(0));
     }
 
     @Test
-    public void vazoes420() throws Exception {
-        System.out.println("=== vazoes420");
+    public void vazoes420PermanenciaDiaria() throws Exception {
         analise(false, 420);
         selecionar(true, "56110000");
         XYDataset d = grafico().getTipoDataSet();
-        System.out.println(d.getSeriesCount() + " " + d.getItemCount(0) + " " + d.getYValue(0, 0));
+
+        assertEquals(100, d.getItemCount(0));
+        assertEquals(54.0, d.getYValue(0, 0), 1e-9);
     }
 
     @Test
-    public void vazoes421() throws Exception {
-        System.out.println("=== vazoes421");
+    public void vazoes421PermanenciaMensal() throws Exception {
         analise(false, 421);
         selecionar(true, "56110000");
         XYDataset d = grafico().getTipoDataSet();
-        System.out.println(d.getSeriesCount() + " " + d.getItemCount(0) + " " + d.getYValue(0, 0));
+
+        assertEquals(99, d.getItemCount(0));
+        assertEquals(46.75, d.getYValue(0, 0), 1e-9);
     }
 
     @Test
-    public void vazoes424() throws Exception {
-        System.out.println("=== vazoes424");
+    public void vazoes424DiagramaDeDados() throws Exception {
         analise(false, 424);
         selecionar(true, "56110000", "56120000");
-        System.out.println(dump(tabela()));
+        JTable t = tabela();
+
+        assertEquals(Arrays.asList("ANO", "56110000", "56120000"), colunas(t));
+        assertEquals(Arrays.asList(2011, 12, 12), linha(t, 1));
+    }
+
+    /** 452 abre na aba dos pares; Data das Medições liga e desliga as anotações. */
+    @Test
+    public void vazoes452JanelaDaCurvaChave() throws Exception {
+        analise(false, 452);
+        selecionar(false, "56110000");
+        JInternalFrame f = gerar();
+        XYDataset curva = ((VisualizarGrafico) campo(f, "visualizarCurvaChave")).getTipoDataSet();
+        VisualizarGrafico pares = (VisualizarGrafico) campo(f, "visualizarParesCotaVazao");
+
+        assertEquals(4, ((JTabbedPane) campo(f, "componentAbas")).getSelectedIndex());
+        assertEquals(6, curva.getSeriesCount());
+        assertEquals(4, curva.getItemCount(1));
+        assertEquals(365, pares.getTipoDataSet().getItemCount(1));
+        assertTrue(FrmVisualizarGrafico.boxDataMedicao.isEnabled());
+        clicarEEsperar(frm, "boxDataMedicao");
+        assertTrue(pares.painel.getChart().getXYPlot().getAnnotations().isEmpty());
     }
 
     @Test
-    public void vazoes450() throws Exception {
-        System.out.println("=== vazoes450");
-        analise(false, 450);
-        selecionar(false, "56110000");
-        JInternalFrame f = gerar();
-        System.out.println(f);
+    public void configuracaoDoGrafico() throws Exception {
+        analise(false, 401);
+        selecionar(true, "56110000", "56120000");
+        org.jfree.chart.JFreeChart chart = grafico().painel.getChart();
+        XYPlot plot = chart.getXYPlot();
+        SwingUtilities.invokeAndWait(() -> {
+            clicar(frm, "boxTitulo");
+            clicar(frm, "boxLinhasHoriz");
+            clicar(frm, "boxLogY");
+            ((JComboBox) campo(frm, "comboSeries")).setSelectedIndex(1);
+            ((JSpinner) campo(frm, "espessura")).setValue(5);
+            clicar(frm, "boxPonto");
+        });
+        clicar(frm, "btCor");
+        SeletorCores cores = esperar(SeletorCores.class);
+        SwingUtilities.invokeAndWait(() -> {
+            ((JColorChooser) campo(cores, "chooserCor")).setColor(Color.MAGENTA);
+            clicar(cores, "btOk");
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+        XYLineAndShapeRenderer r = (XYLineAndShapeRenderer) plot.getRenderer();
+
+        assertEquals("", chart.getTitle().getText());
+        assertFalse(plot.isRangeGridlinesVisible());
+        assertTrue(plot.getRangeAxis() instanceof LogarithmicAxis);
+        assertEquals(5f, ((BasicStroke) r.getSeriesStroke(1)).getLineWidth(), 0f);
+        assertTrue(r.getSeriesShapesVisible(1));
+        assertEquals(Color.MAGENTA, r.getSeriesPaint(1));
     }
+
+    @Test
+    public void excluirSelecionadoTiraASerieDoGrafico() throws Exception {
+        analise(false, 402);
+        selecionar(true, "56110000", "56120000");
+        JTable serie = (JTable) campo(frm, "tbSerie");
+        SwingUtilities.invokeAndWait(() -> {
+            serie.setRowSelectionInterval(0, 0);
+            clicar(frm, "btLimpar");
+        });
+        XYDataset d = grafico().getTipoDataSet();
+
+        assertEquals(1, serie.getRowCount());
+        assertEquals(Arrays.asList("56120000", 24), Arrays.asList(d.getSeriesKey(0).toString(), d.getItemCount(0)));
+    }
+
+    @Test
+    public void salvarGraficoETabela() throws Exception {
+        analise(false, 424);
+        selecionar(true, "56110000");
+        gerar();
+        File tabela = salvar("diagrama");
+        analise(false, 401);
+        gerar();
+        File grafico = salvar("vazoes");
+
+        assertTrue(new File(tabela.getPath() + ".jpg").length() > 0);
+        byte[] png = Files.readAllBytes(new File(grafico.getPath() + ".jpeg").toPath());
+        assertEquals("PNG", new String(png, 1, 3, "ISO-8859-1"));
+    }
+
+    /** A pesquisa por nome de rio do diálogo de seleção traz as estações do rio. */
+    @Test
+    public void pesquisaPorRioAdicionaAsEstacoesDoRio() throws Exception {
+        analise(false, 401);
+        clicar(frm, "btSelecionarSerie");
+        JDialog dialogo = esperar(JDialog.class);
+        SwingUtilities.invokeAndWait(() -> {
+            ((JComboBox) campo(dialogo, "comboFiltro")).setSelectedIndex(1);
+            ((JTextField) campo(dialogo, "cpNome")).setText("teste");
+        });
+        clicar(dialogo, "btPesquisar");
+        FrmListarPorNome lista = esperar(FrmListarPorNome.class);
+        JTable rios = (JTable) campo(lista, "tbDados");
+        assertEquals(1, rios.getRowCount());
+        SwingUtilities.invokeAndWait(() -> {
+            rios.setRowSelectionInterval(0, 0);
+            clicar(lista, "jButton1");
+        });
+        while (lista.isDisplayable()) {
+            Thread.sleep(50);
+        }
+        SwingUtilities.invokeAndWait(() -> { });
+
+        assertEquals(3, ((JList) campo(dialogo, "listaEstacoes")).getModel().getSize());
+        SwingUtilities.invokeAndWait(() -> clicar(dialogo, "btCancelar"));
+    }
+
+    /** Séries de vazão não servem à curva-chave: aviso na janela e recusa ao gerar. */
+    @Test
+    public void serieIncompativelComAAnaliseERecusada() throws Exception {
+        analise(false, 401);
+        selecionar(true, "56110000");
+        analise(false, 450);
+
+        assertTrue(((JLabel) campo(frm, "lbMensagem")).getText().contains("Série não compativel"));
+        try {
+            gerar();
+        } catch (AssertionError e) {
+            assertEquals("Série não compativel. Selecione uma nova Série", e.getMessage());
+            return;
+        }
+        throw new AssertionError("gerou");
+    }
+
+    /** Cota01 de janeiro de 2010, consistida, da estação 56110000 em sample-data.sql. */
+    private static final double COTA_1_JAN_2010 = 150.75;
 
     private void analise(boolean cotas, int codigo) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             if (cotas) {
-                ((AbstractButton) campo(frm, "radioCotas")).doClick();
+                clicar(frm, "radioCotas");
             }
             JComboBox combo = (JComboBox) campo(frm, "comboAnalise");
             for (int i = 0; i < combo.getItemCount(); i++) {
@@ -203,41 +396,33 @@ public class FrmVisualizarGraficoTest {
         });
     }
 
-    /** Selecionar Série: digita cada código no diálogo, Adicionar, e OK. */
+    /** Selecionar Série: Bruto ou Consistido, cada código em Adicionar, e OK. */
     private void selecionar(boolean bruto, String... codigos) throws Exception {
         clicar(frm, "btSelecionarSerie");
         JDialog dialogo = esperar(JDialog.class);
         SwingUtilities.invokeAndWait(() -> {
             if (bruto) {
-                ((AbstractButton) campo(dialogo, "radioBruto")).doClick();
-                System.out.println("BRUTO");
+                clicar(dialogo, "radioBruto");
             }
             for (String codigo : codigos) {
                 ((JTextField) campo(dialogo, "cpCodigo")).setText(codigo);
-                ((AbstractButton) campo(dialogo, "btAdicionar")).doClick();
+                clicar(dialogo, "btAdicionar");
             }
-            ((AbstractButton) campo(dialogo, "btOk")).doClick();
+            clicar(dialogo, "btOk");
         });
-        while (dialogo.isDisplayable()) {
-            Thread.sleep(50);
-        }
-        SwingUtilities.invokeAndWait(() -> { });
     }
 
-    /** Gerar: a janela que abre no desktop de baixo; falha com a mensagem se vier uma. */
+    /** Gerar: a janela que abre no desktop de baixo; a mensagem que aparecer vira falha. */
     private JInternalFrame gerar() throws Exception {
-        JDesktopPane dk = (JDesktopPane) campo(frm, "dkGrafico");
-        java.util.List<JInternalFrame> antes = java.util.Arrays.asList(dk.getAllFrames());
-        SwingUtilities.invokeAndWait(((AbstractButton) campo(frm, "btGerar"))::doClick);
+        List<JInternalFrame> antes = Arrays.asList(((JDesktopPane) campo(frm, "dkGrafico")).getAllFrames());
+        SwingUtilities.invokeAndWait(() -> clicar(frm, "btGerar"));
         for (int i = 0; i < 600; i++) {
-            JOptionPane op = esperar(JOptionPane.class, 0);
-            if (op != null) {
-                SwingUtilities.getWindowAncestor(op).dispose();
-                depurar();
-                throw new AssertionError(op.getMessage());
+            String mensagem = mensagem(0);
+            if (mensagem != null) {
+                throw new AssertionError(mensagem);
             }
             if (!((Component) campo(frm, "lbAguarde")).isVisible()) {
-                for (JInternalFrame f : dk.getAllFrames()) {
+                for (JInternalFrame f : ((JDesktopPane) campo(frm, "dkGrafico")).getAllFrames()) {
                     if (!antes.contains(f)) {
                         SwingUtilities.invokeAndWait(() -> { });
                         return f;
@@ -249,17 +434,6 @@ public class FrmVisualizarGraficoTest {
         throw new AssertionError("nada abriu");
     }
 
-    private void depurar() throws Exception {
-        boolean cotas = ((AbstractButton) campo(frm, "radioCotas")).isSelected();
-        java.lang.reflect.Method m = FrmVisualizarGrafico.class.getDeclaredMethod(cotas ? "gerarGraficosCotas" : "gerarGraficosVazoes", Titulos.class);
-        m.setAccessible(true);
-        try {
-            m.invoke(frm, ((JComboBox) campo(frm, "comboAnalise")).getSelectedItem());
-        } catch (java.lang.reflect.InvocationTargetException e) {
-            e.getCause().printStackTrace();
-        }
-    }
-
     private VisualizarGrafico grafico() throws Exception {
         return (VisualizarGrafico) gerar();
     }
@@ -268,18 +442,38 @@ public class FrmVisualizarGraficoTest {
         return (JTable) campo(gerar(), "tbDados");
     }
 
-    private static String dump(JTable t) {
-        StringBuilder sb = new StringBuilder();
-        for (int c = 0; c < t.getColumnCount(); c++) {
-            sb.append(t.getColumnName(c)).append(" | ");
+    /** Salvar com a janela do desktop selecionada, no arquivo de nome dado. */
+    private File salvar(String nome) throws Exception {
+        File destino = new File(pasta.getRoot(), nome);
+        assertTrue(((Component) campo(frm, "btSalvar")).isVisible());
+        clicar(frm, "btSalvar");
+        JFileChooser chooser = esperar(JFileChooser.class);
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFile(destino);
+            chooser.approveSelection();
+        });
+        assertEquals("Arquivo Salvo com sucesso!", esperarMensagem());
+        return destino;
+    }
+
+    private void clicarEEsperar(Object janela, String botao) throws Exception {
+        SwingUtilities.invokeAndWait(() -> clicar(janela, botao));
+    }
+
+    private static List<Object> colunas(JTable t) {
+        Object[] c = new Object[t.getColumnCount()];
+        for (int i = 0; i < c.length; i++) {
+            c[i] = t.getColumnName(i);
         }
-        for (int r = 0; r < t.getRowCount(); r++) {
-            sb.append("\n");
-            for (int c = 0; c < t.getColumnCount(); c++) {
-                sb.append(t.getValueAt(r, c)).append(" | ");
-            }
+        return Arrays.asList(c);
+    }
+
+    private static List<Object> linha(JTable t, int linha) {
+        Object[] c = new Object[t.getColumnCount()];
+        for (int i = 0; i < c.length; i++) {
+            c[i] = t.getValueAt(linha, i);
         }
-        return sb.toString();
+        return Arrays.asList(c);
     }
 
     private static Object campo(Object objeto, String nome) {
@@ -292,10 +486,30 @@ public class FrmVisualizarGraficoTest {
         }
     }
 
-    /** Clica fora da thread do teste: diálogos modais seguram o clique até fecharem. */
+    /** Fora da EDT o clique vai para a fila: diálogos modais seguram o clique até fecharem. */
     private static void clicar(Object janela, String botao) {
         AbstractButton b = (AbstractButton) campo(janela, botao);
-        SwingUtilities.invokeLater(b::doClick);
+        if (SwingUtilities.isEventDispatchThread()) {
+            b.doClick();
+        } else {
+            SwingUtilities.invokeLater(b::doClick);
+        }
+    }
+
+    private static String esperarMensagem() throws InterruptedException {
+        String m = mensagem(20);
+        assertNotNull("nenhuma mensagem", m);
+        return m;
+    }
+
+    /** Texto da mensagem (JOptionPane) que aparecer, que é fechada; null se nenhuma aparecer. */
+    private static String mensagem(int segundos) throws InterruptedException {
+        JOptionPane op = esperar(JOptionPane.class, segundos);
+        if (op == null) {
+            return null;
+        }
+        SwingUtilities.getWindowAncestor(op).dispose();
+        return String.valueOf(op.getMessage());
     }
 
     private static <T> T esperar(Class<T> tipo) throws InterruptedException {
@@ -304,6 +518,7 @@ public class FrmVisualizarGraficoTest {
         return t;
     }
 
+    /** Uma janela visível do tipo pedido, ou o componente desse tipo dentro de uma; null se não aparecer. */
     private static <T> T esperar(Class<T> tipo, int segundos) throws InterruptedException {
         for (int i = 0; i <= segundos * 10; i++) {
             for (Window w : Window.getWindows()) {

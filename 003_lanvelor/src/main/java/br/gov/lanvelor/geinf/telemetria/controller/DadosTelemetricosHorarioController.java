@@ -438,9 +438,15 @@ public class DadosTelemetricosHorarioController extends CotasRenderer {
 
                             TimeSeries seriesMedicoes = new TimeSeries("Medições");
 
-                            // Here measurements are always read through the local DAO, whatever
-                            // isWs is.
-                            List<ResumoDescargaEntity> medicoes = new ResumoDescargaDaoImpl().listarResumoDescarga(s, ano, ano, config);
+                            // Measurements come from the service on bank 3, as in the yearly
+                            // export; bank 4 and the other banks read them through the local DAO.
+                            List<ResumoDescargaEntity> medicoes;
+                            if (isWs && getBanco() != 4) {
+                                medicoes = new EstacaoDaoImplWSObjeto().trataDadoResumoDescargaEntityListaWS(porta.listarResumoDescargaSeriesCotasEntityWS(
+                                        new EstacaoDaoImplWSObjeto().trataDadoSeriesCotasEntityWS(s), ano, ano));
+                            } else {
+                                medicoes = new ResumoDescargaDaoImpl().listarResumoDescarga(s, ano, ano, config);
+                            }
 
                             for (ResumoDescargaEntity medicao : medicoes) {
                                 if (verificaMedicao(Integer.parseInt(fMes.format(medicao.getData())), config, ts)) {

@@ -98,11 +98,14 @@ public class ExportacaoTelemetriaWSTest {
         TimeZone.setDefault(fusoOriginal);
     }
 
+    /**
+     * A monthly series ("M;..."): one chart per month, with the measurements of that month.
+     */
     @Test
     public void cotasEVazoesHorarias090e390() throws Exception {
-        File saida = exportar(90, 390);
-        graficos(saida, "090-Cotas Versus Tempo com Medições - Telemetria/56110000-56120000", "2011", "2011_Log", "Série Completa", "Série Completa_Log");
-        graficos(saida, "390-Vazões Versus Tempo com Medições - Telemetria/56110000-56120000", "2011", "2011_Log", "Série Completa", "Série Completa_Log");
+        File saida = exportar("M;56110000;56120000", 90, 390);
+        graficos(saida, "090-Cotas Versus Tempo com Medições - Telemetria/56110000-56120000/MENSAL", "2011-10_Mensal", "2011-10_Mensal_Log", "Série Completa");
+        graficos(saida, "390-Vazões Versus Tempo com Medições - Telemetria/56110000-56120000/MENSAL", "2011-1_Mensal", "2011-11_Mensal", "Série Completa_Log");
     }
 
     @Test
@@ -217,12 +220,17 @@ public class ExportacaoTelemetriaWSTest {
     }
 
     /**
-     * Runs the batch export of the window for the series "56110000;56120000" and the given items,
-     * reading raw (Brutos) data, and returns the output folder.
+     * Runs the batch export of the window for one line of the input file (by default
+     * "56110000;56120000", yearly charts) and the given items, reading raw (Brutos) data, and
+     * returns the output folder.
      */
     private File exportar(int... itens) throws Exception {
+        return exportar("56110000;56120000", itens);
+    }
+
+    private File exportar(String serie, int... itens) throws Exception {
         File entrada = pasta.newFile("series.txt");
-        Files.write(entrada.toPath(), "56110000;56120000\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(entrada.toPath(), (serie + "\n").getBytes(StandardCharsets.UTF_8));
         File saida = pasta.newFolder("saida");
         FrmExportacaoAutomatica frm = new FrmExportacaoAutomatica(Conexao.getBancoCorrente());
         frm.tfArquivo.setText(entrada.getPath());
