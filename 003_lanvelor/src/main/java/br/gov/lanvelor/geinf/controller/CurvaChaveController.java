@@ -397,11 +397,15 @@ public class CurvaChaveController
             exportar.graficoXYSeriesCurvaChave(datasetSerieCompleta, titulos, salveSoMedicao, false, true, true,
                     coresSerieCompleta, anotacoesYY);
 
-            // Exportar a série completa do Cotagrama
-            exportarCotagramaSerieCompleta(series, config, arqPath);
+            // The whole-series cotagrama and hidrograma read only the station database, so on the
+            // web service (3) they are left out and the rest of the station still runs.
+            if (FrmExportacaoAutomatica.getBanco() != 3) {
+                // Exportar a série completa do Cotagrama
+                exportarCotagramaSerieCompleta(series, config, arqPath);
 
-            //Exportar a série completa do Hidrograma
-            exportarHidrogramaSerieCompleta(series, config, arqPath);
+                //Exportar a série completa do Hidrograma
+                exportarHidrogramaSerieCompleta(series, config, arqPath);
+            }
 
             // Two more colors before the profile chart, as at the period level.
             coresSerieCompleta.add(cores.getCor(0));

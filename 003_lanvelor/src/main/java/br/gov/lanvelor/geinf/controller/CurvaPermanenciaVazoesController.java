@@ -9,7 +9,6 @@ import br.gov.lanvelor.geinf.entity.VazoesEntity;
 import br.gov.lanvelor.geinf.exception.SiadhException;
 import br.gov.lanvelor.geinf.grafico.ExportarGrafico;
 import br.gov.lanvelor.geinf.grafico.GraficoImpl;
-import br.gov.lanvelor.geinf.telemetria.controller.DadosTelemetricosMediaDiariaController;
 import br.gov.lanvelor.geinf.util.Cores;
 import br.gov.lanvelor.geinf.util.Formatador;
 import br.gov.lanvelor.geinf.view.FrmExportacaoAutomatica;
@@ -527,9 +526,11 @@ public class CurvaPermanenciaVazoesController {
         Map<Integer, Map<Integer, List<VazoesEntity>>> mapaFinal = new HashMap<Integer, Map<Integer, List<VazoesEntity>>>();
 
         // busca o tipo de consistencia da serie historica
+        // On bank 3 the batch engine's port is read: it is open for every batch, while the
+        // telemetry controller's is open only once a telemetry item has run (item 455 runs alone).
         if (FrmExportacaoAutomatica.getBanco() == 3) {
             try {
-                tipoConsistencia = DadosTelemetricosMediaDiariaController.porta.tipoDadosSerieHistoricaVazaoWS(
+                tipoConsistencia = GerarSerieAutomaticaVazao.porta.tipoDadosSerieHistoricaVazaoWS(
                         seriesEntity.getEstacaoCodigo(), 1);
             } catch (Exception_Exception ex) {
                 Logger.getLogger(CurvaPermanenciaVazoesController.class.getName()).log(Level.SEVERE, null, ex);
@@ -546,7 +547,7 @@ public class CurvaPermanenciaVazoesController {
                 try {
                     CurvaPermanenciaImplWSObjeto convert = new CurvaPermanenciaImplWSObjeto();
                     mapaLista = convert.tratarCurvaPermanenciaDiaMes(
-                            DadosTelemetricosMediaDiariaController.porta.listarVazoesCurvaPermanenciaDiaMesWS(
+                            GerarSerieAutomaticaVazao.porta.listarVazoesCurvaPermanenciaDiaMesWS(
                             GerarSerieAutomaticaVazao.tratarEstacaoWS.trataDadoSeriesVazoesEntityWS(seriesEntity),
                             GerarSerieAutomaticaVazao.tratarEstacaoWS.trataConfiguracaoWS(config), mes + "", tipoConsistencia));
                 } catch (Exception_Exception ex) {

@@ -83,6 +83,17 @@ public class FrmExportacaoAutomatica extends JFrame implements Runnable {
      */
     private static final int[] CODIGOS_VAZOES_TELEMETRIA = {200, 201, 208, 216, 217, 218, 219, 220,
         221, 222, 223, 224, 225, 252, 257, 280, 281, 282, 299, 390};
+    /**
+     * The codes of CODIGOS_VAZOES whose path reads through the web service (the getBanco() == 3
+     * branches of PlanCotas, DetalheCurvaChaveController, CurvaChaveController,
+     * EquacaoCurvaChaveController and CurvaPermanenciaVazoesController): the only non-telemetry
+     * codes offered on bank 3. No cotas code has such a path, so bank 3 has no Cotas tab.
+     */
+    private static final int[] CODIGOS_VAZOES_WS = {448, 449, 450, 452, 455};
+
+    /** Codes of this window's Cotas and Vazões tabs. */
+    private final int[] codigosCotas;
+    private final int[] codigosVazoes;
 
     /**
      * Bank code given to the last window built; 3 means the telemetry web service. 0 until a
@@ -99,11 +110,16 @@ public class FrmExportacaoAutomatica extends JFrame implements Runnable {
         FrmExportacaoAutomatica.banco = banco;
         // Banks 3 and 4 read telemetry through the web service, as in GerarSerieAutomaticaVazao.
         FrmExportacaoAutomatica.isWs = (banco == 3 || banco == 4);
+        codigosCotas = banco == 3 ? new int[0] : CODIGOS_COTAS;
+        codigosVazoes = banco == 3 ? CODIGOS_VAZOES_WS : CODIGOS_VAZOES;
         initComponents();
-        criarTabela(tbCotas, CODIGOS_COTAS, false, true);
+        criarTabela(tbCotas, codigosCotas, false, true);
         criarTabela(tbCotasTelemetria, CODIGOS_COTAS_TELEMETRIA, true, true);
-        criarTabela(tbVazoes, CODIGOS_VAZOES, false, false);
+        criarTabela(tbVazoes, codigosVazoes, false, false);
         criarTabela(tbVazoesTelemetria, CODIGOS_VAZOES_TELEMETRIA, true, false);
+        if (banco == 3) {
+            jTabbedPane1.remove(jScrollPane1);
+        }
     }
 
     public static void setHistorico(final String historico) {
@@ -389,10 +405,10 @@ public class FrmExportacaoAutomatica extends JFrame implements Runnable {
         configuracao.setListaPastas("Temporario", 0);
 
         List<Integer> selecionadosCotas = getSelecionados(tbCotasTelemetria, CODIGOS_COTAS_TELEMETRIA);
-        selecionadosCotas.addAll(getSelecionados(tbCotas, CODIGOS_COTAS));
+        selecionadosCotas.addAll(getSelecionados(tbCotas, codigosCotas));
         Collections.sort(selecionadosCotas);
         List<Integer> selecionadosVazoes = getSelecionados(tbVazoesTelemetria, CODIGOS_VAZOES_TELEMETRIA);
-        selecionadosVazoes.addAll(getSelecionados(tbVazoes, CODIGOS_VAZOES));
+        selecionadosVazoes.addAll(getSelecionados(tbVazoes, codigosVazoes));
         Collections.sort(selecionadosVazoes);
 
         // Static per-run state of the engines.

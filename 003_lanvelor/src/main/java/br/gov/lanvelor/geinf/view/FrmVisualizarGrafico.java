@@ -110,6 +110,7 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 		internalFrame.setIconifiable(true);
 		internalFrame.setVisible(true);
 		internalFrame.setClosable(true);
+
 		// Selected before it is added: the charts inside FrmCurvaChave/FrmIncremental are
 		// activated while it is added, and their settings are read through getJanelaGrafico.
 		dkGrafico.setSelectedFrame(internalFrame);

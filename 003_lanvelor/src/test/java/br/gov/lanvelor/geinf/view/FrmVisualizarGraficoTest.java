@@ -256,19 +256,22 @@ public class FrmVisualizarGraficoTest {
         assertEquals(Arrays.asList(2011, 12, 12), linha(t, 1));
     }
 
-    /** 452 abre na aba dos pares; Data das Medições liga e desliga as anotações. */
+    /**
+     * 452 abre na aba dos pares; as duas curvas de 2010 (faixas de cota 50-150 e 150-400) ficam
+     * cada uma com as suas séries. Data das Medições liga e desliga as anotações.
+     */
     @Test
     public void vazoes452JanelaDaCurvaChave() throws Exception {
         analise(false, 452);
-        selecionar(false, "56110000");
+        selecionar(false, "56160010");
         JInternalFrame f = gerar();
         XYDataset curva = ((VisualizarGrafico) campo(f, "visualizarCurvaChave")).getTipoDataSet();
         VisualizarGrafico pares = (VisualizarGrafico) campo(f, "visualizarParesCotaVazao");
 
         assertEquals(4, ((JTabbedPane) campo(f, "componentAbas")).getSelectedIndex());
         assertEquals(6, curva.getSeriesCount());
-        assertEquals(4, curva.getItemCount(1));
-        assertEquals(365, pares.getTipoDataSet().getItemCount(1));
+        assertEquals(7, pares.getTipoDataSet().getSeriesCount());
+        assertEquals(Arrays.asList(31, 32), Arrays.asList(pares.getTipoDataSet().getItemCount(1), pares.getTipoDataSet().getItemCount(3)));
         assertTrue(FrmVisualizarGrafico.boxDataMedicao.isEnabled());
         clicarEEsperar(frm, "boxDataMedicao");
         assertTrue(pares.painel.getChart().getXYPlot().getAnnotations().isEmpty());

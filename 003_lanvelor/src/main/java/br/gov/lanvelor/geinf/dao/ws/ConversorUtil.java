@@ -28,10 +28,13 @@ public class ConversorUtil {
 
     /*Converter de Data to XMLGregorianCalendar */
     public static XMLGregorianCalendar toXMLGregorianCalendar(Date date) {
-        // The date must not be null, because Calendar.setTime reads it straight away. The calendar
+        // A missing Date becomes a missing XML date, as in toDate. The calendar
         // uses the JVM default time zone, so the XML value carries that zone's offset. If no
         // DatatypeFactory can be created, the error is logged and null is returned, so callers can
         // get null back for a non-null date.
+        if (date == null) {
+            return null;
+        }
         GregorianCalendar gCalendar = new GregorianCalendar();
         gCalendar.setTime(date);
         XMLGregorianCalendar xmlCalendar = null;

@@ -65,6 +65,7 @@ public class CotasDaoImplWSObjeto {
 		c.setDt(new Date(ws.getAno() + "/"+ ws.getMes() + "/" + ws.getDia() ));
 		
 		c.setEstacaoCodigo(ws.getEstacaoCodigo());					
+		c.setNivelConsistencia(ws.getNivelConsistencia());
 		c.setMediaDiaria(ws.getMediaDiaria());
 		c.setTipoMedicaoCotas(ws.getTipoMedicaoCotas());
 		c.setHora(ConversorUtil.toDate(ws.getHora()));

@@ -18,7 +18,6 @@ import br.gov.lanvelor.ws.ServidorHidroTelemetria;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -30,7 +29,6 @@ import java.util.List;
 import java.util.TimeZone;
 
 import javax.imageio.ImageIO;
-import javax.swing.JRadioButton;
 import javax.swing.JTable;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -43,7 +41,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The telemetry items of the batch export, run by FrmExportacaoAutomatica connected to the web
+ * The items of the batch export offered on the web service (the telemetry items and the few flow
+ * items that read through it), run by FrmExportacaoAutomatica connected to the web
  * service (connection 3) served by the stand-in in stubs/ws, started here in its own JVM. Both run
  * in the Brasília time zone, where 16/10/2011 00:00 did not exist (start of daylight saving); the
  * series are 56110000 and 56120000, with the hourly data of telemetria/horaria.txt.
@@ -84,10 +83,13 @@ public class ExportacaoTelemetriaWSTest {
             }
         }
         System.setProperty("hidrotelemetria.wsdl", wsdl);
-        // The telemetry SQL Server settings beside the program, as the build ships them.
+        // The files beside the program, as the build ships them: the telemetry SQL Server settings
+        // and the workbook template of item 448.
         new File("lib").mkdirs();
-        Files.copy(new File(System.getProperty("hidro.root"), "003_lanvelor/lib/urlbd.properties").toPath(),
-                new File("lib", "urlbd.properties").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        for (String arquivo : new String[]{"urlbd.properties", "modelo.xls"}) {
+            Files.copy(new File(System.getProperty("hidro.root"), "003_lanvelor/lib/" + arquivo).toPath(),
+                    new File("lib", arquivo).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
         new Conexao().iniciarBanco(IConstantesCon.WSHIDROTELEMETRIA, "", "", "", "", "");
     }
 
@@ -193,6 +195,34 @@ public class ExportacaoTelemetriaWSTest {
     }
 
     /**
+     * On the web service the window offers, besides the telemetry items, only the flow items
+     * whose path reads through the service (rating-curve workbook, summary and charts, and 455),
+     * and no cotas items. They run against the stand-in: the workbook's Cotas sheet holds the raw
+     * and the consistent cota of each day side by side.
+     */
+    @Test
+    public void itensNaoTelemetricosDoServico() throws Exception {
+        FrmExportacaoAutomatica frm = new FrmExportacaoAutomatica(Conexao.getBancoCorrente());
+        assertEquals(0, frm.tbCotas.getRowCount());
+        assertEquals(5, frm.tbVazoes.getRowCount());
+        frm.dispose();
+
+        File saida = exportar(448, 449, 450, 452, 455);
+        HSSFRow dia;
+        try (FileInputStream in = new FileInputStream(new File(saida, "448-Planilha Excel para Análise e Traçado de Curva-chave/56110000/56110000.xls"))) {
+            dia = new HSSFWorkbook(in).getSheet("Cotas").getRow(3);
+        }
+        assertEquals("01/01/2010", new SimpleDateFormat("dd/MM/yyyy").format(dia.getCell(0).getDateCellValue()));
+        assertEquals(150.5, dia.getCell(1).getNumericCellValue(), 0.001);
+        assertEquals(150.75, dia.getCell(2).getNumericCellValue(), 0.001);
+        assertTrue(new File(saida, "449-Características das Curva-Chave/Características das Curva-Chave_Por Periodo Validade.xls").isFile());
+        graficos(saida, "450-Curva-Chave/56110000/1-Por Período de Validade", "Serie Completa", "Serie Completa(Log)");
+        graficos(saida, "450-Curva-Chave/56120000/1-Por Período de Validade", "Serie Completa");
+        graficos(saida, "452-Pares Cota Vazão e Curva-Chave/56120000", "Serie Completa");
+        graficos(saida, "455-Envoltórias de Vazões por Percentis/56110000", "56110000");
+    }
+
+    /**
      * The hourly readings as the hourly charts read them from the service: 24 a day, 23 on
      * 16/10/2011 (the clock went from 23:00 to 01:00) and on 03/11 (one reading rejected), the
      * noon reading at 12:00, and one empty entry for a day without readings.
@@ -221,8 +251,9 @@ public class ExportacaoTelemetriaWSTest {
 
     /**
      * Runs the batch export of the window for one line of the input file (by default
-     * "56110000;56120000", yearly charts) and the given items, reading raw (Brutos) data, and
-     * returns the output folder.
+     * "56110000;56120000", yearly charts) and the given items, with the window's default
+     * consistency level (Consistidos; 56120000 has no consistent flows), and returns the output
+     * folder.
      */
     private File exportar(int... itens) throws Exception {
         return exportar("56110000;56120000", itens);
@@ -235,12 +266,10 @@ public class ExportacaoTelemetriaWSTest {
         FrmExportacaoAutomatica frm = new FrmExportacaoAutomatica(Conexao.getBancoCorrente());
         frm.tfArquivo.setText(entrada.getPath());
         frm.tfDiretorio.setText(saida.getPath());
-        Field bruto = FrmExportacaoAutomatica.class.getDeclaredField("radioBruto");
-        bruto.setAccessible(true);
-        ((JRadioButton) bruto.get(frm)).setSelected(true);
         for (int item : itens) {
             marcar(frm.tbCotasTelemetria, item);
             marcar(frm.tbVazoesTelemetria, item);
+            marcar(frm.tbVazoes, item);
         }
         frm.run();
         frm.dispose();
