@@ -425,7 +425,7 @@ public class CotasController extends CotasRenderer {
 				// appended.
 				if(!arqPath.contains(serieTemp.getEstacaoCodigo().toString()) && arqPath.contains("1-Por Período de Validade")){
 					arqPath = DiretorioUtils.montarRepositorio(seriesEntity  , config, titulos);
-					arqPath = arqPath + "\\1-Por Período de Validade";
+					arqPath = arqPath + File.separator + "1-Por Período de Validade";
 				}
 			}
 		}
@@ -502,15 +502,15 @@ public class CotasController extends CotasRenderer {
 			new ExportarGrafico().graficoTimeSeries(dataset, titulos, salve, listCores);
 			// A 450-Curva-Chave chart written inside the validity folder is also written one level
 			// up, without that folder.
-			if (titulos.getDiretorio().equals("\\450-Curva-Chave") && salve.contains("1-Por Período de Validade")){
-				new ExportarGrafico().graficoTimeSeries(dataset, titulos, salve.replace("\\1-Por Período de Validade", ""), listCores);
+			if (titulos.getDiretorio().equals(File.separator + "450-Curva-Chave") && salve.contains("1-Por Período de Validade")){
+				new ExportarGrafico().graficoTimeSeries(dataset, titulos, salve.replace(File.separator + "1-Por Período de Validade", ""), listCores);
 			}
 			// The logarithmic flag stays set on the caller's titulos. The log chart reuses the
 			// same dataset and colours.
 			titulos.setEscalaLogaritmica(true);
 			new ExportarGrafico().graficoTimeSeries(dataset, titulos, salveLog, listCores);
-			if (titulos.getDiretorio().equals("\\450-Curva-Chave") && salveLog.contains("1-Por Período de Validade")){
-				new ExportarGrafico().graficoTimeSeries(dataset, titulos, salveLog.replace("\\1-Por Período de Validade", ""), listCores);
+			if (titulos.getDiretorio().equals(File.separator + "450-Curva-Chave") && salveLog.contains("1-Por Período de Validade")){
+				new ExportarGrafico().graficoTimeSeries(dataset, titulos, salveLog.replace(File.separator + "1-Por Período de Validade", ""), listCores);
 			}
 			GraficoImpl.areaDrenagem = null;
 		} catch (Exception ex) {

@@ -634,7 +634,7 @@ public class VazoesControllerTimesSeries {
             
             // In that same case the full-series charts do not go under arqPath at all; they go to
             // the temp directory under a "-Hidrograma" name.
-            if (titulos.getCodGrafico() == 400 && "\\450-Curva-Chave".equals(titulos.getDiretorio())){
+            if (titulos.getCodGrafico() == 400 && (File.separator + "450-Curva-Chave").equals(titulos.getDiretorio())){
                 salve = config.getDiretorioTemp() + File.separator + "Série Completa-Hidrograma.jpeg";
                 salveLog = config.getDiretorioTemp() + File.separator + "Série Completa-Hidrograma_Log.jpeg";
             }
@@ -696,14 +696,14 @@ public class VazoesControllerTimesSeries {
             new ExportarGrafico().graficoTimeSeries(dataset, titulos, salve, listCores);
             titulos.setEscalaLogaritmica(true);            
             new ExportarGrafico().graficoTimeSeries(dataset, titulos, salveLog, listCores);   
-            if (titulos.getCodGrafico() == 400 && "\\450-Curva-Chave".equals(titulos.getDiretorio())){
-                // When the chart code is 400 and the directory title is "\450-Curva-Chave", the
-                // same two charts are written a second time one folder up. The segment "\1-Por
-                // Período de Validade" is cut from the temp directory, so "T\1-Por Período de
-                // Validade" yields "T\Série Completa-Hidrograma.jpeg". If the temp path lacks that
+            if (titulos.getCodGrafico() == 400 && (File.separator + "450-Curva-Chave").equals(titulos.getDiretorio())){
+                // When the chart code is 400 and the directory title is "450-Curva-Chave", the
+                // same two charts are written a second time one folder up. The segment "1-Por
+                // Período de Validade" is cut from the temp directory, so "T/1-Por Período de
+                // Validade" yields "T/Série Completa-Hidrograma.jpeg". If the temp path lacks that
                 // segment, both writes go to the same files.
-                salve = config.getDiretorioTemp().replace("\\1-Por Período de Validade", "") + "\\Série Completa-Hidrograma.jpeg";
-                salveLog = config.getDiretorioTemp().replace("\\1-Por Período de Validade", "") + "\\Série Completa-Hidrograma_Log.jpeg";
+                salve = config.getDiretorioTemp().replace(File.separator + "1-Por Período de Validade", "") + File.separator + "Série Completa-Hidrograma.jpeg";
+                salveLog = config.getDiretorioTemp().replace(File.separator + "1-Por Período de Validade", "") + File.separator + "Série Completa-Hidrograma_Log.jpeg";
                 titulos.setEscalaLogaritmica(false);
                 new ExportarGrafico().graficoTimeSeries(dataset, titulos, salve, listCores);
                 titulos.setEscalaLogaritmica(true);            
