@@ -21,6 +21,8 @@ import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -51,16 +53,19 @@ public class FrmMenuPrincipalTest {
     private File banco;
 
     @Before
-    public void conectar() {
+    public void conectar() throws Exception {
         banco = BancoTeste.conectar();
         fecharJanelas();
     }
 
     @After
-    public void fecharJanelas() {
-        for (Window w : Window.getWindows()) {
-            w.dispose();
-        }
+    public void fecharJanelas() throws Exception {
+        // On the event thread: disposing from the test thread can wait on it forever.
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) {
+                w.dispose();
+            }
+        });
     }
 
     @Test
@@ -76,10 +81,12 @@ public class FrmMenuPrincipalTest {
 
     @Test
     public void menuReconectaETrocaAJanelaPrincipal() throws Exception {
+        File outro = pasta.newFile("outro.accdb");
+        Files.copy(banco.toPath(), outro.toPath(), StandardCopyOption.REPLACE_EXISTING);
         FrmMenuPrincipal antiga = abrirPrincipal();
         clicar(antiga, "jMenuItem1");
         FrmConectarBanco dialogo = esperar(FrmConectarBanco.class);
-        ((JTextField) campo(dialogo, "tfArquivo")).setText(banco.getPath());
+        ((JTextField) campo(dialogo, "tfArquivo")).setText(outro.getPath());
         clicar(dialogo, "btConectar");
         while (dialogo.isDisplayable()) {
             Thread.sleep(100);
@@ -88,7 +95,8 @@ public class FrmMenuPrincipalTest {
 
         assertFalse(antiga.isDisplayable());
         assertTrue(FrmMenuPrincipal.getModal().isShowing());
-        assertTrue(FrmMenuPrincipal.getModal().getTitle().endsWith(banco.getPath()));
+        assertTrue(FrmMenuPrincipal.getModal().getTitle().endsWith(outro.getPath()));
+        assertTrue(new Conexao().conectar().getMetaData().getURL().contains(outro.getPath()));
         assertFalse(new ControlInventario().listarEstacao(null).isEmpty());
     }
 

@@ -85,11 +85,14 @@ public class FrmVisualizarGraficoTest {
         frm = esperar(FrmVisualizarGrafico.class);
     }
 
+    /** Na EDT: fora dela, dispose do dono compartilhado dos diálogos às vezes não volta. */
     @After
-    public void fechar() {
-        for (Window w : Window.getWindows()) {
-            w.dispose();
-        }
+    public void fechar() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) {
+                w.dispose();
+            }
+        });
     }
 
     @Test
