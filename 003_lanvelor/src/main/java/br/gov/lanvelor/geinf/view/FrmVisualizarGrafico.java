@@ -9,6 +9,7 @@ import br.gov.lanvelor.geinf.entity.SeriesVazoesEntity;
 import br.gov.lanvelor.geinf.exception.SiadhException;
 import br.gov.lanvelor.geinf.grafico.ExportarGrafico;
 import br.gov.lanvelor.geinf.grafico.VisualizarGrafico;
+import br.gov.lanvelor.geinf.mapa.utils.SeletorCores;
 import br.gov.lanvelor.geinf.tabela.ExportarTabela;
 import br.gov.lanvelor.geinf.tabela.VisualizarTabela;
 import br.gov.lanvelor.geinf.util.ConfigurarChooser;

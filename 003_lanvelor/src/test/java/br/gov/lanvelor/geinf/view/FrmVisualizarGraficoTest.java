@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import br.gov.lanvelor.geinf.BancoTeste;
 import br.gov.lanvelor.geinf.grafico.VisualizarGrafico;
+import br.gov.lanvelor.geinf.mapa.utils.SeletorCores;
 import br.gov.lanvelor.geinf.view.filtro.FrmListarPorNome;
 import br.gov.lanvelor.geinf.vo.Titulos;
 
@@ -483,13 +484,18 @@ public class FrmVisualizarGraficoTest {
     }
 
     private static Object campo(Object objeto, String nome) {
-        try {
-            Field f = objeto.getClass().getDeclaredField(nome);
-            f.setAccessible(true);
-            return f.get(objeto);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        for (Class<?> c = objeto.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(nome);
+                f.setAccessible(true);
+                return f.get(objeto);
+            } catch (NoSuchFieldException e) {
+                // the pickers' components stand in their base class
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
+        throw new IllegalStateException(nome);
     }
 
     /** Fora da EDT o clique vai para a fila: diálogos modais seguram o clique até fecharem. */

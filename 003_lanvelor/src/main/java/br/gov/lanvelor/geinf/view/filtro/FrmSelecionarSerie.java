@@ -67,6 +67,24 @@ public abstract class FrmSelecionarSerie<T> extends javax.swing.JDialog {
     protected abstract Object[] montarLinha(T serie, int colunas);
 
     /**
+     * Modelo vazio e não editável com as colunas e os tipos dados, para os modelos das subclasses.
+     */
+    protected static DefaultTableModel montarModelo(Object[] nomeColunas, final Class[] types) {
+        return new DefaultTableModel(nomeColunas, 0) {
+
+            @Override
+            public Class getColumnClass(int columnIndex) {
+                return types[columnIndex];
+            }
+
+            @Override
+            public boolean isCellEditable(int rowIndex, int mColIndex) {
+                return false;
+            }
+        };
+    }
+
+    /**
      * Chamado depois de cada nova tabela; por padrão nada muda nas colunas.
      */
     protected void ajustarColunas() {

@@ -16,17 +16,6 @@ import javax.swing.table.DefaultTableModel;
  */
 public class FrmSelecionarSerieCurvaChave extends FrmSelecionarSerie<CurvaChaveEntity> {
 
-    // Os componentes de FrmSelecionarSerie também declarados aqui: os testes os leem pelo nome
-    // nos campos desta classe.
-    private javax.swing.JTextField cpCodigo = super.cpCodigo;
-    private javax.swing.JButton btAdicionar = super.btAdicionar;
-    private javax.swing.JTextField cpNome = super.cpNome;
-    private javax.swing.JComboBox comboFiltro = super.comboFiltro;
-    private javax.swing.JButton btPesquisar = super.btPesquisar;
-    private javax.swing.JList listaEstacoes = super.listaEstacoes;
-    private javax.swing.JButton btOk = super.btOk;
-    private javax.swing.JButton btCancelar = super.btCancelar;
-
     /**
      * Creates new form FrmSelecionarSerieCurvaChave
      * @param parent
@@ -55,23 +44,7 @@ public class FrmSelecionarSerieCurvaChave extends FrmSelecionarSerie<CurvaChaveE
             "Cota Mínima",
             "Cota Máxima"};
 
-        DefaultTableModel modelCurva;
-
-        modelCurva = new DefaultTableModel(nomeColunas, 0) {
-            Class[] types = new Class[]{Object.class, String.class, String.class, java.util.Date.class, java.util.Date.class, Double.class, Double.class};
-
-            @Override
-            public Class getColumnClass(int columnIndex) {
-                return types[columnIndex];
-            }
-
-            @Override
-            public boolean isCellEditable(int rowIndex, int mColIndex) {
-                return false;
-            }
-        };
-
-        return modelCurva;
+        return montarModelo(nomeColunas, new Class[]{Object.class, String.class, String.class, java.util.Date.class, java.util.Date.class, Double.class, Double.class});
     }
 
     @Override

@@ -16,18 +16,6 @@ import javax.swing.table.DefaultTableModel;
  */
 public class FrmSelecionarSeriePerfil extends FrmSelecionarSerie<PerfilTransversalEntity> {
 
-    // Os componentes de FrmSelecionarSerie também declarados aqui: os testes os leem pelo nome
-    // nos campos desta classe.
-    private javax.swing.JTextField cpCodigo = super.cpCodigo;
-    private javax.swing.JButton btAdicionar = super.btAdicionar;
-    private javax.swing.JTextField cpNome = super.cpNome;
-    private javax.swing.JComboBox comboFiltro = super.comboFiltro;
-    private javax.swing.JButton btPesquisar = super.btPesquisar;
-    private javax.swing.JList listaEstacoes = super.listaEstacoes;
-    private javax.swing.JRadioButton radioBruto = super.radioBruto;
-    private javax.swing.JButton btOk = super.btOk;
-    private javax.swing.JButton btCancelar = super.btCancelar;
-
     /**
      * Creates new form FrmSelecionarSeriePerfil
      * @param parent
@@ -63,23 +51,7 @@ public class FrmSelecionarSeriePerfil extends FrmSelecionarSerie<PerfilTransvers
             "Consistência",
             "Data"};
 
-        DefaultTableModel modelPerfil;
-
-        modelPerfil = new DefaultTableModel(nomeColunas, 0) {
-            Class[] types = new Class[]{Object.class, String.class, java.util.Date.class};
-
-            @Override
-            public Class getColumnClass(int columnIndex) {
-                return types[columnIndex];
-            }
-
-            @Override
-            public boolean isCellEditable(int rowIndex, int mColIndex) {
-                return false;
-            }
-        };
-
-        return modelPerfil;
+        return montarModelo(nomeColunas, new Class[]{Object.class, String.class, java.util.Date.class});
     }
 
     @Override

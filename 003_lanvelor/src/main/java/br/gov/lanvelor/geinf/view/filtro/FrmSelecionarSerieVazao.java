@@ -19,18 +19,6 @@ public class FrmSelecionarSerieVazao extends FrmSelecionarSerie<SeriesVazoesEnti
 
     private SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
 
-    // Os componentes de FrmSelecionarSerie também declarados aqui: os testes os leem pelo nome
-    // nos campos desta classe.
-    private javax.swing.JTextField cpCodigo = super.cpCodigo;
-    private javax.swing.JButton btAdicionar = super.btAdicionar;
-    private javax.swing.JTextField cpNome = super.cpNome;
-    private javax.swing.JComboBox comboFiltro = super.comboFiltro;
-    private javax.swing.JButton btPesquisar = super.btPesquisar;
-    private javax.swing.JList listaEstacoes = super.listaEstacoes;
-    private javax.swing.JRadioButton radioBruto = super.radioBruto;
-    private javax.swing.JButton btOk = super.btOk;
-    private javax.swing.JButton btCancelar = super.btCancelar;
-
     /**
      * Creates new form FrmSelecionarSerieVazao
      * @param parent
@@ -70,23 +58,7 @@ public class FrmSelecionarSerieVazao extends FrmSelecionarSerie<SeriesVazoesEnti
             "Consistência",
             "Período"};
 
-        DefaultTableModel modelVazao;
-
-        modelVazao = new DefaultTableModel(nomeColunas, 0) {
-            Class[] types = new Class[]{String.class, String.class, String.class, String.class, String.class, String.class, String.class};
-
-            @Override
-            public Class getColumnClass(int columnIndex) {
-                return types[columnIndex];
-            }
-
-            @Override
-            public boolean isCellEditable(int rowIndex, int mColIndex) {
-                return false;
-            }
-        };
-
-        return modelVazao;
+        return montarModelo(nomeColunas, new Class[]{String.class, String.class, String.class, String.class, String.class, String.class, String.class});
     }
 
     @Override
