@@ -20,6 +20,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -159,7 +160,8 @@ public class FrmExportacaoAutomatica extends JFrame implements Runnable {
 
             @Override
             public void run() {
-                lbExportando.setText(exportando);
+                // Callers strip only a backslash from the item's folder, which starts with File.separator.
+                lbExportando.setText(exportando.replace(File.separator, ""));
             }
         });
     }
