@@ -89,7 +89,7 @@ public class TelaPrincipalTest {
     public void atualizarAgoraBaixaTudoEConcluidoIniciaOPrograma() throws Exception {
         String janela = rodar(Clicar.class.getName(), "Atualizar Agora", "Concluído");
         assertTrue(janela, janela.contains("|2.1.0|") && janela.contains("|2.0.5|"));
-        assertEquals("novo", iniciado());
+        assertEquals(janela, "novo", iniciado());
         assertEquals("versaoSiADH=2.1.0", ler("config/client.properties"));
         assertEquals("novo", ler("lib/jfreechart-1.0.19.jar"));
         assertEquals("novo", ler("lib/002_conexao-2.0.jar"));
@@ -130,7 +130,7 @@ public class TelaPrincipalTest {
         for (int i = 0; i < 300 && !marca.exists(); i++) {
             Thread.sleep(100);
         }
-        return ler("iniciado.txt");
+        return marca.exists() ? ler("iniciado.txt") : null;
     }
 
     private String ler(String nome) throws Exception {
