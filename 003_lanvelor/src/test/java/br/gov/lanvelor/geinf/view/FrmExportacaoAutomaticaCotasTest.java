@@ -1,23 +1,21 @@
 package br.gov.lanvelor.geinf.view;
 
+import static br.gov.lanvelor.geinf.view.ExportacaoTeste.assertArquivos;
+import static br.gov.lanvelor.geinf.view.ExportacaoTeste.linhas;
+import static br.gov.lanvelor.geinf.view.ExportacaoTeste.marcar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import br.gov.lanvelor.geinf.BancoTeste;
-import br.gov.lanvelor.geinf.conexao.Conexao;
 import br.gov.lanvelor.geinf.vo.impl.TitulosImpl;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
 import javax.imageio.ImageIO;
-import javax.swing.JTable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,46 +148,16 @@ public class FrmExportacaoAutomaticaCotasTest {
         assertEquals("2010;277;295;296;278;246;209;177;158;158;176;208;245;227", medias.get(2));
     }
 
-    /**
-     * Writes the input file, checks the given codes in the cotas tab and runs the export as the
-     * Exportar button starts it, on its own thread's body.
-     */
     private File exportar(List<String> series, int... codigos) throws Exception {
-        BancoTeste.conectar();
-        File entrada = pasta.newFile("series.txt");
-        Files.write(entrada.toPath(), series);
-        File saida = pasta.newFolder("saida");
-
-        FrmExportacaoAutomatica frm = new FrmExportacaoAutomatica(Conexao.getBancoCorrente());
-        frm.tfArquivo.setText(entrada.getPath());
-        frm.tfDiretorio.setText(saida.getPath());
-        for (int codigo : codigos) {
-            marcar(frm.tbCotas, codigo + "-");
-        }
-        frm.run();
-        frm.dispose();
-        return saida;
-    }
-
-    private static void marcar(JTable tabela, String codigo) {
-        for (int i = 0; i < tabela.getRowCount(); i++) {
-            if (tabela.getValueAt(i, 1).toString().startsWith(codigo)) {
-                tabela.setValueAt(Boolean.TRUE, i, 0);
+        return ExportacaoTeste.exportar(pasta, series, frm -> {
+            for (int codigo : codigos) {
+                marcar(frm.tbCotas, codigo + "-");
             }
-        }
+        });
     }
 
     private static File pasta(File saida, int codigo) {
         return new File(saida, TitulosImpl.getTitulosCotas(codigo, true).toString());
     }
 
-    private static void assertArquivos(File pasta, String... nomes) {
-        for (String nome : nomes) {
-            assertTrue(new File(pasta, nome).getPath(), new File(pasta, nome).isFile());
-        }
-    }
-
-    private static List<String> linhas(File arquivo) throws Exception {
-        return Files.readAllLines(arquivo.toPath(), StandardCharsets.ISO_8859_1);
-    }
 }

@@ -1,18 +1,15 @@
 package br.gov.lanvelor.geinf.view;
 
+import static br.gov.lanvelor.geinf.view.ExportacaoTeste.exportar;
+import static br.gov.lanvelor.geinf.view.ExportacaoTeste.marcar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import br.gov.lanvelor.geinf.BancoTeste;
-import br.gov.lanvelor.geinf.conexao.Conexao;
-
 import java.io.File;
 import java.io.FileInputStream;
-import java.nio.file.Files;
-
-import javax.swing.JTable;
+import java.util.Arrays;
 
 import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -34,21 +31,13 @@ public class FrmExportacaoAutomaticaCurvaChaveTest {
 
     @Test
     public void exportaAnalisesDeCurvaChaveDaEstacao() throws Exception {
-        BancoTeste.conectar();
         // 448 opens lib/modelo.xls under the working directory (the build folder, where the build
         // copies lib/ before the tests).
-        File entrada = pasta.newFile("series.txt");
-        Files.write(entrada.toPath(), "56160010\n".getBytes());
-        File saida = pasta.newFolder("saida");
-
-        FrmExportacaoAutomatica frm = new FrmExportacaoAutomatica(Conexao.getBancoCorrente());
-        frm.tfArquivo.setText(entrada.getPath());
-        frm.tfDiretorio.setText(saida.getPath());
-        for (String codigo : new String[]{"448-", "449-", "450-", "452-"}) {
-            marcar(frm.tbVazoes, codigo);
-        }
-        frm.run();
-        frm.dispose();
+        File saida = exportar(pasta, Arrays.asList("56160010"), frm -> {
+            for (String codigo : new String[]{"448-", "449-", "450-", "452-"}) {
+                marcar(frm.tbVazoes, codigo);
+            }
+        });
 
         // 448: one curve sheet per validity period (the unused numbered sheets are removed); the
         // measurement at 80 cm gets 20 * (0.80 - 0.2)^1.5 from the equation, the one at 100 cm in
@@ -97,17 +86,6 @@ public class FrmExportacaoAutomaticaCurvaChaveTest {
         assertTrue(new File(pares, "1 - 01.01.2010-31.12.2010_(Legenda).jpeg").isFile());
         assertTrue(new File(pares, "2 - 01.01.2011-31.12.2011(Log).jpeg").isFile());
         assertTrue(new File(pares, "Serie Completa.jpeg").isFile());
-    }
-
-    /**
-     * Checks the row of the given code, as a click on its box does.
-     */
-    private static void marcar(JTable tabela, String codigo) {
-        for (int i = 0; i < tabela.getRowCount(); i++) {
-            if (tabela.getValueAt(i, 1).toString().startsWith(codigo)) {
-                tabela.setValueAt(Boolean.TRUE, i, 0);
-            }
-        }
     }
 
     private static HSSFWorkbook planilha(File arquivo) throws Exception {

@@ -1,19 +1,17 @@
 package br.gov.lanvelor.geinf.view;
 
+import static br.gov.lanvelor.geinf.view.ExportacaoTeste.exportar;
+import static br.gov.lanvelor.geinf.view.ExportacaoTeste.marcar;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import br.gov.lanvelor.geinf.BancoTeste;
-import br.gov.lanvelor.geinf.conexao.Conexao;
 import br.gov.lanvelor.geinf.controller.ArquivoSerie;
 import br.gov.lanvelor.geinf.inventario.controller.ControlInventario;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.nio.file.Files;
 import java.util.Arrays;
-
-import javax.swing.JTable;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -33,18 +31,11 @@ public class FrmExportacaoAutomaticaTest {
     @Test
     public void exportaPlanilhasDeCotasEVazoesDasSeriesDoArquivoDeEntrada() throws Exception {
         BancoTeste.conectar();
-        File entrada = pasta.newFile("series.txt");
-        Files.write(entrada.toPath(), new ArquivoSerie().criarArquivoEntrada(
-                new ControlInventario().listarEstacao("Codigo IN (56110000)")));
-        File saida = pasta.newFolder("saida");
-
-        FrmExportacaoAutomatica frm = new FrmExportacaoAutomatica(Conexao.getBancoCorrente());
-        frm.tfArquivo.setText(entrada.getPath());
-        frm.tfDiretorio.setText(saida.getPath());
-        marcar(frm.tbCotas, "114-");
-        marcar(frm.tbVazoes, "425-");
-        frm.run();
-        frm.dispose();
+        File saida = exportar(pasta, new ArquivoSerie().criarArquivoEntrada(
+                new ControlInventario().listarEstacao("Codigo IN (56110000)")), frm -> {
+            marcar(frm.tbCotas, "114-");
+            marcar(frm.tbVazoes, "425-");
+        });
 
         String[] pastas = saida.list();
         Arrays.sort(pastas);
@@ -59,17 +50,6 @@ public class FrmExportacaoAutomaticaTest {
         HSSFSheet vazoes = planilha(new File(saida, pastas[1] + "/56110000/56110000.xls"));
         assertEquals("56110000 (Consistido)", vazoes.getRow(1).getCell(2).getStringCellValue());
         assertEquals(30.75, vazoes.getRow(2).getCell(2).getNumericCellValue(), 0.001);
-    }
-
-    /**
-     * Checks the row of the given code, as a click on its box does.
-     */
-    private static void marcar(JTable tabela, String codigo) {
-        for (int i = 0; i < tabela.getRowCount(); i++) {
-            if (tabela.getValueAt(i, 1).toString().startsWith(codigo)) {
-                tabela.setValueAt(Boolean.TRUE, i, 0);
-            }
-        }
     }
 
     private static HSSFSheet planilha(File arquivo) throws Exception {
