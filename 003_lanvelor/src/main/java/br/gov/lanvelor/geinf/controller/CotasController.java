@@ -640,8 +640,8 @@ public class CotasController extends CotasRenderer {
 					CotasEntity c = lista.get(i);
 					linhas[0] = c.getEstacaoCodigo();
 					linhas[1] = c.getDataFormatada();
-					linhas[2] = c.getMinima();
-					linhas[3] = c.getValorCota();
+					linhas[2] = c.getValorCota();
+					linhas[3] = c.getMinima();
 					linhas[4] = c.getMaxima();
 					model.addRow(linhas);
 					linhas = new Object[1000];
@@ -681,8 +681,8 @@ public class CotasController extends CotasRenderer {
 					CotasEntity c = lista.get(i);
 					linhas[0] = c.getEstacaoCodigo();
 					linhas[1] = c.getDataFormatada();
-					linhas[2] = c.getMinima();
-					linhas[3] = c.getValorCota();
+					linhas[2] = c.getValorCota();
+					linhas[3] = c.getMinima();
 					linhas[4] = c.getMaxima();
 					linhas[5] = c.getValorRegistradoMesAno();
 					model.addRow(linhas);
@@ -723,8 +723,8 @@ public class CotasController extends CotasRenderer {
 					CotasEntity c = lista.get(i);
 					linhas[0] = c.getEstacaoCodigo();
 					linhas[1] = c.getDataFormatada();
-					linhas[2] = c.getMinima();
-					linhas[3] = c.getValorCota();
+					linhas[2] = c.getValorCota();
+					linhas[3] = c.getMinima();
 					linhas[4] = c.getMaxima();
 					linhas[5] = c.getValorRegistradoMes();
 					model.addRow(linhas);
@@ -766,8 +766,8 @@ public class CotasController extends CotasRenderer {
 					CotasEntity c = lista.get(i);
 					linhas[0] = c.getEstacaoCodigo();
 					linhas[1] = c.getDataFormatada();
-					linhas[2] = c.getMinima();
-					linhas[3] = c.getValorCota();
+					linhas[2] = c.getValorCota();
+					linhas[3] = c.getMinima();
 					linhas[4] = c.getMaxima();
 					linhas[5] = c.getValorRegistradoMes();
 					linhas[6] = c.getValorRegistradoMesAno();
@@ -994,8 +994,8 @@ public class CotasController extends CotasRenderer {
 				Collections.sort(listDataMontante);
 				String salve = salveEstacao + File.separator + ano + ".jpeg";
 				XYSeries serieXY = new XYSeries(montante + "-" + jusante);
-				titulos.setTituloX(montante + "");
-				titulos.setTituloY(jusante + "");
+				titulos.setTituloX(jusante + "");
+				titulos.setTituloY(montante + "");
 				for (Date data : listDataMontante) {
 					CotasEntity cotaMontante = mapaCotasMontante.get(data);
 					// The lagged date keeps the time of day of the montante key. The lookup in

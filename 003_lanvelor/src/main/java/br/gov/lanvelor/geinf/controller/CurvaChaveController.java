@@ -596,7 +596,7 @@ public class CurvaChaveController
             serie.setAreaDrenagem(s.getAreaDrenagem());
             series.add(serie);
             titulos.setEscalaLogaritmica(false);
-            // A fresh Titulos per station, pointed at the \450-Curva-Chave directory.
+            // A fresh Titulos per station, pointed at the 450-Curva-Chave directory.
             titulos = TitulosImpl.getTitulosVazoes(400, config.isTituloVisivel());
             titulos.setDiretorio(File.separator + "450-Curva-Chave");
             new VazoesControllerTimesSeries().exportarSerieCompleta(series, config, titulos);

@@ -118,8 +118,8 @@ public class VazoesController {
 
                     // titulos is changed in place, so the caller's object keeps the last station
                     // codes.
-                    titulos.setTituloX(montante + "");
-                    titulos.setTituloY(jusante + "");
+                    titulos.setTituloX(jusante + "");
+                    titulos.setTituloY(montante + "");
 
                     for (int mes = 1; mes <= 12; mes++) {
 

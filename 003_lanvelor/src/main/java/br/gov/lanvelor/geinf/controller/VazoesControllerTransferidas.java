@@ -1184,9 +1184,6 @@ public class VazoesControllerTransferidas {
 
                 }
             }
-            if (seriesVazoes.size() == 2 && !estacoesDuplas) {
-                break;
-            }
         }
     }
 
@@ -1573,13 +1570,13 @@ public class VazoesControllerTransferidas {
                                 }
 
                                 contemTimeSerie = true;
-                            }
-
-                            if (contemTimeSerie) {
                                 timeSeriesPeriodo.addSeries(timeSeries);
                                 xySeriesPeriodo.addSeries(serieXY);
                                 Color c = cores.getCor(0);
                                 listCores.add(c);
+                            }
+
+                            if (contemTimeSerie) {
                                 if (qtdPontos > 0) {
 
                                     resumoCurvaChave = new ResumoCurvaChave();
@@ -1672,9 +1669,6 @@ public class VazoesControllerTransferidas {
                     FrmExportacaoAutomatica.setHistorico(e.getMessage());
 
                 }
-            }
-            if (seriesVazoes.size() == 2 && !estacoesDuplas) {
-                break;
             }
         }
     }
@@ -2410,18 +2404,18 @@ public class VazoesControllerTransferidas {
                             }
                         }
 
+                        // All years feed the same time series and scatter series, so one chart
+                        // covers the whole period.
                         contemTimeSerie = true;
+                        timeSeriesCompleta.addSeries(timeSeries);
+                        xySeriesCompleta.addSeries(serieXY);
+                        listCores.add(Color.black);
+                        listCores.add(Color.black);
                         count++;
                         FrmExportacaoAutomatica.setPosicaoProgresBar(count);
                     }
 
                     if (contemTimeSerie) {
-                        // All years feed the same time series and scatter series, so one chart
-                        // covers the whole period.
-                        timeSeriesCompleta.addSeries(timeSeries);
-                        xySeriesCompleta.addSeries(serieXY);
-                        listCores.add(Color.black);
-                        listCores.add(Color.black);
                         if (qtdPontos > 0) {
 
                             resumoCurvaChave = new ResumoCurvaChave();

@@ -31,9 +31,6 @@ import org.apache.commons.io.FileUtils;
  */
 public class FrmAtualizacao extends JFrame implements Runnable {
 
-    /** Tempo máximo para conectar e para ler o servidor, em milissegundos. */
-    private static final int TEMPO_LIMITE = 10000;
-
     /** Creates new form FrmAtualizacao */
     public FrmAtualizacao() {
         initComponents();
@@ -50,8 +47,6 @@ public class FrmAtualizacao extends JFrame implements Runnable {
         try {
             vCliente = new Bundle(Bundle.CLIENT).getValue("versaoSiADH");
             URLConnection con = new URL(IConstantes.URL_VERSAO_SiADH).openConnection();
-            con.setConnectTimeout(TEMPO_LIMITE);
-            con.setReadTimeout(TEMPO_LIMITE);
             FileUtils.copyInputStreamToFile(con.getInputStream(), new File(new Propriedades().montaFile(Propriedades.SERVER)));
             vServer = new Bundle(Bundle.SERVER).getValue("versaoSiADH");
 
@@ -75,6 +70,8 @@ public class FrmAtualizacao extends JFrame implements Runnable {
                 jlAtual.setText(atual);
                 jlNova.setText(nova);
                 jlMensagem.setText(texto);
+                // O texto final pode ser mais largo que o da abertura.
+                pack();
             }
         });
     }
@@ -129,7 +126,7 @@ public class FrmAtualizacao extends JFrame implements Runnable {
                 .addContainerGap()
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.CENTER)
                     .addComponent(jlLogo, GroupLayout.DEFAULT_SIZE, 520, Short.MAX_VALUE)
-                    .addComponent(jlMensagem, GroupLayout.DEFAULT_SIZE, 520, Short.MAX_VALUE)
+                    .addComponent(jlMensagem, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addGroup(layout.createSequentialGroup()
                         .addComponent(jlVersaoAtual)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)

@@ -272,8 +272,8 @@ public class ExportarGrafico {
 
                     ImageIO.write(mosaico, "PNG", new File(arqPath + "//" + grafico1.replace(".jpeg", "") + "_Aritmetica_Bilogaritmica_Desvio_X_Cota_Desvio_X_Tempo.jpeg"));
                     if (codGrafico == 450) {
-                        // Code 450 also writes a copy to the folder with "\1-Por Período de
-                        // Validade" removed from arqPath. If arqPath does not contain that text,
+                        // Code 450 also writes a copy to the folder with the separator and
+                        // "1-Por Período de Validade" removed from arqPath. If arqPath does not contain that text,
                         // the same file is written twice.
                         ImageIO.write(mosaico, "PNG", new File(arqPath.replace(File.separator + "1-Por Período de Validade", "") + "//" + grafico1.replace(".jpeg", "") + "_Aritmetica_Bilogaritmica_Desvio_X_Cota_Desvio_X_Tempo.jpeg"));
                     }

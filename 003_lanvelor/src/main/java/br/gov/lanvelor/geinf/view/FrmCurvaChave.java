@@ -250,7 +250,7 @@ public class FrmCurvaChave extends javax.swing.JInternalFrame implements ChangeL
             for (CurvaChaveEntity curva : listaCurvas) {
                 titulos.setTituloGrafico(montaTitulo(listaCurvas) + strDesvioMedio);
                 XYSeries seriesCurva = new XYSeries(getLegenda(curva) + "(" + curva.getCotaMinima() + "-" + curva.getCotaMaxima() + ")");
-                XYSeries seriesPontos = new XYSeries("Medição: " + getLegenda(curva) + "(" + curva.getCotaMinima() + "-" + curva.getCotaMaxima() + ")");
+                XYSeries seriesPontos = new XYSeries("Medição: " + getLegenda(curva));
                 if (curva.getTipoCurva() == 1) {
                     curva.setCotas(calcularCota(curva, curva.getPassoCota()));
 
@@ -738,7 +738,7 @@ public class FrmCurvaChave extends javax.swing.JInternalFrame implements ChangeL
             List<Double> listaValores = new ArrayList<Double>();
             for (CurvaChaveEntity curvaChave : mapaCurvaChave.get(chave)) {
                 XYSeries serieXYCurva = new XYSeries(getLegenda(curvaChave) + "-(" + curvaChave.getCotaMinima() + "-" + curvaChave.getCotaMaxima() + ")");
-                XYSeries serieXYCotaVazao = new XYSeries("Pares Cotas Vazão: " + getLegenda(curvaChave) + "-(" + curvaChave.getCotaMinima() + "-" + curvaChave.getCotaMaxima() + ")");
+                XYSeries serieXYCotaVazao = new XYSeries("Pares Cotas Vazão: " + getLegenda(curvaChave));
 
                 Map<Date, VazoesEntity> mapaVazoes = new VazoesDaoImpl().listarVazaoPorPeriodo(curvaChave.getEstacaoCod(), curvaChave.getNivelConsistencia(), curvaChave.getDtInicio(), curvaChave.getDtFim());
                 Map<Date, CotasEntity> mapaCotas = new CotasDaoImpl().listarCotaPorPeriodo(curvaChave.getEstacaoCod(), curvaChave.getNivelConsistencia(), curvaChave.getDtInicio(), curvaChave.getDtFim(), config);

@@ -22,6 +22,7 @@ import java.awt.event.ActionListener;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -243,6 +244,10 @@ public class FrmExportacaoAutomatica extends JFrame implements Runnable {
         radioConsistido = new JRadioButton();
         boxTitulo = new JCheckBox();
         boxInverteDiretorio = new JCheckBox();
+        jLabel3 = new JLabel();
+        tfDataInicial = new JTextField();
+        jLabel4 = new JLabel();
+        tfDataFinal = new JTextField();
         jTabbedPane1 = new JTabbedPane();
         jScrollPane1 = new JScrollPane();
         tbCotas = new JTable();
@@ -296,12 +301,16 @@ public class FrmExportacaoAutomatica extends JFrame implements Runnable {
 
         boxInverteDiretorio.setText("Pasta por Estação");
 
+        // dd/MM/yyyy; both empty export the whole series.
+        jLabel3.setText("Data Inicial:");
+        jLabel4.setText("Data Final:");
+
         GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
         jPanel1.setLayout(jPanel1Layout);
         jPanel1Layout.setHorizontalGroup(
-                jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addContainerGap().addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(jLabel1).addComponent(jLabel2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addComponent(tfArquivo, GroupLayout.DEFAULT_SIZE, 480, Short.MAX_VALUE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(btArquivo)).addGroup(jPanel1Layout.createSequentialGroup().addComponent(tfDiretorio, GroupLayout.DEFAULT_SIZE, 480, Short.MAX_VALUE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(btDiretorio)).addGroup(jPanel1Layout.createSequentialGroup().addComponent(radioBruto).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(radioConsistido).addGap(18, 18, 18).addComponent(boxTitulo).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(boxInverteDiretorio))).addContainerGap()));
+                jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addContainerGap().addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(jLabel1).addComponent(jLabel2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addComponent(tfArquivo, GroupLayout.DEFAULT_SIZE, 480, Short.MAX_VALUE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(btArquivo)).addGroup(jPanel1Layout.createSequentialGroup().addComponent(tfDiretorio, GroupLayout.DEFAULT_SIZE, 480, Short.MAX_VALUE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(btDiretorio)).addGroup(jPanel1Layout.createSequentialGroup().addComponent(radioBruto).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(radioConsistido).addGap(18, 18, 18).addComponent(boxTitulo).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(boxInverteDiretorio)).addGroup(jPanel1Layout.createSequentialGroup().addComponent(jLabel3).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(tfDataInicial, GroupLayout.PREFERRED_SIZE, 90, GroupLayout.PREFERRED_SIZE).addGap(18, 18, 18).addComponent(jLabel4).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(tfDataFinal, GroupLayout.PREFERRED_SIZE, 90, GroupLayout.PREFERRED_SIZE))).addContainerGap()));
         jPanel1Layout.setVerticalGroup(
-                jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jLabel1).addComponent(tfArquivo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(btArquivo)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jLabel2).addComponent(tfDiretorio, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(btDiretorio)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(radioBruto).addComponent(radioConsistido).addComponent(boxTitulo).addComponent(boxInverteDiretorio)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
+                jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jLabel1).addComponent(tfArquivo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(btArquivo)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jLabel2).addComponent(tfDiretorio, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(btDiretorio)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(radioBruto).addComponent(radioConsistido).addComponent(boxTitulo).addComponent(boxInverteDiretorio)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jLabel3).addComponent(tfDataInicial, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(jLabel4).addComponent(tfDataFinal, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
         jScrollPane1.setViewportView(tbCotas);
         jTabbedPane1.addTab("Cotas", jScrollPane1);
@@ -379,9 +388,33 @@ public class FrmExportacaoAutomatica extends JFrame implements Runnable {
             JOptionPane.showMessageDialog(this, "Selecione o Arquivo de Entrada");
         } else if (tfDiretorio.getText().trim().isEmpty()) {
             JOptionPane.showMessageDialog(this, "Selecione o Diretório de Saída");
+        } else if (!dataValida(tfDataInicial)) {
+            JOptionPane.showMessageDialog(this, "Informe a Data Inicial como dd/mm/aaaa");
+        } else if (!dataValida(tfDataFinal)) {
+            JOptionPane.showMessageDialog(this, "Informe a Data Final como dd/mm/aaaa");
         } else {
             btExportar.setEnabled(false);
             new Thread(this, "exportacao").start();
+        }
+    }
+
+    /** An empty field gives null: no limit. */
+    private static Date lerData(JTextField campo) throws ParseException {
+        String texto = campo.getText().trim();
+        if (texto.isEmpty()) {
+            return null;
+        }
+        SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
+        formato.setLenient(false);
+        return formato.parse(texto);
+    }
+
+    private static boolean dataValida(JTextField campo) {
+        try {
+            lerData(campo);
+            return true;
+        } catch (ParseException ex) {
+            return false;
         }
     }
 
@@ -425,6 +458,9 @@ public class FrmExportacaoAutomatica extends JFrame implements Runnable {
         HashMap<Integer, String> mapaTL = new HashMap<Integer, String>();
 
         try {
+            // The run's period, which the DAOs read and the cota series copy.
+            configuracao.setDataInicial(lerData(tfDataInicial));
+            configuracao.setDataFinal(lerData(tfDataFinal));
             // Built first: under banks 3 and 4 its constructor opens the web-service port that the
             // station lookups below and the cotas items read.
             GerarSerieAutomaticaVazao gerarVazao = new GerarSerieAutomaticaVazao(mapaVazoes, mapaSoma, mapaTL, mapaDefasagemVazao, selecionadosVazoes, configuracao);
@@ -548,7 +584,7 @@ public class FrmExportacaoAutomatica extends JFrame implements Runnable {
                         serieVazao.setPeriodo("Toda Série");
                     }
                     // The cota charts' subtitle shows each station's drainage area.
-                    serieCota.setAreaDrenagem(getIsWs() ? serieVazao.getAreaDrenagem() : Objects.toString(new EstacaoDaoImpl().getAreaDrenagem(codigo), null));
+                    serieCota.setAreaDrenagem(Objects.toString(getIsWs() ? GerarSerieAutomaticaVazao.porta.getAreaDrenagemWS(codigo) : new EstacaoDaoImpl().getAreaDrenagem(codigo), null));
                     seriesVazoes.add(serieVazao);
                 }
                 mapaCotas.put(key, seriesCotas);
@@ -569,6 +605,8 @@ public class FrmExportacaoAutomatica extends JFrame implements Runnable {
     private ButtonGroup grupoNivelConsistencia;
     private JLabel jLabel1;
     private JLabel jLabel2;
+    private JLabel jLabel3;
+    private JLabel jLabel4;
     private JPanel jPanel1;
     private JPanel jPanel2;
     private JScrollPane jScrollPane1;
@@ -584,5 +622,7 @@ public class FrmExportacaoAutomatica extends JFrame implements Runnable {
     JTable tbVazoes;
     JTable tbVazoesTelemetria;
     JTextField tfArquivo;
+    JTextField tfDataFinal;
+    JTextField tfDataInicial;
     JTextField tfDiretorio;
 }

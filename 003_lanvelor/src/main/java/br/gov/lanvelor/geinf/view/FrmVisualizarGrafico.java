@@ -98,8 +98,7 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 		initComponents();
 
 		lbAguarde.setVisible(false);
-		// Salvar is the only way to save a table window (the chart windows also have the chart's own menu).
-		btSalvar.setEnabled(true);
+		btSalvar.setVisible(false);
 		popularComboVazoes();
 	}
 

@@ -7,11 +7,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import br.gov.lanvelor.geinf.controller.CotasController;
+import br.gov.lanvelor.geinf.entity.SeriesCotasEntity;
+import br.gov.lanvelor.geinf.util.TipoAnalise;
+import br.gov.lanvelor.geinf.util.TipoDados;
+import br.gov.lanvelor.geinf.vo.Configuracao;
+import br.gov.lanvelor.geinf.vo.Titulos;
 import br.gov.lanvelor.geinf.vo.impl.TitulosImpl;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -93,12 +100,38 @@ public class FrmExportacaoAutomaticaCotasTest {
         File diferencas = new File(pasta(saida, 112), NOME);
         assertArquivos(diferencas, "56140000.csv", "56140000(MES-ANO).jpg", "56140000(MES).csv", "56140010(MES-ANO) & (MES).csv");
         // The 10/10/2010 measurement (281 cm) is 110.49 cm above the observed cota: the rounded
-        // difference stays a whole number of centimetres, not 1.11.
+        // difference stays a whole number of centimetres, not 1.11. Columns in the headers' order.
         List<String> tabela = linhas(new File(diferencas, "56140000.csv"));
-        assertEquals("56140000;10/10/2010;281.0;170.51;111.0", tabela.get(tabela.size() - 1));
+        assertEquals("COTA OBSERVADA MEDIA (cm) ", tabela.get(0).split(";")[2]);
+        assertEquals("56140000;10/10/2010;170.51;281.0;111.0", tabela.get(tabela.size() - 1));
 
         // The lag line "[1];jusante;montante" pairs the two stations one day apart, per year.
         assertArquivos(new File(pasta(saida, 113), NOME + "/" + NOME), "2009.jpeg", "2010.jpeg");
+        // x holds the first station's cotas (the "jusante" of the pair), y the next one's.
+        SeriesCotasEntity serie = new SeriesCotasEntity();
+        serie.setEstacaoCodigo(56140000);
+        Configuracao config = new Configuracao();
+        config.setDiretorioSalvar(pasta.newFolder().getPath());
+        config.setListaPastas("Temporario", 0);
+        config.setTipoDados(TipoDados.DIARIO);
+        config.setTipoAnalise(TipoAnalise.COTAS101);
+        Titulos titulos = TitulosImpl.getTitulosCotas(113, true);
+        new CotasController().exportarDefasagemCotas(Arrays.asList(serie), Collections.singletonMap("56140000;1", 56140010), config, titulos);
+        assertEquals(Arrays.asList("56140000", "56140010"), Arrays.asList(titulos.getTituloX(), titulos.getTituloY()));
+    }
+
+    /** Data Inicial and Data Final limit the years a code writes. */
+    @Test
+    public void periodoLimitaOsAnosExportados() throws Exception {
+        File saida = ExportacaoTeste.exportar(pasta, Arrays.asList(SERIE), frm -> {
+            frm.tfDataInicial.setText("01/01/2010");
+            frm.tfDataFinal.setText("31/12/2010");
+            marcar(frm.tbCotas, "100-");
+        });
+
+        File serie = new File(pasta(saida, 100), NOME);
+        assertArquivos(serie, "2010.jpeg");
+        assertFalse(new File(serie, "2009.jpeg").exists());
     }
 
     @Test

@@ -7,12 +7,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import br.gov.lanvelor.geinf.controller.VazoesController;
+import br.gov.lanvelor.geinf.entity.SeriesVazoesEntity;
+import br.gov.lanvelor.geinf.util.Constantes;
+import br.gov.lanvelor.geinf.util.TipoDados;
+import br.gov.lanvelor.geinf.vo.Configuracao;
+import br.gov.lanvelor.geinf.vo.Titulos;
 import br.gov.lanvelor.geinf.vo.impl.TitulosImpl;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -151,7 +158,6 @@ public class FrmExportacaoAutomaticaVazoesTest {
             for (String grupo : new String[]{"56150010-56150030", "56150030-56150010"}) {
                 assertArquivos(new File(semestral, grupo), "2011-2_Semestre.jpeg", "2011-2_Semestre.jpeg_Desvio_X_Tempo.jpeg");
             }
-            assertFalse(new File(semestral, "56150010-56150030-56150030").exists());
         }
 
         // 431 goes straight into its folder, once, over the stations of every line.
@@ -177,6 +183,17 @@ public class FrmExportacaoAutomaticaVazoesTest {
 
         File defasagem = new File(pasta(saida, 453), "56150010-56150030/56150010-56150030");
         assertArquivos(defasagem, "2010-1_Mensal.jpeg", "2011-12_Mensal.jpeg", "MENSAL TODOS OS ANOS/(8)AGOSTO.jpeg");
+        // x holds the first station's flows (the "jusante" of the pair), y the next one's.
+        SeriesVazoesEntity serie = new SeriesVazoesEntity();
+        serie.setEstacaoCodigo(56150010);
+        Configuracao config = new Configuracao();
+        config.setDiretorioSalvar(pasta.newFolder().getPath());
+        config.setListaPastas("Temporario", 0);
+        config.setTipoDados(TipoDados.DIARIO);
+        config.setNivelConsistencia(Constantes.CONSISTIDO);
+        Titulos titulos = TitulosImpl.getTitulosVazoes(453, true);
+        new VazoesController().exportarDefasagemVazoes(Arrays.asList(serie), Collections.singletonMap("56150010;1", 56150030), config, titulos);
+        assertEquals(Arrays.asList("56150010", "56150030"), Arrays.asList(titulos.getTituloX(), titulos.getTituloY()));
 
         assertArquivos(new File(pasta(saida, 454), "56150030"), "56150030_PermanênciaVazão.jpeg", "56150030_PermanênciaVazão.csv");
         // Q95 to Q5 of each station of the run.

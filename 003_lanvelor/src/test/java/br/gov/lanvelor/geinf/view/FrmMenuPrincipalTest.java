@@ -7,24 +7,19 @@ import static org.junit.Assert.assertTrue;
 
 import br.gov.lanvelor.geinf.BancoTeste;
 import br.gov.lanvelor.geinf.conexao.Conexao;
-import br.gov.lanvelor.geinf.entity.SeriesCotasEntity;
 import br.gov.lanvelor.geinf.ftp.FrmAtualizacao;
 import br.gov.lanvelor.geinf.inventario.controller.ControlInventario;
 import br.gov.lanvelor.geinf.properties.Bundle;
-import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.view.filtro.FrmListarPorNome;
-import br.gov.lanvelor.geinf.vo.Configuracao;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Arrays;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
@@ -133,7 +128,7 @@ public class FrmMenuPrincipalTest {
         for (String item : new String[]{"jmManual", "jmControleVersao"}) {
             clicar(principal, item);
             String mensagem = mensagem(5);
-            assertTrue(item + ": " + mensagem, mensagem == null || mensagem.startsWith("(3)"));
+            assertTrue(item + ": " + mensagem, mensagem != null && mensagem.startsWith("(3)"));
         }
     }
 
@@ -173,21 +168,7 @@ public class FrmMenuPrincipalTest {
 
         assertTrue(mensagem(20).endsWith(destino.getPath() + ".txt"));
 
-        // Lido de volta como a exportação automática o lê: cada série com as duas estações.
-        HashMap<Integer, ArrayList<SeriesCotasEntity>> series = new HashMap<>();
-        HashMap<Integer, String> tipos = new HashMap<>();
-        Configuracao configuracao = new Configuracao();
-        configuracao.setNivelConsistencia(Constantes.CONSISTIDO);
-        Method ler = FrmExportacaoAutomatica.class.getDeclaredMethod("lerArquivoEntrada", String.class,
-                Configuracao.class, HashMap.class, HashMap.class, HashMap.class, HashMap.class, HashMap.class, HashMap.class);
-        ler.setAccessible(true);
-        ler.invoke(new FrmExportacaoAutomatica(Conexao.getBancoCorrente()), destino.getPath() + ".txt", configuracao,
-                series, new HashMap<>(), new HashMap<>(), new HashMap<>(), new HashMap<>(), tipos);
-        assertFalse(series.isEmpty());
-        for (ArrayList<SeriesCotasEntity> serie : series.values()) {
-            assertEquals(56120000, (int) serie.get(0).getEstacaoCodigo());
-            assertEquals(56130000, (int) serie.get(1).getEstacaoCodigo());
-        }
+        assertEquals(Arrays.asList("56120000;56130000", "M;56120000;56130000"), Files.readAllLines(new File(destino.getPath() + ".txt").toPath()));
     }
 
     private static FrmMenuPrincipal abrirPrincipal() throws Exception {

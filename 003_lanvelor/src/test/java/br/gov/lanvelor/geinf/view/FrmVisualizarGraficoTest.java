@@ -16,9 +16,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -28,7 +26,6 @@ import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -48,9 +45,7 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Análise de Dados › Fluviométricos › Visualizar Gráficos sobre o banco Access de exemplo, como o
@@ -58,9 +53,6 @@ import org.junit.rules.TemporaryFolder;
  * gráfico ou a tabela que abre no desktop de baixo.
  */
 public class FrmVisualizarGraficoTest {
-
-    @Rule
-    public TemporaryFolder pasta = new TemporaryFolder();
 
     private static Locale anterior;
     private FrmVisualizarGrafico frm;
@@ -281,6 +273,16 @@ public class FrmVisualizarGraficoTest {
         assertTrue(pares.painel.getChart().getXYPlot().getAnnotations().isEmpty());
     }
 
+    /** 450 com duas estações: as curvas de cada uma, com legendas que se repetem entre elas. */
+    @Test
+    public void vazoes450DuasEstacoes() throws Exception {
+        analise(false, 450);
+        selecionar(false, "56160010", "56110000");
+        XYDataset curva = ((VisualizarGrafico) campo(gerar(), "visualizarCurvaChave")).getTipoDataSet();
+
+        assertEquals(12, curva.getSeriesCount());
+    }
+
     @Test
     public void configuracaoDoGrafico() throws Exception {
         analise(false, 401);
@@ -325,21 +327,6 @@ public class FrmVisualizarGraficoTest {
 
         assertEquals(1, serie.getRowCount());
         assertEquals(Arrays.asList("56120000", 24), Arrays.asList(d.getSeriesKey(0).toString(), d.getItemCount(0)));
-    }
-
-    @Test
-    public void salvarGraficoETabela() throws Exception {
-        analise(false, 424);
-        selecionar(true, "56110000");
-        gerar();
-        File tabela = salvar("diagrama");
-        analise(false, 401);
-        gerar();
-        File grafico = salvar("vazoes");
-
-        assertTrue(new File(tabela.getPath() + ".jpg").length() > 0);
-        byte[] png = Files.readAllBytes(new File(grafico.getPath() + ".jpeg").toPath());
-        assertEquals("PNG", new String(png, 1, 3, "ISO-8859-1"));
     }
 
     /** A pesquisa por nome de rio do diálogo de seleção traz as estações do rio. */
@@ -447,20 +434,6 @@ public class FrmVisualizarGraficoTest {
 
     private JTable tabela() throws Exception {
         return (JTable) campo(gerar(), "tbDados");
-    }
-
-    /** Salvar com a janela do desktop selecionada, no arquivo de nome dado. */
-    private File salvar(String nome) throws Exception {
-        File destino = new File(pasta.getRoot(), nome);
-        assertTrue(((Component) campo(frm, "btSalvar")).isVisible());
-        clicar(frm, "btSalvar");
-        JFileChooser chooser = esperar(JFileChooser.class);
-        SwingUtilities.invokeAndWait(() -> {
-            chooser.setSelectedFile(destino);
-            chooser.approveSelection();
-        });
-        assertEquals("Arquivo Salvo com sucesso!", esperarMensagem());
-        return destino;
     }
 
     private void clicarEEsperar(Object janela, String botao) throws Exception {

@@ -188,6 +188,10 @@ public class ShapefileDataStore implements FileDataStore {
             return;
         }
         byte[] shp = ler(".shp");
+        // A shapefile's header is 100 bytes and starts with the file code 9994 (big-endian).
+        if (shp.length < 100 || ByteBuffer.wrap(shp).getInt(0) != 9994) {
+            throw new IOException("não é um shapefile: " + url);
+        }
         byte[] dbf = ler(".dbf");
         try {
             String wkt = new String(ler(".prj"), StandardCharsets.ISO_8859_1).trim();

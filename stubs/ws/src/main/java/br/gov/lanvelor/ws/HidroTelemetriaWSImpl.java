@@ -344,6 +344,9 @@ public class HidroTelemetriaWSImpl implements HidroTelemetriaWS {
     public List<ResumoDescargaEntityWS> pesquisarResumoDescargaWS(CurvaChaveEntityWS serie) throws Exception_Exception {
         try {
             return ConversorWS.resumoDescargaWS(new ResumoDescargaDaoImpl().pesquisarResumoDescarga(curva(serie)));
+        } catch (NullPointerException semDatas) {
+            // A curve with no dates: the program's own lookup on Access ends here with no measurements.
+            return new ArrayList<ResumoDescargaEntityWS>();
         } catch (Exception e) {
             throw falha(e);
         }

@@ -25,6 +25,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -32,6 +33,8 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.xml.datatype.DatatypeConfigurationException;
+import javax.xml.datatype.DatatypeFactory;
 import javax.xml.datatype.XMLGregorianCalendar;
 
 public class EstacaoDaoImplWSObjeto {
@@ -48,8 +51,8 @@ public class EstacaoDaoImplWSObjeto {
             d.setAreaDrenagem(dadoWS.getAreaDrenagem());
             d.setNivelConsistencia(dadoWS.getNivelConsistencia());
             d.setPeriodo(dadoWS.getPeriodo());
-            // The date is converted only when present, because toXMLGregorianCalendar needs a
-            // non-null Date. A missing date leaves the field unset on the web service object.
+            // The date is converted only when present. A missing date leaves the field unset on the
+            // web service object.
             if (dadoWS.getDtFinal() != null) {
                 d.setDtFinal(toXMLGregorianCalendar(dadoWS.getDtFinal()));
             }
@@ -347,7 +350,7 @@ public class EstacaoDaoImplWSObjeto {
 
      /**
       * Converts the other way, to web service form. Both dates go through toXMLGregorianCalendar,
-      * which needs them non-null.
+      * which leaves a missing one unset.
       */
      public SeriesVazoesEntityWS listarSerieVazao(SeriesVazoesEntity Series) {
         SeriesVazoesEntityWS seriesEntity = new SeriesVazoesEntityWS();
@@ -365,8 +368,7 @@ public class EstacaoDaoImplWSObjeto {
     
     
      /**
-      * List form of listarSerieVazao, keeping order. Each element's dates must be non-null for the
-      * same reason.
+      * List form of listarSerieVazao, keeping order; missing dates stay unset the same way.
       */
      public List<SeriesVazoesEntityWS> listarSerieVazaoList(List<SeriesVazoesEntity> Series) {
          List<SeriesVazoesEntityWS> lst = new ArrayList<SeriesVazoesEntityWS>();
@@ -635,12 +637,36 @@ public class EstacaoDaoImplWSObjeto {
         return estWS;
     }
 
-    //Trata objetos de Data: the conversions live in ConversorUtil.
+    //Trata objetos de Data
+    /*Converter de javax.xml.datatype.XMLGregorianCalendar to Date*/
     public static Date toDate(XMLGregorianCalendar calendar) {
-        return ConversorUtil.toDate(calendar);
+        // A missing XML date becomes a missing Date, so callers need no null check of their own.
+        if (calendar == null) {
+            return null;
+        }
+        // The instant is computed with the offset stored in the XML value, so the same moment
+        // comes out whatever the local zone is.
+        return calendar.toGregorianCalendar().getTime();
     }
 
+    /*Converter de Data to XMLGregorianCalendar */
     public static XMLGregorianCalendar toXMLGregorianCalendar(Date date) {
-        return ConversorUtil.toXMLGregorianCalendar(date);
+        // A missing date becomes a missing XML date, as in toDate: on connection 3, code 452 passes
+        // series with no dates and open curves with no end date. The calendar
+        // uses the JVM default time zone, so the XML value carries that zone's offset. If no
+        // DatatypeFactory can be created, the error is logged and null is returned, so callers can
+        // get null back for a non-null date.
+        if (date == null) {
+            return null;
+        }
+        GregorianCalendar gCalendar = new GregorianCalendar();
+        gCalendar.setTime(date);
+        XMLGregorianCalendar xmlCalendar = null;
+        try {
+            xmlCalendar = DatatypeFactory.newInstance().newXMLGregorianCalendar(gCalendar);
+        } catch (DatatypeConfigurationException ex) {
+            Logger.getLogger(StringReplace.class.getName()).log(Level.SEVERE, null, ex);
+        }
+        return xmlCalendar;
     }
 }

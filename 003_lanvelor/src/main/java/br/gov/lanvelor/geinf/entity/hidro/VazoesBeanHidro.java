@@ -15,10 +15,6 @@ public class VazoesBeanHidro {
     private Integer estacaoCodigo;
     private Integer nivelConsistencia;
     private Date data;
-
-    private Date hora;
-    private Integer mediaDiaria;
-    private Integer tipoMedicao;
     private Double maxima;
     private Double minima;
     private Double media;
@@ -56,30 +52,6 @@ public class VazoesBeanHidro {
 
     public void setData(Date data) {
         this.data = data;
-    }
-
-    public Date getHora() {
-        return hora;
-    }
-
-    public void setHora(Date hora) {
-        this.hora = hora;
-    }
-
-    public Integer getMediaDiaria() {
-        return mediaDiaria;
-    }
-
-    public void setMediaDiaria(Integer mediaDiaria) {
-        this.mediaDiaria = mediaDiaria;
-    }
-
-    public Integer getTipoMedicao() {
-        return tipoMedicao;
-    }
-
-    public void setTipoMedicao(Integer tipoMedicao) {
-        this.tipoMedicao = tipoMedicao;
     }
 
     public Double getMaxima() {
@@ -124,10 +96,6 @@ public class VazoesBeanHidro {
      */
     public void setListVazoes(List<VazoesEntity> listVazoes) {
         this.listVazoes = listVazoes;
-    }
-
-    public Integer getQtdLeiturasMes() {
-        return qtdLeiturasMes;
     }
 
     public void setQtdLeiturasMes(Integer qtdLeiturasMes) {

@@ -87,7 +87,7 @@ public class FrmListarPorNome extends JDialog {
                     }
                 };
 
-                riosTabela = new ControlInventario().listarRios(" Nome LIKE '%" + String.valueOf(nomePesquisa).replace("'", "''") + "%'");
+                riosTabela = new ControlInventario().listarRios(nomePesquisa);
                 if (!riosTabela.isEmpty()) {
                     for (RioBean entity : riosTabela) {
                         Object obj[] = new Object[3];

@@ -838,7 +838,7 @@ public class TitulosImpl {
 			TITULOS.setTituloX("");
 			TITULOS.setTituloY("Cotas (cm)");
 			TITULOS.setFormatoData("dd/MM/yyyy");
-			TITULOS.setDiretorio("\\"
+			TITULOS.setDiretorio(File.separator
 					+ "450-Curva-Chave");
 			// The chart code is 100, not 450, so anything that branches on codGrafico handles this
 			// result like code 100.

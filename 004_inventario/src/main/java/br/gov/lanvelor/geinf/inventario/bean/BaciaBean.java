@@ -13,10 +13,6 @@ public class BaciaBean implements Comparable<BaciaBean> {
         this.codigo = codigo;
     }
 
-    public String getNome() {
-        return nome;
-    }
-
     public void setNome(String nome) {
         this.nome = nome;
     }

@@ -14,10 +14,6 @@ public class EntidadeBean implements Comparable<EntidadeBean> {
         this.codigo = codigo;
     }
 
-    public String getSigla() {
-        return sigla;
-    }
-
     public void setSigla(String sigla) {
         this.sigla = sigla;
     }

@@ -15,24 +15,12 @@ public class EstadoBean implements Comparable<EstadoBean> {
         this.codigo = codigo;
     }
 
-    public Integer getCodigoIBGE() {
-        return codigoIBGE;
-    }
-
     public void setCodigoIBGE(Integer codigoIBGE) {
         this.codigoIBGE = codigoIBGE;
     }
 
-    public String getNome() {
-        return nome;
-    }
-
     public void setNome(String nome) {
         this.nome = nome;
-    }
-
-    public String getSigla() {
-        return sigla;
     }
 
     public void setSigla(String sigla) {

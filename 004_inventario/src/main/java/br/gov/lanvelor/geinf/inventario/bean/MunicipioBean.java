@@ -15,10 +15,6 @@ public class MunicipioBean implements Comparable<MunicipioBean> {
         this.codigo = codigo;
     }
 
-    public Integer getCodigoIBGE() {
-        return codigoIBGE;
-    }
-
     public void setCodigoIBGE(Integer codigoIBGE) {
         this.codigoIBGE = codigoIBGE;
     }

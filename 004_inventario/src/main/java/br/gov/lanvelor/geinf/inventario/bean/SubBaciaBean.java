@@ -22,10 +22,6 @@ public class SubBaciaBean implements Comparable<SubBaciaBean> {
         this.nome = nome;
     }
 
-    public Integer getCodigoBacia() {
-        return codigoBacia;
-    }
-
     public void setCodigoBacia(Integer codigoBacia) {
         this.codigoBacia = codigoBacia;
     }

@@ -325,18 +325,19 @@ public class Consultas extends Conexao {
         return estacoes;
     }
 
-    // nome is a raw SQL condition placed right after WHERE
     public List<RioBean> pesquisarRioPorNome(String nome) {
         StringBuilder query = new StringBuilder();
 
-        query.append("SELECT * FROM Rio WHERE ").append(nome);
+        query.append("SELECT * FROM Rio WHERE Nome LIKE ?");
         query.append(" AND Importado = 0 AND Temporario = 0"
                 + " AND Removido = 0 AND ImportadoRepetido = 0 ");
 
         List<RioBean> rios = new ArrayList<RioBean>();
         try {
             System.out.println(query.toString());
-            ResultSet resultSet = conectar().prepareStatement(query.toString()).executeQuery();
+            PreparedStatement statement = conectar().prepareStatement(query.toString());
+            statement.setString(1, "%" + nome + "%");
+            ResultSet resultSet = statement.executeQuery();
 
             while (resultSet.next()) {
                 RioBean novoRio = new RioBean();

@@ -33,13 +33,13 @@ public class ControlInventarioTest {
         assertEquals("POSTO A JUSANTE", estacoes.stream()
                 .filter(e -> e.getCodigo() == 56110000).findFirst().get().getNome());
 
-        List<RioBean> rios = inventario.listarRios("Nome LIKE '%TESTE%'");
+        List<RioBean> rios = inventario.listarRios("TESTE");
         assertEquals(1, rios.size());
         assertEquals(Integer.valueOf(56), rios.get(0).getSubBaciaCodigo());
 
         List<SubBaciaBean> subBacias = inventario.listarSubBacias("RIO TESTE");
         assertEquals("SUBBACIA DO RIO TESTE", subBacias.get(0).getNome());
         assertEquals(2, inventario.listarEntidades().size());
-        assertEquals("ET", inventario.listarEstados().get(0).getSigla());
+        assertEquals(Integer.valueOf(13), inventario.listarEstados().get(0).getCodigo());
     }
 }

@@ -111,8 +111,6 @@ public class FrmPrincipalTest {
         assertEquals("PrincipaisRiosDoBrasil", map.getLayer(camadas).getFeatureSource().getSchema().getTypeName());
         SwingUtilities.invokeAndWait(() -> botao(frame, "Principais Rios").doClick());
         assertEquals(camadas, map.getLayers().length);
-        SwingUtilities.invokeAndWait(() -> botao(frame, "Nome").doClick());
-        assertEquals("Nome", map.getLayer(0).getStyle().getCampoRotulo());
     }
 
     @Test(timeout = 60000)

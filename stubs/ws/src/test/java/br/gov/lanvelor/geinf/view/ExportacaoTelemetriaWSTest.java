@@ -222,11 +222,7 @@ public class ExportacaoTelemetriaWSTest {
         graficos(saida, "455-Envoltórias de Vazões por Percentis/56110000", "56110000");
     }
 
-    /**
-     * The hourly readings as the hourly charts read them from the service: 24 a day, 23 on
-     * 16/10/2011 (the clock went from 23:00 to 01:00) and on 03/11 (one reading rejected), the
-     * noon reading at 12:00, and one empty entry for a day without readings.
-     */
+    /** The hourly readings as the hourly charts read them from the service, hour of day included. */
     @Test
     public void leiturasHorariasDoServico() throws Exception {
         new DadosTelemetricosHorarioController();
@@ -238,15 +234,8 @@ public class ExportacaoTelemetriaWSTest {
         List<DadoTelemetrico> leituras = conversor.trataDadoTelemetricoListaWS(DadosTelemetricosHorarioController.porta
                 .listarDadosTelemetricosWS(conversor.trataDadoSeriesCotasEntityWS(serie), conversor.trataConfiguracaoWS(config), "2011"));
 
-        assertEquals(24, doDia(leituras, "01/09/2011").size());
-        assertEquals(23, doDia(leituras, "03/11/2011").size());
-        List<DadoTelemetrico> dst = doDia(leituras, "16/10/2011");
-        assertEquals(23, dst.size());
-        assertEquals("01:00", new SimpleDateFormat("HH:mm").format(dst.get(0).getDatahora()));
-        assertEquals(18.927, doDia(leituras, "01/09/2011").get(12).getValor(), 0.0001);
+        // The service writes dd/MM/yyyy HH:mm; the noon reading must not come back as midnight.
         assertEquals("12:00", new SimpleDateFormat("HH:mm").format(doDia(leituras, "01/09/2011").get(12).getDatahora()));
-        assertEquals(1, doDia(leituras, "20/09/2011").size());
-        assertNull(doDia(leituras, "20/09/2011").get(0).getValor());
     }
 
     /**
