@@ -33,13 +33,20 @@ public class ExportarTabela {
      * tabelas que estão dentro de barras de rolagem mostradas por completo.
      */
     public void exportarJPG(JComponent componente, String arqPath) throws IOException {
+        exportarJPG(componente, new File(arqPath + ".jpg"));
+    }
+
+    /**
+     * The same image, into the given file, whose name carries its own extension.
+     */
+    public void exportarJPG(JComponent componente, File arquivo) throws IOException {
         BufferedImage imagem;
         if (componente instanceof JTable) {
             imagem = desenharTabela((JTable) componente);
         } else {
             imagem = desenharPainel(componente);
         }
-        ImageIO.write(imagem, "jpg", new File(arqPath + ".jpg"));
+        ImageIO.write(imagem, "jpg", arquivo);
     }
 
     /**

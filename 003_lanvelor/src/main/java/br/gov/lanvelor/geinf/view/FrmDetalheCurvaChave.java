@@ -5,9 +5,6 @@ import br.gov.lanvelor.geinf.tabela.ExportarTabela;
 import br.gov.lanvelor.geinf.tabela.renderer.DetalheCurvaChaveRenderer;
 import br.gov.lanvelor.geinf.vo.ResumoCurvaChave;
 
-import java.awt.BorderLayout;
-import java.awt.Color;
-import java.awt.Font;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -16,12 +13,6 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.swing.BorderFactory;
-import javax.swing.JFrame;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JTable;
-import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableModel;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
@@ -40,7 +31,7 @@ import org.apache.poi.ss.util.CellRangeAddress;
  * instance fields, so every station passed to geraDetalheCurvaChaveExcelTodos on the same
  * instance lands in one sheet, below the header that criarCabecalho writes.
  */
-public class FrmDetalheCurvaChave extends JFrame {
+public class FrmDetalheCurvaChave extends FrmImpressaoTabela {
 
     private HSSFWorkbook wbGeral = new HSSFWorkbook();
     private HSSFSheet sheetGeral = wbGeral.createSheet("Hidro Detalhe Curvas-chave");
@@ -48,48 +39,6 @@ public class FrmDetalheCurvaChave extends JFrame {
      * Data starts at row 2 because criarCabecalho fills rows 0 and 1.
      */
     private int linha = 2;
-
-    private JLabel lbCabecalho;
-    private JPanel pnImpressao;
-    private JPanel pnTabela;
-    private JTable tbImpressao;
-
-    /**
-     * Cria uma nova instância de FrmDetalheCurvaChave.
-     */
-    public FrmDetalheCurvaChave() {
-        initComponents();
-    }
-
-    private void initComponents() {
-        pnImpressao = new JPanel();
-        pnTabela = new JPanel();
-        lbCabecalho = new JLabel();
-        tbImpressao = new JTable();
-
-        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-
-        tbImpressao.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-        tbImpressao.getTableHeader().setReorderingAllowed(false);
-
-        lbCabecalho.setFont(new Font("Tahoma", 1, 12));
-        lbCabecalho.setHorizontalAlignment(SwingConstants.CENTER);
-        lbCabecalho.setText("Cabecalho");
-        lbCabecalho.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-
-        pnTabela.setLayout(new BorderLayout());
-        pnTabela.add(tbImpressao.getTableHeader(), BorderLayout.NORTH);
-        pnTabela.add(tbImpressao, BorderLayout.CENTER);
-
-        pnImpressao.setBackground(Color.WHITE);
-        pnImpressao.setBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)));
-        pnImpressao.setLayout(new BorderLayout());
-        pnImpressao.add(lbCabecalho, BorderLayout.NORTH);
-        pnImpressao.add(pnTabela, BorderLayout.CENTER);
-
-        getContentPane().setLayout(new BorderLayout());
-        getContentPane().add(pnImpressao, BorderLayout.CENTER);
-    }
 
     /**
      * Writes the two header rows of the sheet. Columns 9 to 18 come in pairs: the value of the
