@@ -849,8 +849,11 @@ public class VazoesControllerTransferidas {
         }
 
         boolean inverterSerie = false;
+        int totalEstacoes = seriesVazoes.size();
+        int cont = 0;
         // This is the same pairing walk as exportarVazoesTransferidasDiariasMensais.
         for (int i = 0; i <= seriesVazoes.size(); i++) {
+            cont++;
 
             List<SeriesVazoesEntity> tmp = new ArrayList<>();
 
@@ -1184,6 +1187,11 @@ public class VazoesControllerTransferidas {
 
                 }
             }
+            // As in exportarVazoesTransferidasDiariasMensais, two stations end after the pair and
+            // its reverse; a third pass would pair the second station with itself.
+            if (totalEstacoes == cont && totalEstacoes == 2) {
+                break;
+            }
         }
     }
 
@@ -1217,7 +1225,10 @@ public class VazoesControllerTransferidas {
         if (new File(arqPathCompleto).mkdir()) {
         }
         boolean inverterSerie = false;
+        int totalEstacoes = seriesVazoes.size();
+        int cont = 0;
         for (int i = 0; i <= seriesVazoes.size(); i++) {
+            cont++;
 
             List<SeriesVazoesEntity> tmp = new ArrayList<>();
 
@@ -1669,6 +1680,11 @@ public class VazoesControllerTransferidas {
                     FrmExportacaoAutomatica.setHistorico(e.getMessage());
 
                 }
+            }
+            // As in exportarVazoesTransferidasDiariasMensais, two stations end after the pair and
+            // its reverse; a third pass would pair the second station with itself.
+            if (totalEstacoes == cont && totalEstacoes == 2) {
+                break;
             }
         }
     }

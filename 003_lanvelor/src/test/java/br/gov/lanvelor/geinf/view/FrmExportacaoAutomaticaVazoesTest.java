@@ -158,6 +158,9 @@ public class FrmExportacaoAutomaticaVazoesTest {
             for (String grupo : new String[]{"56150010-56150030", "56150030-56150010"}) {
                 assertArquivos(new File(semestral, grupo), "2011-2_Semestre.jpeg", "2011-2_Semestre.jpeg_Desvio_X_Tempo.jpeg");
             }
+            // 56150010 transferred from 56150030 (red) is drawn against 56150010's own flow (blue),
+            // which shows where the two differ; a pass pairing 56150030 with itself drew one line.
+            assertTrue(pixelsAzuis(new File(semestral, "56150010-56150030/2011-2_Semestre.jpeg")) > 1000);
         }
 
         // 431 goes straight into its folder, once, over the stations of every line.
@@ -229,6 +232,20 @@ public class FrmExportacaoAutomaticaVazoesTest {
                 marcar(frm.tbVazoes, codigo + "-");
             }
         });
+    }
+
+    private static int pixelsAzuis(File jpeg) throws Exception {
+        BufferedImage grafico = ImageIO.read(jpeg);
+        int azuis = 0;
+        for (int x = 0; x < grafico.getWidth(); x++) {
+            for (int y = 0; y < grafico.getHeight(); y++) {
+                int rgb = grafico.getRGB(x, y);
+                if ((rgb & 255) > 180 && (rgb >> 16 & 255) < 90 && (rgb >> 8 & 255) < 90) {
+                    azuis++;
+                }
+            }
+        }
+        return azuis;
     }
 
     private static File pasta(File saida, int codigo) {
