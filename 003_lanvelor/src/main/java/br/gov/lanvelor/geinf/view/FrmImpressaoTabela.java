@@ -12,7 +12,7 @@ import javax.swing.JTable;
 import javax.swing.SwingConstants;
 
 /**
- * The hidden print window shared by FrmFrequencia, FrmDetalheCurvaChave and FrmVazoesTransferidas:
+ * The hidden print window shared by FrmCotas, FrmFrequencia, FrmDetalheCurvaChave and FrmVazoesTransferidas:
  * a print panel (pnImpressao) holding a title label, the table header and the table, with no
  * scroll pane, so the whole table is painted.
  */
