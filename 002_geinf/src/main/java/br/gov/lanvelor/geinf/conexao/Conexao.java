@@ -74,7 +74,7 @@ public class Conexao {
 				}
 				// This runs on every new SQL Server connection, so the session switches to HIDRO
 				// even when the six-argument iniciarBanco named another database.
-				if (bancoCorrente == IConstantesCon.SQLSERVER) {
+				if (con != null && bancoCorrente == IConstantesCon.SQLSERVER) {
 					// Seleciona o banco HIDRO
 					PreparedStatement usarBanco = con
 							.prepareStatement("USE HIDRO");
@@ -82,10 +82,20 @@ public class Conexao {
 				}
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			message = "(N\u00e3o foi poss\u00edvel Conectar!)";
+			if (con != null) {
+				try {
+					con.close();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+				con = null;
+			}
 		}
 
-		// Every caller gets the same static connection. Null means setup failed, since any
-		// exception above is swallowed.
+		// Every caller gets the same static connection. Null means setup failed, and message
+		// then holds the reason.
 		return con;
 	}
 
@@ -130,13 +140,15 @@ public class Conexao {
 			//configura para iniciar sua conexao especifica
 
 			//Se a versao do java for maior ou igual a 1.8
-			if (Double.parseDouble(System.getProperty("java.version")
+			if (!System.getProperty("java.version").startsWith("1.")
+					|| Double.parseDouble(System.getProperty("java.version")
 					.substring(0, 3)) >= 1.8) {
 
 				//Usa um driver especifico sem ponte com o ODBC
 				url = "jdbc:ucanaccess://" + path.trim() + ";mem\u200c\u200bory=false";
-				// The version check reads the first three characters. "1.8.0_202" gives 1.8 and
-				// "11.0.2" gives 11.0, so both use UCanAccess. "1.7.0_80" gives 1.7 and uses ODBC.
+				// Versions not starting with "1." (such as "11.0.2" or "17") use UCanAccess. Otherwise
+				// the first three characters decide: "1.8.0_202" gives 1.8 and uses UCanAccess,
+				// "1.7.0_80" gives 1.7 and uses ODBC.
 				driver = "net.ucanaccess.jdbc.UcanaccessDriver";
 			}
 
@@ -235,7 +247,8 @@ public class Conexao {
 			//configura para iniciar sua conexao especifica
 
 			//Se a versao do java for maior ou igual a 1.8
-			if (Double.parseDouble(System.getProperty("java.version")
+			if (!System.getProperty("java.version").startsWith("1.")
+					|| Double.parseDouble(System.getProperty("java.version")
 					.substring(0, 3)) >= 1.8) {
 
 				//Usa um driver especifico sem ponte com o ODBC

@@ -18,10 +18,24 @@ import br.gov.lanvelor.hidro.CriarBanco;
 
 public class ControlInventarioTest {
 
+    private static File banco;
+
     @BeforeClass
     public static void conectar() throws Exception {
-        File banco = CriarBanco.criar(new File("inventario-test.accdb"));
+        banco = CriarBanco.criar(new File("inventario-test.accdb"));
         assertTrue(new Conexao().iniciarBanco(IConstantesCon.ACCESS, banco.getAbsolutePath(), "", "", ""));
+    }
+
+    @Test
+    public void conectaNumJavaDeVersaoSemPonto() {
+        // Releases such as "21" report a version of two characters.
+        String versao = System.getProperty("java.version");
+        System.setProperty("java.version", "21");
+        try {
+            assertTrue(new Conexao().iniciarBanco(IConstantesCon.ACCESS, banco.getAbsolutePath(), "", "", ""));
+        } finally {
+            System.setProperty("java.version", versao);
+        }
     }
 
     @Test
