@@ -216,6 +216,7 @@ public class ArquivoSerie {
 			// recursive call on C, D, E emits the last window.
 			do {
 				serie = new StringBuilder();
+				listTemp = new ArrayList<EstacaoBean>();
 				if (listInterno.size() > 3) {
 					serie.append(listInterno.get(0).getCodigo());
 					serie.append(";");
