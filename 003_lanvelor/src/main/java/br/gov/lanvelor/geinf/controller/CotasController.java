@@ -96,6 +96,7 @@ public class CotasController extends CotasRenderer {
 			isWs = true;
 		}else{
 			banco = 0;
+			isWs = false;
 		}
 	}
 
@@ -618,11 +619,11 @@ public class CotasController extends CotasRenderer {
 
 					model.addRow(linhas);
 					linhas = new Object[1000];
-					// A page is closed after i = 49, 98, 147 and so on. The first page holds 50
-					// rows and the others 49, and the trailing table holds the remainder. Example:
-					// 100 rows give pages of 50, 49 and 1, and 99 rows give 50, 49 and an empty
-					// table.
-					if ((i % 49 == 0) && (i != 0)) {
+					// A page is closed after i = 49, 98, 147 and so on, unless that row is the
+					// last. The first page holds 50 rows and the others 49, and the trailing table
+					// holds the remainder. Example: 100 rows give pages of 50, 49 and 1, and 99
+					// rows give 50 and 49.
+					if ((i % 49 == 0) && (i != 0) && (i != lista.size() - 1)) {
 						JTable tabela = new JTable(model);
 						setTableSize(tabela);
 						tabela.setDefaultRenderer(Object.class, this);
@@ -664,7 +665,7 @@ public class CotasController extends CotasRenderer {
 
 					model.addRow(linhas);
 					linhas = new Object[1000];
-					if ((i % 49 == 0) && (i != 0)) {
+					if ((i % 49 == 0) && (i != 0) && (i != lista.size() - 1)) {
 						JTable tabela = new JTable(model);
 						setTableSize(tabela);
 						tabela.setDefaultRenderer(Object.class, this);
@@ -705,7 +706,7 @@ public class CotasController extends CotasRenderer {
 					linhas[5] = c.getValorRegistradoMes();
 					model.addRow(linhas);
 					linhas = new Object[1000];
-					if ((i % 49 == 0) && (i != 0)) {
+					if ((i % 49 == 0) && (i != 0) && (i != lista.size() - 1)) {
 						JTable tabela = new JTable(model);
 						setTableSize(tabela);
 						tabela.setDefaultRenderer(Object.class, this);
@@ -748,7 +749,7 @@ public class CotasController extends CotasRenderer {
 					linhas[6] = c.getValorRegistradoMesAno();
 					model.addRow(linhas);
 					linhas = new Object[1000];
-					if ((i % 49 == 0) && (i != 0)) {
+					if ((i % 49 == 0) && (i != 0) && (i != lista.size() - 1)) {
 						JTable tabela = new JTable(model);
 						setTableSize(tabela);
 						tabela.setDefaultRenderer(Object.class, this);
@@ -871,6 +872,7 @@ public class CotasController extends CotasRenderer {
 					mapaDeCotas = cotasDaoImpl.listarCotaPorPeriodo(codigoEstacao, config.getNivelConsistencia(), dataInicio, dataFim,config);
 				}catch (Exception e) {
 					Logger.getLogger(CotasController.class.getName()).log(Level.SEVERE, null, e);
+					continue;
 				}
 
 				List<CotasEntity> listaExportada = new ArrayList<>();
