@@ -324,7 +324,7 @@ public class CurvaChaveController
                         if (bean.getTabela() != null) {
                             for (PerfilTransversalVertEntity tp : bean.getTabela()) {
 
-                                xySerie.add(tp.getDistancia(), tp.getCota());
+                                xySerie.add(tp.getDistancia(), calculaCotaMetros(tp.getCota()));
                             }
                         }
 
@@ -541,6 +541,7 @@ public class CurvaChaveController
                     }
                 } catch (Exception ex) {
                     Logger.getLogger(CurvaChaveController.class.getName()).log(Level.SEVERE, null, ex);
+                    medicoes = new ArrayList<ResumoDescargaEntity>();
                 }
                 // One point per calendar day, built from the formatted day, month and year; a
                 // later measurement on the same day replaces the earlier one.
@@ -680,6 +681,7 @@ public class CurvaChaveController
                     }
                 } catch (Exception ex) {
                     Logger.getLogger(CurvaChaveController.class.getName()).log(Level.SEVERE, null, ex);
+                    medicoes = new ArrayList<ResumoDescargaEntity>();
                 }
                 for (ResumoDescargaEntity medicao : medicoes) {
                     seriesMedicoes.addOrUpdate(
@@ -1083,7 +1085,7 @@ public class CurvaChaveController
 
                                     serieXY.add(resumoDescarga.getCota(), desvio);
                                     serieXYR.add(resumoDescarga.getVazao(), q_calc);
-                                    timeSeries.add(new Day(resumoDescarga.getData()), desvio);
+                                    timeSeries.addOrUpdate(new Day(resumoDescarga.getData()), desvio);
                                 } catch (Exception ex) {
                                     System.out.println(chave + "" + curvaChave.getEstacaoCod());
                                 }
@@ -1161,6 +1163,7 @@ public class CurvaChaveController
                 timeSeriesPeriodo.removeAllSeries();
                 xySeriesPeriodo.removeAllSeries();
                 xySeriesRegressao.removeAllSeries();
+                listCores.clear();
             }
             ResumoCurvaChave resumoCurvaChaveGeral = new ResumoCurvaChave();
             // Station mean; with no points at all this is NaN, cast to 0.
@@ -1214,6 +1217,7 @@ public class CurvaChaveController
             timeSeriesCompleta.removeAllSeries();
             xySeriesCompleta.removeAllSeries();
             xySeriesRegressaoCompleta.removeAllSeries();
+            listCoresTodas.clear();
         }
     }
 
@@ -1453,6 +1457,9 @@ public class CurvaChaveController
                             mapaValoresVazao = new CurvaChaveDaoImpl().retornaValoresTabelaVazao(curvaChave);
                         }
                         mapaValoresVazao = calculaInterpolacao(mapaValoresVazao);
+                        if (mapaValoresVazao == null) {
+                            mapaValoresVazao = new HashMap<Double, Double>();
+                        }
                         curvaChave.setCotas(calcularCota(curvaChave, curvaChave.getPassoCota()));
 
                         if (FrmExportacaoAutomatica.getBanco() == 3) {
@@ -1602,8 +1609,10 @@ public class CurvaChaveController
 
             }
             // Returns the same dataset with the no-curve series appended, so chart3 contains it.
-            datasetCompleta = gerarCotaVazaoSemCurva(serie, periodo, datasAdicionadas, datasetCompleta, titulos, arqPath,
-                    listCoresTodas, config);
+            if (periodo != null) {
+                datasetCompleta = gerarCotaVazaoSemCurva(serie, periodo, datasAdicionadas, datasetCompleta, titulos, arqPath,
+                        listCoresTodas, config);
+            }
 
             JFreeChart chart3 = new GraficoController().createChart452(datasetCompleta, titulos, true, true,
                     listCoresTodas, null, true);
