@@ -289,9 +289,9 @@ public class CurvaPermanenciaController extends CotasRenderer {
         try {
 
             File arquivo = new File(salveCSV);
-            FileWriter fw = new FileWriter(arquivo);
-            fw.write(texto.toString());
-            fw.close();
+            try (FileWriter fw = new FileWriter(arquivo)) {
+                fw.write(texto.toString());
+            }
         } catch (IOException ex) {
             Logger.getLogger(CurvaPermanenciaController.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -454,7 +454,6 @@ public class CurvaPermanenciaController extends CotasRenderer {
                 new ExportarGrafico().graficoTimeSeries(dataset, titulos, salve, listCores);
                 FrmExportacaoAutomatica.setPosicaoProgresBar(ano);
             } catch (Exception ex) {
-                GraficoImpl.areaDrenagem = null;
                 Logger.getLogger(CotasController.class.getName()).log(Level.SEVERE, null, ex);
             }
 
@@ -492,6 +491,7 @@ public class CurvaPermanenciaController extends CotasRenderer {
             TimeSeries[] arrayTimeSeries = new TimeSeries[5];
             ArrayList<Color> listCores = new ArrayList<Color>();
             Cores cores = new Cores();
+            GraficoImpl.areaDrenagem = Formatador.getSubTitle(seriesEntity); // obtendo os dados da estação
             //Cria o cabeçalho do arquivo que ira ser salvo em CSV atraves do StringBuilder
             textoCSV = new StringBuilder();
             textoCSV.append("Area Drenagem: ").append(GraficoImpl.areaDrenagem.toString().replace("²", "2"));
