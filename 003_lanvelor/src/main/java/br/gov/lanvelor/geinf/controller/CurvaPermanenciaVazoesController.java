@@ -98,10 +98,13 @@ public class CurvaPermanenciaVazoesController {
         try {
             File arquivo = new File(salveCSV);
             FileWriter fw = new FileWriter(arquivo);
-            // grava o texto no arquivo
-            fw.write(texto.toString());
-            // fecha o arquivo
-            fw.close();
+            try {
+                // grava o texto no arquivo
+                fw.write(texto.toString());
+            } finally {
+                // fecha o arquivo
+                fw.close();
+            }
         } catch (IOException ex) {
             Logger.getLogger(CurvaPermanenciaVazoesController.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -246,7 +249,6 @@ public class CurvaPermanenciaVazoesController {
                     FrmExportacaoAutomatica.setPosicaoProgresBar(ano);
                 }
             } catch (Exception ex) {
-                GraficoImpl.areaDrenagem = null;
                 Logger.getLogger(CotasController.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
@@ -451,6 +453,10 @@ public class CurvaPermanenciaVazoesController {
 
             // monta TimeSeries da Curva de Permanencia
             arrayTimeSeries = montaTimeSeriesPercentis(s, config, 2000, true);
+            // Consistency type unknown (web-service failure): no chart or CSV for this station.
+            if (tipoConsistencia == null) {
+                continue;
+            }
             String salve = arqPath + File.separator + s.getEstacaoCodigo() + ".jpeg";
             String salveCSV = arqPath + File.separator + s.getEstacaoCodigo() + ".csv";
             Color color;
@@ -533,6 +539,7 @@ public class CurvaPermanenciaVazoesController {
                 tipoConsistencia = GerarSerieAutomaticaVazao.porta.tipoDadosSerieHistoricaVazaoWS(
                         seriesEntity.getEstacaoCodigo(), 1);
             } catch (Exception_Exception ex) {
+                tipoConsistencia = null;
                 Logger.getLogger(CurvaPermanenciaVazoesController.class.getName()).log(Level.SEVERE, null, ex);
             }
         } else {
@@ -551,6 +558,7 @@ public class CurvaPermanenciaVazoesController {
                             GerarSerieAutomaticaVazao.tratarEstacaoWS.trataDadoSeriesVazoesEntityWS(seriesEntity),
                             GerarSerieAutomaticaVazao.tratarEstacaoWS.trataConfiguracaoWS(config), mes + "", tipoConsistencia));
                 } catch (Exception_Exception ex) {
+                    mapaLista = null;
                     Logger.getLogger(CurvaPermanenciaVazoesController.class.getName()).log(Level.SEVERE, null, ex);
                 }
             } else {
