@@ -384,6 +384,14 @@ public class DadosCotasExcelController {
 			Logger.getLogger(CotasController.class.getName()).log(Level.SEVERE, null, ex);
 		} catch (IOException ex) {
 			Logger.getLogger(CotasController.class.getName()).log(Level.SEVERE, null, ex);
+		} finally {
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (IOException ex) {
+					Logger.getLogger(CotasController.class.getName()).log(Level.SEVERE, null, ex);
+				}
+			}
 		}
 
 	}
@@ -455,7 +463,7 @@ public class DadosCotasExcelController {
 		int qtdDias = Formatador.diasMes(Integer.parseInt(mes.format(data)), Integer.parseInt(ano.format(data)));
 
 		// Acrescenta mais dias apos a ultima data, conforme a quantidade de dias do mes dela
-		for (int dia = 1; dia < qtdDias; dia++) {
+		for (int dia = Integer.parseInt(new SimpleDateFormat("dd").format(data)); dia < qtdDias; dia++) {
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTime(data);
 			calendar.add(Calendar.DATE, 1);
