@@ -383,6 +383,14 @@ public class DadosVazoesExcelController {
             Logger.getLogger(DadosVazoesExcelController.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
             Logger.getLogger(DadosVazoesExcelController.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ex) {
+                    Logger.getLogger(DadosVazoesExcelController.class.getName()).log(Level.SEVERE, null, ex);
+                }
+            }
         }
 
     }
@@ -449,10 +457,11 @@ public class DadosVazoesExcelController {
         SimpleDateFormat ano = new SimpleDateFormat("yyyy");
 
         // From the last date reached, with qtdDias from Formatador.diasMes for that month and
-        // year, the loop adds qtdDias - 1 more days. For qtdDias = 31 that is 30 extra days.
+        // year, the loop adds the days up to the last day of that month. A last date of 15 March
+        // adds 16 days, ending on 31 March.
         int qtdDias = Formatador.diasMes(Integer.parseInt(mes.format(data)), Integer.parseInt(ano.format(data)));
 
-        for (int dia = 1; dia < qtdDias; dia++) {
+        for (int dia = Integer.parseInt(new SimpleDateFormat("dd").format(data)); dia < qtdDias; dia++) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(data);
             calendar.add(Calendar.DATE, 1);
