@@ -340,7 +340,7 @@ public class DetalheCurvaChaveController {
 					continue;
 				}
 				
-				if (coefA.equals(curva.getCoefA()) && coefH0.equals(curva.getCoefH0()) && coefN.equals(curva.getCoefN()) && curva.getNivelConsistencia() == nivelAnt) {
+				if (mapaCurva.get(indceAnt).get(0).getTipoCurva() == 1 && coefA.equals(curva.getCoefA()) && coefH0.equals(curva.getCoefH0()) && coefN.equals(curva.getCoefN()) && curva.getNivelConsistencia() == nivelAnt) {
 					List<CurvaChaveEntity> listaCurva = mapaCurva.get(indceAnt);
 					listaCurva.add(curva);
 					mapaCurva.put(indceAnt, listaCurva);
