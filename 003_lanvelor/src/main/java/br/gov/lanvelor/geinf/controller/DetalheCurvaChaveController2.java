@@ -382,7 +382,7 @@ public class DetalheCurvaChaveController2 {
                     mapaCurva.put(indceAnt, listaCurva);
 
 
-                } else if (coefA.equals(curva.getCoefA()) && coefH0.equals(curva.getCoefH0()) && coefN.equals(curva.getCoefN())
+                } else if (mapaCurva.get(indceAnt).get(0).getTipoCurva() == 1 && coefA.equals(curva.getCoefA()) && coefH0.equals(curva.getCoefH0()) && coefN.equals(curva.getCoefN())
                         && curva.getNivelConsistencia() == nivelAnt) {
 
                     List<CurvaChaveEntity> listaCurva = mapaCurva.get(indceAnt);
@@ -653,8 +653,8 @@ public class DetalheCurvaChaveController2 {
 
         try {
             ConexaoAccess.setArquivoPath();
-            PreparedStatement pst = ConexaoAccess.getConexaoMDB().prepareStatement(query.toString());
-            ResultSet rs = pst.executeQuery();
+            try (PreparedStatement pst = ConexaoAccess.getConexaoMDB().prepareStatement(query.toString());
+                 ResultSet rs = pst.executeQuery()) {
 
 
             if (!rs.next()) {
@@ -704,6 +704,7 @@ public class DetalheCurvaChaveController2 {
             } while (rs.next());
 
             pst.close();
+            }
 
         } catch (SQLException ex) {
             Logger.getLogger(DetalheCurvaChaveController2.class.getName()).log(Level.SEVERE, null, ex);
@@ -733,8 +734,8 @@ public class DetalheCurvaChaveController2 {
 
         try {
             ConexaoAccess.setArquivoPath();
-            PreparedStatement pst = ConexaoAccess.getConexaoMDB().prepareStatement(query.toString());
-            ResultSet rs = pst.executeQuery();
+            try (PreparedStatement pst = ConexaoAccess.getConexaoMDB().prepareStatement(query.toString());
+                 ResultSet rs = pst.executeQuery()) {
 
             if (!rs.next()) {
                 return null;
@@ -748,6 +749,7 @@ public class DetalheCurvaChaveController2 {
             } while (rs.next());
 
             pst.close();
+            }
 
         } catch (SQLException ex) {
             Logger.getLogger(CurvaChaveDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
