@@ -18,6 +18,7 @@ import br.gov.lanvelor.geinf.vo.Titulos;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
@@ -114,13 +115,14 @@ public class DiagramaDadosController extends DiagramaDadosRenderer {
         setTableSize(tabela);
         //Salvar o Diagrama
         try {
-            // If the CSV export throws, the JPG is not attempted; the error is only logged and not
+            // If the CSV export throws, the JPG is not attempted; the error is logged and
             // passed to the caller.
             new ExportarTabela().exportarCSV(tabela, arqPath);
             new ExportarTabela().exportarJPG(tabela, arqPath);
         } catch (IOException ex) {
             Logger.getLogger(DiagramaDadosController.class.getName()).
                     log(Level.SEVERE, null, ex);
+            throw new UncheckedIOException(ex);
         }
     }
 
@@ -208,6 +210,7 @@ public class DiagramaDadosController extends DiagramaDadosRenderer {
         } catch (IOException ex) {
             Logger.getLogger(DiagramaDadosController.class.getName()).
                     log(Level.SEVERE, null, ex);
+            throw new UncheckedIOException(ex);
         }
 
     }
