@@ -588,6 +588,7 @@ public class EquacaoCurvaChaveController {
                 timeSeriesPeriodo.removeAllSeries();
                 xySeriesPeriodo.removeAllSeries();
                 xySeriesRegressao.removeAllSeries();
+                listCores.clear();
             }
 
             ResumoCurvaChave resumoCurvaChaveGeral = new ResumoCurvaChave();
@@ -640,6 +641,7 @@ public class EquacaoCurvaChaveController {
             timeSeriesCompleta.removeAllSeries();
             xySeriesCompleta.removeAllSeries();
             xySeriesRegressaoCompleta.removeAllSeries();
+            listCoresTodas.clear();
 
         }
 
@@ -793,6 +795,9 @@ public class EquacaoCurvaChaveController {
                     else if (curvaChave.getTipoCurva() == 2) {
                         mapaValoresVazao = new CurvaChaveDaoImpl().retornaValoresTabelaVazao(curvaChave);
                         mapaValoresVazao = calculaInterpolacao(mapaValoresVazao);
+                        if (mapaValoresVazao == null) {
+                            mapaValoresVazao = new HashMap();
+                        }
                         curvaChave.setCotas(calcularCota(curvaChave, curvaChave.getPassoCota()));
                         curvaChave.setVazoes((new CurvaChaveDaoImpl().pesquisarVazao(curvaChave)));
 
