@@ -508,7 +508,7 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
                         // that order.
                         for (int lin = 0; lin < 3; lin++) {
                             seriesXY = new TimeSeries(lin == 0 ? "Médias" : (lin == 1 ? "Minimas" : "Máximas"));
-                            for (int col = 1; col < 12; col++) {
+                            for (int col = 1; col <= 12; col++) {
                                 // The same fixed year is used for every point, so each month is
                                 // placed on one shared time axis. The column index is used as the
                                 // month.
@@ -832,7 +832,7 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
         titulo.append(estacao.getNomeRio()).append("-");
         titulo.append((estacao.getAreaDrenagem() == null ? "(-)" : Formatador.formataSaida(estacao.getAreaDrenagem()) + " km²")).append("-");
         titulo.append(estacao.getSiglaResponsavel()).append("-");
-        titulo.append(estacao.getSiglaOperadora()).append("\r\n");
+        titulo.append(estacao.getSiglaOperadora()).append("\n");
         titulo.deleteCharAt(titulo.length() - 1);
 
         return titulo.toString();
