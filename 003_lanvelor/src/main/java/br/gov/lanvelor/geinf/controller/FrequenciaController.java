@@ -74,9 +74,13 @@ public class FrequenciaController extends FrequenciaRenderer {
                 Logger.getLogger(FrequenciaController.class.getName()).log(Level.SEVERE, null, ex);
             }
 
+            if (periodo == null) {
+                continue;
+            }
+
             mapaCurva = new LinkedHashMap<>();
 
-            FrmExportacaoAutomatica.setConfigurarProgressBar(countBarra, periodo.getAnoFinal());
+            FrmExportacaoAutomatica.setConfigurarProgressBar(countBarra, countBarra + periodo.getAnoFinal() - periodo.getAnoInicio() + 1);
             for (int ano = periodo.getAnoInicio(); ano <= periodo.getAnoFinal(); ano++) {
 //                MAPA DE CURVA
                 List<CurvaChaveEntity> listCurva = dao.pesquisarCurvaChave(ano, serie);
@@ -182,7 +186,7 @@ public class FrequenciaController extends FrequenciaRenderer {
             }
 
             int countBarra = 0;
-            FrmExportacaoAutomatica.setConfigurarProgressBar(countBarra, periodo.getAnoFinal());
+            FrmExportacaoAutomatica.setConfigurarProgressBar(countBarra, periodo.getAnoFinal() - periodo.getAnoInicio() + 1);
 
             for (int ano = periodo.getAnoInicio(); ano <= periodo.getAnoFinal(); ano++) {
                 FrequenciaEntity entityFrequencia = new FrequenciaEntity();
