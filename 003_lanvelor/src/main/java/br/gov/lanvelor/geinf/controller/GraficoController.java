@@ -62,7 +62,7 @@ public class GraficoController {
                 for (String key : mapaAnotacoes.keySet()) {
                     // The key "12.5-3" gives x=12.5 and y=3. An empty part is read as 0, so "-3"
                     // gives x=0 and y=3.
-                    String temp[] = key.split("-");
+                    String temp[] = key.split("-", -1);
                     Double valueX = Double.parseDouble(temp[0].isEmpty() ? "0" : temp[0]);// valor de x
                     Double valueY = Double.parseDouble(temp[1].isEmpty() ? "0" : temp[1]);// valor de y
                     XYPointerAnnotation xypointerannotation = new XYPointerAnnotation(mapaAnotacoes.get(key),
