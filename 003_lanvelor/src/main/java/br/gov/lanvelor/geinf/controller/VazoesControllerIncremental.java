@@ -469,15 +469,16 @@ public class VazoesControllerIncremental extends JFrame {
 	    tbDadosNegativoPercent.setModel(preencheTabela(tbDadosNegativoPercent, codigoEstacaoJusante, listaSeriesEntity, config, Incremental.NEGATIVO_PERCENTUAL));
 	    frameInterno.setLayout(new FlowLayout());
 	    frameInterno.setClosable(true);
-	    // The content pane is the shared print panel itself, so the getTabela calls that follow
-	    // change what this frame shows.
-	    frameInterno.setContentPane(getTabelaJusante(codigoEstacaoJusante.toString()));
-	    frameInterno.pack();
-
 	    getTabelaMontante(Formatador.nomeSeries(listaSeriesEntity));
 	    getTabelaNegativa("teste");
 	    getTabelaNegativaPercent("teste");
+	    // The content pane is the shared print panel itself, so the getTabela call made last
+	    // decides what this frame shows.
+	    frameInterno.setContentPane(getTabelaJusante(codigoEstacaoJusante.toString()));
+	    frameInterno.pack();
 	} catch (Exception e) {
+	    FrmExportacaoAutomatica.setHistorico(">>Não existem dados comuns no mesmo período para as estações escolhidas!");
+	    Logger.getLogger(VazoesControllerIncremental.class.getName()).log(Level.SEVERE, null, e);
 	}
 	return frameInterno;
     }
@@ -494,8 +495,8 @@ public class VazoesControllerIncremental extends JFrame {
 	JTable tbJusante = new JTable();
 	JTable tbMontante = new JTable();
 	try {
-	    tbJusante.setModel(new VazoesControllerIncremental().preencheTabela(tbDadosJusante, codigoEstacaoJusante, listaSeriesEntity, config, Incremental.JUSANTE));
-	    tbMontante.setModel(new VazoesControllerIncremental().preencheTabela(tbDadosMontante, codigoEstacaoJusante, listaSeriesEntity, config, Incremental.MONTANTE));
+	    tbJusante.setModel(preencheTabela(tbDadosJusante, codigoEstacaoJusante, listaSeriesEntity, config, Incremental.JUSANTE));
+	    tbMontante.setModel(preencheTabela(tbDadosMontante, codigoEstacaoJusante, listaSeriesEntity, config, Incremental.MONTANTE));
 	} catch (SiadhException se) {
 	    throw se;
 	}
@@ -534,7 +535,7 @@ public class VazoesControllerIncremental extends JFrame {
 		for (int j = 1; j < tbJusante.getColumnCount(); j++) {
 		    // X is the downstream value and Y is the upstream value of the same cell. A pair is
 		    // plotted only when both cells exist and both parsed values are positive.
-		    if (tbJusante.getValueAt(i, j) != null && tbMontante.getValueAt(i, j) != null) {
+		    if (i < tbMontante.getRowCount() - 7 && tbJusante.getValueAt(i, j) != null && tbMontante.getValueAt(i, j) != null) {
 			if ((!String.valueOf(tbJusante.getValueAt(i, j)).contains("\ufffd") && (!String.valueOf(tbMontante.getValueAt(i, j)).contains("\ufffd") && i < tbJusante.getRowCount() - 7))) {
 			    Double x = Formatador.formataDoubleVirgulaPonto(tbJusante.getValueAt(i, j).toString());
 			    Double y = Formatador.formataDoubleVirgulaPonto(tbMontante.getValueAt(i, j).toString());
