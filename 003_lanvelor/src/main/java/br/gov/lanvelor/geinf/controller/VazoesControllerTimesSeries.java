@@ -470,7 +470,7 @@ public class VazoesControllerTimesSeries {
                         
             SimpleDateFormat sdf = new SimpleDateFormat("mm");
             int next = 0;
-            FrmExportacaoAutomatica.setConfigurarProgressBar(periodo.getAnoInicio(), periodo.getAnoFinal());            
+            FrmExportacaoAutomatica.setConfigurarProgressBar(0, listacotas.size());            
             for (SeriesCotasEntity serie : listacotas) {
                 TimeSeries seriesXY = new TimeSeries(Formatador.getLegenda(serie));
                 // The whole range is passed as "start-end" text, e.g. "2005-2010", so one query
@@ -525,7 +525,7 @@ public class VazoesControllerTimesSeries {
                 cor = cores.getCor(0);
                 listCores.add(cor);   
                 
-                FrmExportacaoAutomatica.setPosicaoProgresBar(next++);
+                FrmExportacaoAutomatica.setPosicaoProgresBar(++next);
             }
 
             // The first chart uses whatever log flag titulos arrives with. The second sets the
@@ -547,10 +547,11 @@ public class VazoesControllerTimesSeries {
         String arqPath = DiretorioUtils.montarRepositorio(seriesEntity, config, titulos);
         PeriodoEntity periodo = null;
         try {
-            // If the period query throws, the method returns quietly and no chart is written. The
-            // exception is neither logged nor rethrown.
+            // If the period query throws, the method returns and no chart is written. The
+            // exception is logged but not rethrown.
             periodo = this.daoVazao.buscarPeriodo(seriesEntity);
         } catch (Exception e) {
+            Logger.getLogger(VazoesControllerTimesSeries.class.getName()).log(Level.SEVERE, null, e);
             return;
         }
 
