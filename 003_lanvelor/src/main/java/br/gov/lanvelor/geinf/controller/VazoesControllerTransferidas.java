@@ -179,7 +179,7 @@ public class VazoesControllerTransferidas {
         for (int i = 0; i <= seriesVazoes.size(); i++) {
             cont++;
 
-            if (cont == 10) {
+            if (cont == 10 && i < seriesVazoes.size()) {
                 if (seriesVazoes.get(i).getEstacaoCodigo() == 81683000) {
                     if (i == 6) {
                         System.out.println("Hora de analisar o erro");
@@ -317,7 +317,7 @@ public class VazoesControllerTransferidas {
                             listaVazoesMontante = daoVazao.listarVazoesEspecificoDiariaMensal(montante.getEstacaoCodigo(), config, (ano) + "");
 
                             if (calculada != null) {
-                                listaVazoesCalculada = daoVazao.listarVazoesDiariaMensal(calculada.getEstacaoCodigo(), config, (ano) + "");
+                                listaVazoesCalculada = daoVazao.listarVazoesEspecificoDiariaMensal(calculada.getEstacaoCodigo(), config, (ano) + "");
                             }
 
                             listaVazoesJusante = daoVazao.listarVazoesEspecificoDiariaMensal(jusante.getEstacaoCodigo(), config, (ano) + "");
@@ -488,7 +488,7 @@ public class VazoesControllerTransferidas {
 
                 } catch (Exception ex) {
                     // The year's failure is logged and the next year is tried.
-                    Logger.getLogger(VazoesControllerTransferidas.class.getName()).log(Level.SEVERE, null, ex.getMessage());
+                    Logger.getLogger(VazoesControllerTransferidas.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
             /* Trecho logico para controlar os casos com quantidade de estações pares e 
@@ -529,7 +529,7 @@ public class VazoesControllerTransferidas {
         int cont = 0;
         for (int i = 0; i <= seriesVazoes.size(); i++) {
             cont++;
-            if (cont == 10) {
+            if (cont == 10 && i < seriesVazoes.size()) {
                 if (seriesVazoes.get(i).getEstacaoCodigo() == 81683000) {
                     if (i == 6) {
                         System.out.println("Hora de analisar o erro");
@@ -646,7 +646,7 @@ public class VazoesControllerTransferidas {
                             listaVazoesMontante = daoVazao.listarVazoesEspecificoDiariaMensal(montante.getEstacaoCodigo(), config, periodo.getAnoInicio() + "-" + periodo.getAnoFinal());
 
                             if (calculada != null) {
-                                listaVazoesCalculada = daoVazao.listarVazoesDiariaMensal(calculada.getEstacaoCodigo(), config, periodo.getAnoInicio() + "-" + periodo.getAnoFinal());
+                                listaVazoesCalculada = daoVazao.listarVazoesEspecificoDiariaMensal(calculada.getEstacaoCodigo(), config, periodo.getAnoInicio() + "-" + periodo.getAnoFinal());
                             }
 
                             listaVazoesJusante = daoVazao.listarVazoesEspecificoDiariaMensal(jusante.getEstacaoCodigo(), config, periodo.getAnoInicio() + "-" + periodo.getAnoFinal());
@@ -721,7 +721,9 @@ public class VazoesControllerTransferidas {
                                                 vazaoTransferida == 0.0 ? null : vazaoTransferida);
                                         break;
                                     case MENSAL:
-                                        seriesXY.add(new Month(mes, ano), vazaoTransferida == 0.0 ? null : vazaoTransferida);
+                                        if (seriesXY.getIndex(new Month(mes, ano)) < 0) {
+                                            seriesXY.add(new Month(mes, ano), vazaoTransferida == 0.0 ? null : vazaoTransferida);
+                                        }
                                         break;
                                 }
 
@@ -803,7 +805,7 @@ public class VazoesControllerTransferidas {
                 } catch (Exception ex) {
                     // The pairing's failure is logged, and the walk continues with the next
                     // pairing.
-                    Logger.getLogger(VazoesControllerTransferidas.class.getName()).log(Level.SEVERE, null, ex.getMessage());
+                    Logger.getLogger(VazoesControllerTransferidas.class.getName()).log(Level.SEVERE, null, ex);
                 }
             
             /* Trecho logico para controlar os casos com quantidade de estações pares e 
@@ -1046,8 +1048,8 @@ public class VazoesControllerTransferidas {
                                     salve = arqPath + File.separator + (ano) + "-" + ts + ("_Semestre" + ".jpeg");
                                     seriesXY = new TimeSeries(timeSeries + " - Transferida - " + ts + "º Sem./" + ano);
                                     // The half-year bounds are taken as the month pairs (1, 6) and
-                                    // (6, 12).
-                                    mesAnt = (ts == 1) ? 1 : ((ts == 2) ? 6 : 0);
+                                    // (7, 12).
+                                    mesAnt = (ts == 1) ? 1 : ((ts == 2) ? 7 : 0);
                                     mes = (ts == 1) ? 6 : ((ts == 2) ? 12 : 0);
                                     break;
                             }
@@ -1437,17 +1439,17 @@ public class VazoesControllerTransferidas {
                                     mes = ts;
                                     break;
                                 case TRIMESTRAL:
-                                    pathSalvar = arqPath + File.separator + (ano) + "-" + ts + ("_Trimestral" + ".jpeg");
+                                    pathSalvar = arqPath + File.separator + (ano) + "-" + ts + ("_Trimestral");
                                     serieXY = new XYSeries(ts + "º Tri./" + ano);
                                     timeSeries = new TimeSeries(ts + "º Tri./" + ano);
                                     mesAnt = (ts == 1) ? 1 : ((ts == 2) ? 4 : ((ts == 3) ? 7 : ((ts == 4) ? 10 : 0)));
                                     mes = (ts == 1) ? 3 : ((ts == 2) ? 6 : ((ts == 3) ? 9 : ((ts == 4) ? 12 : 0)));
                                     break;
                                 case SEMESTRAL:
-                                    pathSalvar = arqPath + File.separator + (ano) + "-" + ts + ("_Semestre" + ".jpeg");
+                                    pathSalvar = arqPath + File.separator + (ano) + "-" + ts + ("_Semestre");
                                     serieXY = new XYSeries(ts + "º Sem./" + ano);
                                     timeSeries = new TimeSeries(ts + "º Sem./" + ano);
-                                    mesAnt = (ts == 1) ? 1 : ((ts == 2) ? 6 : 0);
+                                    mesAnt = (ts == 1) ? 1 : ((ts == 2) ? 7 : 0);
                                     mes = (ts == 1) ? 6 : ((ts == 2) ? 12 : 0);
                                     break;
                             }
@@ -1720,7 +1722,10 @@ public class VazoesControllerTransferidas {
         if (new File(arqPathCompleto).mkdir()) {
         }
         boolean inverterSerie = false;
+        int totalEstacoes = seriesVazoes.size();
+        int cont = 0;
         for (int i = 0; i <= seriesVazoes.size(); i++) {
+            cont++;
 
             double desvioMedio = 0;
             List<SeriesVazoesEntity> tmp = new ArrayList<>();
@@ -1920,7 +1925,7 @@ public class VazoesControllerTransferidas {
                                     break;
                                 case SEMESTRAL:
                                     pathSalvar = arqPath + File.separator + (ano) + "-" + ts + ("_Semestral");
-                                    mesAnt = (ts == 1) ? 1 : ((ts == 2) ? 6 : 0);
+                                    mesAnt = (ts == 1) ? 1 : ((ts == 2) ? 7 : 0);
                                     mes = (ts == 1) ? 6 : ((ts == 2) ? 12 : 0);
                                     break;
                             }
@@ -1949,7 +1954,7 @@ public class VazoesControllerTransferidas {
                                 // A new series is started on the first day of each month, so a
                                 // quarter or half-year chart shows one line per month.
                                 boolean criarSerie = true;
-                                for (int dia = 1; dia < Data.verificarDiasDoMes(m, ano); dia++) {
+                                for (int dia = 1; dia <= Data.verificarDiasDoMes(m, ano); dia++) {
 
                                     Date dataCorr = new Date(ano + "/" + m + "/" + dia);
                                     String dataCorrente = dt.format(dataCorr);
@@ -2100,6 +2105,9 @@ public class VazoesControllerTransferidas {
                     FrmExportacaoAutomatica.setHistorico(e.getMessage());
 
                 }
+            }
+            if (totalEstacoes == cont && totalEstacoes == 2) {
+                break;
             }
         }
     }
@@ -2268,7 +2276,7 @@ public class VazoesControllerTransferidas {
                             listaVazoesMontante = daoVazao.listarVazoesEspecificoDiariaMensal(montante.getEstacaoCodigo(), config, periodo.getAnoInicio() + "-" + periodo.getAnoFinal());
 
                             if (calculada != null) {
-                                listaVazoesCalculada = daoVazao.listarVazoesDiariaMensal(calculada.getEstacaoCodigo(), config, periodo.getAnoInicio() + "-" + periodo.getAnoFinal());
+                                listaVazoesCalculada = daoVazao.listarVazoesEspecificoDiariaMensal(calculada.getEstacaoCodigo(), config, periodo.getAnoInicio() + "-" + periodo.getAnoFinal());
                             }
 
                             listaVazoesJusante = daoVazao.listarVazoesEspecificoDiariaMensal(jusante.getEstacaoCodigo(), config, periodo.getAnoInicio() + "-" + periodo.getAnoFinal());
@@ -2349,9 +2357,9 @@ public class VazoesControllerTransferidas {
                                 }
 
                                 // Each day's transferred flow is recorded, zeros included. It is
-                                // filed under montante's code for a pair and under jusante's code
+                                // filed under montante's code for a pair and under calculada's code
                                 // for a triple.
-                                listaVazoes.add(new VazoesTransferidasVO(calculada == null ? montante.getEstacaoCodigo() : jusante.getEstacaoCodigo(),
+                                listaVazoes.add(new VazoesTransferidasVO(calculada == null ? montante.getEstacaoCodigo() : calculada.getEstacaoCodigo(),
                                         new Date(ano + "/" + mes + "/" + dia), vazaoTransferida, 2
                                 ));
                                 lstEstacoes = listaVazoes.stream().map(m1 -> String.valueOf(m1.getCodigoEstacao())).distinct().collect(Collectors.joining(";"));
@@ -2493,7 +2501,7 @@ public class VazoesControllerTransferidas {
                 } catch (DAOException | NumberFormatException ex) {
                     // A DAO or number-format failure is logged, the pairing's summary is not
                     // stored, and the walk continues.
-                    Logger.getLogger(VazoesControllerTransferidas.class.getName()).log(Level.SEVERE, null, ex.getMessage());
+                    Logger.getLogger(VazoesControllerTransferidas.class.getName()).log(Level.SEVERE, null, ex);
                 }
 
                 if (totalEstacoes == cont && totalEstacoes == 2) {

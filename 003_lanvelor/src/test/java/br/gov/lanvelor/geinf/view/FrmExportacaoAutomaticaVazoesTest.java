@@ -156,7 +156,7 @@ public class FrmExportacaoAutomaticaVazoesTest {
             // per half-year.
             File semestral = new File(pasta(saida, codigo), "56150010-56150030/SEMESTRAL");
             for (String grupo : new String[]{"56150010-56150030", "56150030-56150010"}) {
-                assertArquivos(new File(semestral, grupo), "2011-2_Semestre.jpeg", "2011-2_Semestre.jpeg_Desvio_X_Tempo.jpeg");
+                assertArquivos(new File(semestral, grupo), "2011-2_Semestre.jpeg", "2011-2_Semestre_Desvio_X_Tempo.jpeg");
             }
             // 56150010 transferred from 56150030 (red) is drawn against 56150010's own flow (blue),
             // which shows where the two differ; a pass pairing 56150030 with itself drew one line.
@@ -173,9 +173,9 @@ public class FrmExportacaoAutomaticaVazoesTest {
         assertEquals("31/01/2010", celula(transferidas.getRow(31), 1));
         assertEquals("11.25", celula(transferidas.getRow(31), 2));
         assertEquals("31/12/2011", celula(transferidas.getRow(730), 1));
-        // The middle station is filed under the jusante: Qa + (200 - 300)/(600 - 300) (Qj - Qa),
-        // 7.5 - (14.55 - 7.5)/3 on 01/01/2010.
-        assertEquals("5.15", celula(planilha(new File(consolidada, "Vazões Transferidas - HIDRO_56150030.xlsx")).getRow(1), 2));
+        // The middle station is filed under its own code, after its pair with 56150010:
+        // Qa + (200 - 300)/(600 - 300) (Qj - Qa), 7.5 - (14.55 - 7.5)/3 on 01/01/2010.
+        assertEquals("5.15", celula(planilha(new File(consolidada, "Vazões Transferidas - HIDRO_56150020.xlsx")).getRow(731), 2));
     }
 
     @Test
