@@ -66,7 +66,7 @@ public class VazoesControllerXYSeries {
     public void exportarCurvaPermanenciaDiaria(List<SeriesVazoesEntity> seriesEntity, Configuracao config, Titulos titulos) throws SiadhException {
         String nomeArquivo = Formatador.nomeSeries(seriesEntity);  
         // GraficoImpl.areaDrenagem is static and is read when the charts are drawn. It is set
-        // before any export and cleared when the method ends. After a failed year it stays null
+        // before any export and cleared when the method ends. After a failed year it is set again
         // for the remaining years of this call.
         GraficoImpl.areaDrenagem = Formatador.getSubTitle(seriesEntity);
         String arqPath = "";
@@ -170,7 +170,7 @@ public class VazoesControllerXYSeries {
                 new ExportarGrafico().graficoXYSeries(dataset, titulos, salveLogY, null);
                 FrmExportacaoAutomatica.setPosicaoProgresBar(ano);
             } catch (Exception ex) {
-                GraficoImpl.areaDrenagem = null;
+                GraficoImpl.areaDrenagem = Formatador.getSubTitle(seriesEntity);
                 Logger.getLogger(VazoesControllerXYSeries.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
@@ -283,7 +283,6 @@ public class VazoesControllerXYSeries {
                 new ExportarGrafico().graficoXYSeries(dataset, titulos, salveLogY, null);
                 FrmExportacaoAutomatica.setPosicaoProgresBar(ano);
             } catch (Exception ex) {
-                GraficoImpl.areaDrenagem = null;
                 Logger.getLogger(VazoesControllerXYSeries.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
@@ -814,8 +813,8 @@ public class VazoesControllerXYSeries {
         DefaultTableModel model = new DefaultTableModel(nomeColunas, 0);
 
         SimpleDateFormat fData = new SimpleDateFormat("dd/MM/yyyy");
-        // hh is the 12-hour clock and there is no AM/PM marker, so 14:30 prints as 02:30.
-        SimpleDateFormat fHora = new SimpleDateFormat("hh:mm");
+        // HH is the 24-hour clock, so 14:30 prints as 14:30.
+        SimpleDateFormat fHora = new SimpleDateFormat("HH:mm");
         Object[] linha = null;
         int contLinha = 0;
         int contTotalLinha = 0;
@@ -962,7 +961,7 @@ public class VazoesControllerXYSeries {
             celula = linha.createCell(2);
             celula.setCellValue(medicao.getData());
             celula.setCellStyle(estiloData);
-            SimpleDateFormat fHora = new SimpleDateFormat("hh:mm");
+            SimpleDateFormat fHora = new SimpleDateFormat("HH:mm");
             Calendar c = Calendar.getInstance();
             c.setTime(medicao.getHora());
             celula = linha.createCell(3);
@@ -1026,6 +1025,14 @@ public class VazoesControllerXYSeries {
             Logger.getLogger(DadosVazoesExcelController.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
             Logger.getLogger(DadosVazoesExcelController.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ex) {
+                    Logger.getLogger(DadosVazoesExcelController.class.getName()).log(Level.SEVERE, null, ex);
+                }
+            }
         }
 
     }
