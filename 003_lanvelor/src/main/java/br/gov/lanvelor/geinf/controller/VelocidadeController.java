@@ -250,8 +250,8 @@ public class VelocidadeController {
         Cores cores = new Cores();
         TimeSeriesCollection dataset = new TimeSeriesCollection();
 
-        // One try covers every station and both charts, so a single failure stops the remaining
-        // stations and no chart is written.
+        // Each station has its own try, so a failure is logged and the remaining stations and
+        // both charts are still written.
         try {
             String salve = arqPath + File.separator + "Série Completa.jpeg";
 
@@ -261,6 +261,7 @@ public class VelocidadeController {
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
             for (SeriesVazoesEntity s : seriesEntity) {
                 
+                try {
                 StringBuilder texto = new StringBuilder();
                 texto.append("Data;Velocidade Média Diaria (m/s);Cota;Vazão;Área Molhada");
                 texto.append("\n");
@@ -347,13 +348,18 @@ public class VelocidadeController {
                 
                 count++;
                 FrmExportacaoAutomatica.setPosicaoProgresBar(count);
+                } catch (Exception ex) {
+                    Logger.getLogger(VelocidadeController.class.getName()).log(Level.SEVERE, null, ex);
+                }
             }
             new ExportarGrafico().graficoTimeSeries(dataset, titulos, salve, listCores);
             titulos.setEscalaLogaritmica(true);
             new ExportarGrafico().graficoTimeSeries(dataset, titulos, salveLog, listCores);
-            titulos.setTituloX("");
         } catch (Exception ex) {
             Logger.getLogger(VelocidadeController.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            titulos.setEscalaLogaritmica(false);
+            titulos.setTituloX("");
         }
     }
 
