@@ -33,14 +33,14 @@ public class ConexaoAccess {
 
     }
     /**
-     * Returns only after setArquivoPath has set mdb. Failed attempts are retried with no limit.
+     * Calls setArquivoPath once when mdb is null. Returns null if that attempt fails.
      */
     public static Connection getConexaoMDB() {
         try {
             if (mdb == null) {
 
-                // repete ate obter uma conexao
-                while (mdb == null) {
+                // tenta obter uma conexao
+                if (mdb == null) {
                     try {
                         setArquivoPath();
 
