@@ -8,6 +8,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import br.gov.lanvelor.geinf.controller.VazoesController;
+import br.gov.lanvelor.geinf.controller.excel.ElementosGeometricos;
+import br.gov.lanvelor.geinf.controller.excel.PerfilTransversalElemGeo;
 import br.gov.lanvelor.geinf.entity.SeriesVazoesEntity;
 import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.TipoDados;
@@ -224,6 +226,11 @@ public class FrmExportacaoAutomaticaVazoesTest {
         // Daily velocity: flow over the wetted area of the cota in the profile.
         assertEquals("01/01/2010;2,25;151;30,8;13,7",
                 linhas(new File(pasta(saida, 480), "56110000/56110000_Série Completa.csv")).get(1));
+        // At 300 cm the water reaches the last vertex and partly wets a rising bank: both
+        // segments count in the width and the wetted area.
+        ElementosGeometricos aos300 = new PerfilTransversalElemGeo().calculosElementosGeometricos(10.0).get(300.0);
+        assertEquals(49.41, aos300.getL_largurasuperficial(), 0.01);
+        assertEquals(74.28, aos300.getS_areamolhada(), 0.01);
     }
 
     private File exportar(List<String> series, int... codigos) throws Exception {

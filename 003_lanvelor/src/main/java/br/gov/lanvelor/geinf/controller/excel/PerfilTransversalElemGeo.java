@@ -40,6 +40,7 @@ public class PerfilTransversalElemGeo {
                 lista = new PerfilTransversalDaoImplWSObjeto().tratarPerfilTransversalEntityListWS(GerarSerieAutomaticaVazao.porta.retornarPerfilTransversalPorRegistroIdWS(registroID));
             } catch (Exception_Exception ex) {
                 Logger.getLogger(PerfilTransversalElemGeo.class.getName()).log(Level.SEVERE, null, ex);
+                return new HashMap<Double, ElementosGeometricos>();
             }
         } else {
             lista = new PerfilTransversalDaoImpl().retornarPerfilTransversalPorRegistroId(registroID);
@@ -127,13 +128,13 @@ public class PerfilTransversalElemGeo {
             }
             
 
-                // Segments are visited from (0,1) up to (size-3, size-2). The segment ending at
-                // the last vertex is never added.
-                for (int i = 1; i < LISTA_COTAS_INDEXADA.size() - 1; i++) {
+                // Segments are visited from (0,1) up to (size-2, size-1). The segment ending at
+                // the last vertex is included.
+                for (int i = 1; i < LISTA_COTAS_INDEXADA.size(); i++) {
 
 
-                    // A segment counts only when its right vertex is at or below the stage.
-                    if (cota >= LISTA_COTAS_INDEXADA.get(i)) {
+                    // A segment counts when either of its vertices is at or below the stage.
+                    if (cota >= LISTA_COTAS_INDEXADA.get(i) || cota >= LISTA_COTAS_INDEXADA.get(i - 1)) {
                         double H = LISTA_DISTANCIAS_INDEXADA.get(i) - LISTA_DISTANCIAS_INDEXADA.get(i - 1);
 
                         // Depths are scaled by 1/100. For example, stage 150 with vertices at 170
@@ -151,6 +152,13 @@ public class PerfilTransversalElemGeo {
                                 H = (H * B2) / BAux;
                             }
                             B1 = 0;
+                        }
+                        if (B2 < 0) {
+                            double BAux = Math.abs((LISTA_COTAS_INDEXADA.get(i - 1) - LISTA_COTAS_INDEXADA.get(i)) / 100.0);
+                            if (BAux > 0) {
+                                H = (H * B1) / BAux;
+                            }
+                            B2 = 0;
                         }
 
                         // The trapezoid area (B1+B2)*H/2 is added. The perimeter adds the wetted
