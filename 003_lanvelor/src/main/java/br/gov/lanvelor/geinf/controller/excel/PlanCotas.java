@@ -56,6 +56,8 @@ public class PlanCotas {
     private Map<Integer, Integer> mapaEstacoes = new HashMap<Integer, Integer>();
 
     public void exporte(HSSFWorkbook wb, List<SeriesCotasEntity> listaSeries, Configuracao configuracao, Titulos titulos) throws SiadhException {
+        // A series whose cotas are not found keeps no cotas of the previous series.
+        listCotaObs = new ArrayList<Double>();
         /* buscar DataCotasEntity */
         Map<Date, CotasEntity> mapaCotasEntity = new HashMap<Date, CotasEntity>();
         int indice = 0;
@@ -221,11 +223,12 @@ public class PlanCotas {
         hssSheet.setDefaultColumnWidth(18);
         HSSFRow linha = hssSheet.getRow(2);
         Set<Integer> chaveEstacao = mapaEstacoes.keySet();
-        // Every station writes its labels into the same two cells of row 2.
+        // Each station writes its labels into row 2, shifted by its offset in mapaEstacoes.
         for (Integer codEst : chaveEstacao) {
-            HSSFCell cell = linha.getCell(1);
+            int col = 1 + mapaEstacoes.get(codEst);
+            HSSFCell cell = linha.getCell(col) != null ? linha.getCell(col) : linha.createCell(col);
             cell.setCellValue(new HSSFRichTextString(codEst + " (Bruto)"));
-            cell = linha.getCell(2);
+            cell = linha.getCell(col + 1) != null ? linha.getCell(col + 1) : linha.createCell(col + 1);
             cell.setCellValue(new HSSFRichTextString(codEst + " (Consistido)"));
         }
 
@@ -283,18 +286,18 @@ public class PlanCotas {
             //dt
             ExcelUtil.preencheCelula(hssSheet, lin, 0, dataKey, "dd/MM/yyyy");
             if (chaveMap != null) {
-                // Every entry of a day writes to columns 1 and 2 of the same row. A failure is
-                // printed and skips only the rest of that entry.
+                // Every entry of a day writes to its station's two columns of the same row. A
+                // failure is printed and skips only the rest of that entry.
                 for (CotasVO t : chaveMap) {
                     try {
                         //codbruta
                         if (t.getValorCotaBruta() != null) {
-                            ExcelUtil.preencheCelula(hssSheet, lin, 1, t.getValorCotaBruta());
+                            ExcelUtil.preencheCelula(hssSheet, lin, 1 + mapaEstacoes.get(t.getEstacaoCodigo()), t.getValorCotaBruta());
                             listCotaObs.add(t.getValorCotaBruta());
                         }
                         //cod conssidera
                         if (t.getValorCotaCons() != null) {
-                            ExcelUtil.preencheCelula(hssSheet, lin, 2, t.getValorCotaCons());
+                            ExcelUtil.preencheCelula(hssSheet, lin, 2 + mapaEstacoes.get(t.getEstacaoCodigo()), t.getValorCotaCons());
                             listCotaObs.add(t.getValorCotaCons());
                         }
                     } catch (Exception e) {
@@ -311,7 +314,7 @@ public class PlanCotas {
 
     /**
      * Fills the map with a null placeholder for each day of the period, then pads to the end of
-     * the following month and stores the new end date in periodo.
+     * the last month and stores the new end date in periodo.
      */
     private void completaSerieDatas(Map<Date, List<CotasEntity>> mapaListCotasEntity, PeriodoEntity periodo) {
         Date data = periodo.getDataInicio();
@@ -336,9 +339,9 @@ public class PlanCotas {
         // Obtém a quantide de dias do mês atual da data
         int qtdDias = Formatador.diasMes(Integer.parseInt(mes.format(data)), Integer.parseInt(ano.format(data)));
 
-        // Starts at 1, so it adds one day fewer than the month length: a last day in a 31-day
-        // month adds 30 more days.
-        for(int dia = 1; dia < qtdDias; dia++){
+        // Starts at the last day reached, so it adds the days up to the end of that month: 15
+        // March adds 16 more days.
+        for(int dia = Integer.parseInt(new SimpleDateFormat("dd").format(data)); dia < qtdDias; dia++){
             calendar = Calendar.getInstance();
             calendar.setTime(data);
             calendar.add(Calendar.DATE, 1);
