@@ -482,15 +482,16 @@ public class PlanCurvaChave {
     }
 
     /**
-     * Writes one row per curve from row 2, below the two frozen header rows. Per-group values sit
-     * in odd columns 9 to 17, and station totals in even columns 10 to 18.
+     * Writes one row per curve from row 2, or below the rows already written, under the two
+     * frozen header rows. Per-group values sit in odd columns 9 to 17, and station totals in even
+     * columns 10 to 18.
      */
     public void geraDetalheCurvaChaveExcelTodos(HSSFWorkbook wbGeral, Integer estacao, Map<Integer, List<CurvaChaveEntity>> mapaCurvaChave, Map<Integer, ResumoCurvaChave> mapaResumoDesvio, ResumoCurvaChave resumoCurvaChaveGeral) {
 
         HSSFSheet sheetGeral = wbGeral.getSheet("Hidro Detalhe Curvas-chave");
         sheetGeral.createFreezePane(0, 2); // Congela as duas primeiras linhas.
-        int linha = 2;
-        int qtdLinha = 1;
+        int linha = Math.max(2, sheetGeral.getLastRowNum() + 1);
+        int qtdLinha = linha - 1;
         HSSFCellStyle estilo = wbGeral.createCellStyle();
         estilo.setAlignment(HSSFCellStyle.ALIGN_CENTER);
         estilo.setVerticalAlignment(HSSFCellStyle.VERTICAL_CENTER);
@@ -778,6 +779,9 @@ public class PlanCurvaChave {
             }
         } else {
             Map<Double, Double> mapaValores = new CurvaChaveDaoImpl().retornaValoresTabelaVazao(curvaChave);
+            if (mapaValores == null) {
+                return;
+            }
             List<Double> listaCotas = Arrays.asList(mapaValores.keySet().toArray(new Double[mapaValores.keySet().size()]));
             Collections.sort(listaCotas);
             for (Double cota : listaCotas) {
@@ -1136,8 +1140,8 @@ public class PlanCurvaChave {
             linha = 8;
             // The first and last entries of `listCotaObs` serve as lower and upper bounds. If the
             // first is larger, the continuity column stays empty.
-            Double cMin = PlanCotas.listCotaObs.get(0);
-            Double cMax = PlanCotas.listCotaObs.get(PlanCotas.listCotaObs.size() - 1);
+            Double cMin = Formatador.truncDouble(PlanCotas.listCotaObs.get(0), 0);
+            Double cMax = Formatador.truncDouble(PlanCotas.listCotaObs.get(PlanCotas.listCotaObs.size() - 1), 0);
             int tipoCurva = 0;
             // An empty summary list for the group falls back to the table behaviour.
             try{
@@ -1701,7 +1705,7 @@ public class PlanCurvaChave {
         
         ExcelUtil.preencheCelula(hssfSheet, 6, 21, "Manning");
         ExcelUtil.estilo(wbGeral, hssfSheet, 6, 21, IndexedColors.LIGHT_ORANGE.getIndex());
-        hssfSheet.setColumnWidth((short) 20, (short) 2500);
+        hssfSheet.setColumnWidth((short) 21, (short) 2500);
         ExcelUtil.preencheCelula(hssfSheet, 7, 21, "Vazão Calculada (m³/s)");
         ExcelUtil.estilo(wbGeral, hssfSheet, 7, 21, IndexedColors.LIGHT_GREEN.getIndex());
         
@@ -1767,7 +1771,9 @@ public class PlanCurvaChave {
                 } else {
                     indicePlanilhaRevome = wbGeral.getSheetIndex("Hidro Desvio Curva-chave " + "(" + (i + 1) + ")");
                 }
-                wbGeral.removeSheetAt(indicePlanilhaRevome);
+                if (indicePlanilhaRevome >= 0) {
+                    wbGeral.removeSheetAt(indicePlanilhaRevome);
+                }
             }
         }
     }
