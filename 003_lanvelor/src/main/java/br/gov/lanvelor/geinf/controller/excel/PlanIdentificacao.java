@@ -77,9 +77,8 @@ public class PlanIdentificacao {
             String historico = "";
             String descricao = "";
 
-            try {
-                //Preparando declaração
-                PreparedStatement pst = new Conexao().conectar().prepareStatement(sql);
+            //Preparando declaração
+            try (PreparedStatement pst = new Conexao().conectar().prepareStatement(sql)) {
                 // The station code is the only parameter; every other condition in the WHERE
                 // clause is fixed.
                 pst.setObject(1, seriesCotasEntity.getEstacaoCodigo());
@@ -325,9 +324,17 @@ public class PlanIdentificacao {
         // a whole degree.
         double grau = vlrDecimal < 0 ? Math.floor(vlrDecimal * -1) * -1 : Math.floor(vlrDecimal);
         double minuto = Math.floor(Math.abs(vlrDecimal - grau) * 60);
-        // Seconds keep their fraction here; DecimalFormat("00") rounds them to a whole number only
-        // when formatting.
-        double segundo = Math.abs((Math.abs(vlrDecimal - grau) * 60) - minuto) * 60;
+        // Seconds are rounded to a whole number here; 60 seconds carry into the minutes and 60
+        // minutes carry into the degrees.
+        double segundo = Math.round(Math.abs((Math.abs(vlrDecimal - grau) * 60) - minuto) * 60);
+        if (segundo == 60) {
+            segundo = 0;
+            minuto++;
+        }
+        if (minuto == 60) {
+            minuto = 0;
+            grau += vlrDecimal < 0 ? -1 : 1;
+        }
 
         return df.format(grau) + ":" + df.format(minuto) + ":" + df.format(segundo);
 
