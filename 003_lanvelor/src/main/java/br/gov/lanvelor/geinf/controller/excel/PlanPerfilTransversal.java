@@ -45,6 +45,9 @@ public class PlanPerfilTransversal {
      * @throws java.io.IOException
      */
     public void execute(final HSSFWorkbook wbGeral, final SeriesCotasEntity seriesCotasEntity) throws IOException {
+        Connection conn = null;
+        PreparedStatement pst = null;
+        ResultSet rs = null;
         try {
             HSSFSheet hssfSheet = wbGeral.getSheet("Perfis Transversais (1)");
 
@@ -54,9 +57,9 @@ public class PlanPerfilTransversal {
                     + " FROM PerfilTransversal "
                     + " WHERE Importado = 0 AND Temporario = 0 AND Removido = 0 AND ImportadoRepetido = 0 "
                     + " AND EstacaoCodigo = " + seriesCotasEntity.getEstacaoCodigo() + " ORDER BY Data";
-            Connection conn = new Conexao().conectar();
-            PreparedStatement pst = conn.prepareStatement(sql);
-            ResultSet rs = pst.executeQuery();
+            conn = new Conexao().conectar();
+            pst = conn.prepareStatement(sql);
+            rs = pst.executeQuery();
 
             // Row 0 is left for the sheet's column titles, so data starts at row 1.
             int linha = 1;
@@ -91,15 +94,21 @@ public class PlanPerfilTransversal {
                 linha++;
             }
 
-            // Only the statement is closed, and only when the loop completes. An exception skips
-            // this close.
+            // The statement is closed here when the loop completes; the finally block closes the
+            // statement and result set on every path. The connection is Conexao's shared one and
+            // stays open.
             pst.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            this.fechar(pst, rs);
         }
     }
 
     public void execute2(final HSSFWorkbook wbGeral, final SeriesCotasEntity seriesCotasEntity) {
+        Connection conn = null;
+        PreparedStatement pst = null;
+        ResultSet rs = null;
         try {
             HSSFSheet hssfSheet = wbGeral.getSheet("Perfis Transversais (2)");
 
@@ -119,9 +128,9 @@ public class PlanPerfilTransversal {
                     + " FROM PerfilTransversal pt, Estacao e "
                     + " WHERE pt.EstacaoCodigo=e.Codigo AND pt.Importado = 0 AND pt.Temporario = 0 AND pt.Removido = 0 AND pt.ImportadoRepetido = 0 "
                     + " AND pt.RegistroID IN (" + this.montaIN(LIST_REGISTRO_ID) + ") ORDER BY pt.Data desc, pt.NivelConsistencia";
-            Connection conn = new Conexao().conectar();
-            PreparedStatement pst = conn.prepareStatement(sql);
-            ResultSet rs = pst.executeQuery();
+            conn = new Conexao().conectar();
+            pst = conn.prepareStatement(sql);
+            rs = pst.executeQuery();
 
             int linha = 1;
             int coluna = 1;
@@ -171,6 +180,8 @@ public class PlanPerfilTransversal {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            this.fechar(pst, rs);
         }
     }
 
@@ -255,15 +266,18 @@ public class PlanPerfilTransversal {
     }
 
     private void executePerfilVert(final HSSFSheet hssfSheet, final List<Double> lista) {
+        Connection conn = null;
+        PreparedStatement pst = null;
+        ResultSet rs = null;
         try {
             int coluna = 0;
             for (Double id : lista) {
                 // Rows are sorted by distance so that verticais numbers the points in order across
                 // the section.
                 String sql = "SELECT * FROM PerfilTransversalVert WHERE Removido = 0 AND RegistroID = " + id + " ORDER BY distancia";
-                Connection conn = new Conexao().conectar();
-                PreparedStatement pst = conn.prepareStatement(sql);
-                ResultSet rs = pst.executeQuery();
+                conn = new Conexao().conectar();
+                pst = conn.prepareStatement(sql);
+                rs = pst.executeQuery();
 
                 // The verticals sit below the header block that execute2 fills in rows 0 to 20.
                 // They use the same 4-column step, starting at column 0, so they line up under the
@@ -279,9 +293,12 @@ public class PlanPerfilTransversal {
                 }
                 coluna += 4;
                 pst.close();
+                this.fechar(pst, rs);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            this.fechar(pst, rs);
         }
     }
 
@@ -297,23 +314,30 @@ public class PlanPerfilTransversal {
                 + " AND EstacaoCodigo = " + codigoEstacao + " ORDER BY Data desc, NivelConsistencia";
 
         Map<Date, Double> mapa = new HashMap<Date, Double>();
-        // Any failure to connect or query is swallowed here and leaves the map empty, so callers
+        // Any failure to connect or query is logged here and leaves the map empty, so callers
         // get an empty list and execute2 writes nothing.
+        Connection conn = null;
+        PreparedStatement pst = null;
+        ResultSet rs = null;
         try {
-            Connection conn = new Conexao().conectar();
-            PreparedStatement pst = conn.prepareStatement(sql);
-            ResultSet rs = pst.executeQuery();
+            conn = new Conexao().conectar();
+            pst = conn.prepareStatement(sql);
+            rs = pst.executeQuery();
             while (rs.next()) {
                 try {
                     // Rows arrive ordered by date descending, then NivelConsistencia ascending.
                     // getDate drops the time, and put overwrites, so each day keeps the RegistroID
                     // of its last row, which has the highest NivelConsistencia. A row that fails
-                    // to read is skipped without notice.
+                    // to read is logged and skipped.
                     mapa.put(rs.getDate("Data"), rs.getDouble("RegistroID"));
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            this.fechar(pst, rs);
         }
 
         // A HashMap keeps no order, so the dates are sorted and reversed here to put the newest
@@ -365,6 +389,23 @@ public class PlanPerfilTransversal {
             nomeArquivo = nomeArquivo.substring(0, nomeArquivo.length() - 1);
         }
         return nomeArquivo;
+    }
+
+    private void fechar(final PreparedStatement pst, final ResultSet rs) {
+        try {
+            if (rs != null) {
+                rs.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            if (pst != null) {
+                pst.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     // Preenche o Cabecalho.
