@@ -84,6 +84,7 @@ public class PlanResumoDescarga {
      */
     public void execute2(HSSFWorkbook workbook, SeriesCotasEntity seriesCotasEntity) {
         mapaCotaVazaoResumo = new HashMap<Double, Double>();
+        listCotaMed = new ArrayList<Double>();
         list_area_prof = new ArrayList<Double>();
         list_raiz = new ArrayList<Double>();
         try {
@@ -116,8 +117,8 @@ public class PlanResumoDescarga {
 
                     // Guarda o par cota/vazao e a cota medida
                     mapaCotaVazaoResumo.put(resumo.getCotaResumo(), resumo.getVazao());
-                    // listCotaMed is not recreated in this method, unlike the other three
-                    // collections, so it keeps entries from earlier calls.
+                    // listCotaMed is recreated at the start of this method, like the other three
+                    // collections.
                     listCotaMed.add(resumo.getCotaResumo());
 
                     ExcelUtil.preencheCelulaFormula(hssfSheet, linha, 11, montaFormula(linha + 1, 11));
