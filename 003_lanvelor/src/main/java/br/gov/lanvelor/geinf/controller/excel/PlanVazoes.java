@@ -394,13 +394,12 @@ public class PlanVazoes {
 	 * file name.
 	 */
 	public void saveFileXLS(String nomeArquivo, Workbook wb) {
-		try {
-			FileOutputStream fileOut = new FileOutputStream(nomeArquivo);
+		try (FileOutputStream fileOut = new FileOutputStream(nomeArquivo)) {
 			wb.write(fileOut);
-			fileOut.close();
 		} catch (FileNotFoundException e) {
+			Logger.getLogger(PlanVazoes.class.getName()).log(Level.SEVERE, null, e);
 		} catch (IOException ex) {
-			Logger.getLogger(PlanVazoes.class.getName()).log(Level.SEVERE, null, ex.getMessage());
+			Logger.getLogger(PlanVazoes.class.getName()).log(Level.SEVERE, null, ex);
 		}
 	}
 
