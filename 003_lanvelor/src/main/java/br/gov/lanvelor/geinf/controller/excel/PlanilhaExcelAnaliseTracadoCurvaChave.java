@@ -31,38 +31,41 @@ public class PlanilhaExcelAnaliseTracadoCurvaChave {
 				File fileModel = new File(new File(".").getCanonicalPath() + "/lib/modelo.xls");
 				FileInputStream stream = new FileInputStream(fileModel);
 
-				HSSFWorkbook workbook = new HSSFWorkbook(stream);
+				HSSFWorkbook workbook;
+				try {
+					workbook = new HSSFWorkbook(stream);
+				} finally {
+					stream.close();
+				}
 				// Each section has its own try block, so a failure in one section still lets the
 				// later sections and the file write run.
 				try {
 					PlanIdentificacao identificacao = new PlanIdentificacao();
 					identificacao.execute(workbook, serieCotas);
 				} catch (Exception e) {
-
+					Logger.getLogger("PlanilhaExcelAnaliseTracadoCurvaChave").log(Level.SEVERE, null, e);
 				}
 
 				List<SeriesCotasEntity> listSerieCota = new ArrayList<>();
+				// The dates are cleared only for this export and then restored, also when
+				// exporte throws.
+				Date auxDataInicial = configuracao.getDataInicial();
+				Date auxDataFinal = configuracao.getDataFinal();
 				try {
 					PlanCotas cotas = new PlanCotas();
 
 					listSerieCota.add(serieCotas);
-
-					// The dates are cleared only for this export and then restored. If exporte
-					// throws, the configuration keeps null dates for the following sections and
-					// series.
-					Date auxDataInicial = configuracao.getDataInicial();
-					Date auxDataFinal = configuracao.getDataFinal();
 
 					configuracao.setDataInicial(null);
 					configuracao.setDataFinal(null);
 
 					cotas.exporte(workbook, listSerieCota, configuracao, titulos);
 
-					configuracao.setDataInicial(auxDataInicial);
-					configuracao.setDataFinal(auxDataFinal);
-
 				} catch (Exception ex) {
 					Logger.getLogger("PlanilhaExcelAnaliseTracadoCurvaChave").log(Level.SEVERE, null, ex);
+				} finally {
+					configuracao.setDataInicial(auxDataInicial);
+					configuracao.setDataFinal(auxDataFinal);
 				}
 
 				try {
@@ -106,8 +109,11 @@ public class PlanilhaExcelAnaliseTracadoCurvaChave {
 				// exception outside the section blocks stops all remaining series.
 				FileOutputStream fileOut = new FileOutputStream(Formatador.criarDiretorio(listSerieCota, configuracao, titulos) + ".xls");
 
-				workbook.write(fileOut);
-				fileOut.close();
+				try {
+					workbook.write(fileOut);
+				} finally {
+					fileOut.close();
+				}
 
 				stream.close();
 			}
