@@ -45,8 +45,9 @@ public class CotasDaoImpl extends Conexao implements ICotasDao {
         List<CotasEntity> listCotas = new ArrayList<>();
         Map<Date, CotasEntity> mapa = new HashMap<>();
 
+        PreparedStatement pst = null;
         try {
-            PreparedStatement pst = conectar().prepareStatement(executeQueryCotas(serieCota, periodo, config));
+            pst = conectar().prepareStatement(executeQueryCotas(serieCota, periodo, config));
             ResultSet rs = pst.executeQuery();
             while (rs.next()) {
 
@@ -107,6 +108,9 @@ public class CotasDaoImpl extends Conexao implements ICotasDao {
             pst.close();
         } catch (Exception e) {
             Logger.getLogger(CotasDaoImpl.class.getName()).log(Level.SEVERE, null, e);
+            throw new DAOException(e.getMessage());
+        } finally {
+            fecharStatement(pst);
         }
 
         // The result covers every day of periodo, with empty placeholders where no row was found,
@@ -146,8 +150,9 @@ public class CotasDaoImpl extends Conexao implements ICotasDao {
         // When a month exists at several levels, the higher NivelConsistencia comes last and its
         // days overwrite the lower one in mapa.
         query.append(" ORDER BY Data, NivelConsistencia");
+        PreparedStatement pst = null;
         try {
-            PreparedStatement pst = conectar().prepareStatement(query.toString());
+            pst = conectar().prepareStatement(query.toString());
             ResultSet rs = pst.executeQuery();
             while (rs.next()) {
                 String dtStr = rs.getString("Data");
@@ -189,6 +194,8 @@ public class CotasDaoImpl extends Conexao implements ICotasDao {
 
         } catch (SQLException ex) {
             Logger.getLogger(VazoesDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            fecharStatement(pst);
         }
         return mapa;
     }
@@ -455,6 +462,16 @@ public class CotasDaoImpl extends Conexao implements ICotasDao {
             return "Cota0" + i + "Status";
         }
         return "Cota" + i + "Status";
+    }
+
+    private void fecharStatement(PreparedStatement pst) {
+        if (pst != null) {
+            try {
+                pst.close();
+            } catch (SQLException ex) {
+                Logger.getLogger(CotasDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
+            }
+        }
     }
 
     /*
@@ -888,10 +905,12 @@ public class CotasDaoImpl extends Conexao implements ICotasDao {
             pst.close();
 
         } catch (SQLException e) {
+            Logger.getLogger(CotasDaoImpl.class.getName()).log(Level.SEVERE, null, e);
         } catch (Exception e) {
+            Logger.getLogger(CotasDaoImpl.class.getName()).log(Level.SEVERE, null, e);
         }
 
-        // Query failures are dropped without logging. An empty list can therefore mean either no
+        // Query failures are logged and not rethrown. An empty list can therefore mean either no
         // data or an error.
         return listaDeDiferencas;
     }
@@ -904,9 +923,10 @@ public class CotasDaoImpl extends Conexao implements ICotasDao {
     public HashMap<Integer, ArrayList<CotasEntity>> listarCotasPorTipoSerie(SeriesCotasEntity serie, Configuracao config, String periodo) throws DAOException {
         HashMap<Integer, ArrayList<CotasEntity>> mapa = new HashMap<>();
         Double cota = null;
+        PreparedStatement pst = null;
         try {
 
-            PreparedStatement pst = conectar().prepareStatement(executeQueryCotas(serie, periodo, config));
+            pst = conectar().prepareStatement(executeQueryCotas(serie, periodo, config));
             ResultSet rs = pst.executeQuery();
             while (rs.next()) {
                 ArrayList<CotasEntity> lista = new ArrayList<>();
@@ -955,8 +975,12 @@ public class CotasDaoImpl extends Conexao implements ICotasDao {
             pst.close();
         } catch (SQLException se) {
             Logger.getLogger(VazoesDaoImpl.class.getName()).log(Level.SEVERE, null, se);
+            throw new DAOException(se.getMessage());
         } catch (DAOException de) {
             Logger.getLogger(VazoesDaoImpl.class.getName()).log(Level.SEVERE, null, de);
+            throw de;
+        } finally {
+            fecharStatement(pst);
         }
         int tipoSerie = 0;
         if (config.getTipoSerie() == TipoSerie.TRIMESTRAL) {
@@ -1032,8 +1056,8 @@ public class CotasDaoImpl extends Conexao implements ICotasDao {
 
     /**
      * Variant without Configuracao. The folder filter is fixed to Importado, Temporario and
-     * Removido all 0, periodo must be a single year, and no daylight-saving adjustment is applied
-     * to Data.
+     * Removido all 0, periodo must be a single year, and the daylight-saving adjustment is applied
+     * to Data as in the other readers.
      */
     public List<CotasEntity> listarCotasDiariasMensais(SeriesCotasEntity serieCota, String periodo) throws SiadhException {
 
@@ -1049,6 +1073,11 @@ public class CotasDaoImpl extends Conexao implements ICotasDao {
                 Integer md = rs.getInt("MediaDiaria");
                 Integer tmc = rs.getInt("TipoMedicaoCotas");
                 String hora = rs.getString("Hora");
+
+                Integer hora1 = Integer.parseInt(dtStr.substring(11, 13));
+                if (hora1 == 23) {
+                    dtStr = Data.trataDataHorarioVerao(dtStr);
+                }
 
                 Integer ano = Integer.parseInt(dtStr.substring(0, 4));
                 Integer mes = Integer.parseInt(dtStr.substring(5, 7));

@@ -47,16 +47,25 @@ public class CotasDaoImplTest {
         assertEquals(111.53, valor(cotas, "2011/11/1"), 0.001);
         assertEquals(105.5, valor(cotas, "2011/10/1"), 0.001);
         assertEquals(120.5, valor(cotas, "2011/10/31"), 0.001);
+
+        // The variant without Configuracao places that month the same way.
+        List<CotasEntity> semConfig = new CotasDaoImpl().listarCotasDiariasMensais(serie(), "2011");
+        assertEquals(111.53, valor(semConfig, "2011/11/1"), 0.001);
+        assertEquals(105.5, valor(semConfig, "2011/10/1"), 0.001);
     }
 
     private static List<CotasEntity> listar(String periodo) throws Exception {
+        Configuracao config = new Configuracao();
+        config.setListaPastas("Removido", 0);
+        return new CotasDaoImpl().listarCotasDiariasMensais(serie(), config, periodo);
+    }
+
+    private static SeriesCotasEntity serie() {
         SeriesCotasEntity serie = new SeriesCotasEntity();
         serie.setEstacaoCodigo(56110000);
         serie.setNivelConsistencia(1);
         serie.setTipoRegistro(1);
-        Configuracao config = new Configuracao();
-        config.setListaPastas("Removido", 0);
-        return new CotasDaoImpl().listarCotasDiariasMensais(serie, config, periodo);
+        return serie;
     }
 
     @SuppressWarnings("deprecation")
