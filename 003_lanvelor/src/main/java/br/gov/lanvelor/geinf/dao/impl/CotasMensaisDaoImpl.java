@@ -70,6 +70,10 @@ public class CotasMensaisDaoImpl extends Conexao {
 			while (rs.next()) {
 
 				String dtStr = rs.getString("Data");
+				Integer hora1 = Integer.parseInt(dtStr.substring(11, 13));
+				if (hora1 == 23) {
+					dtStr = Data.trataDataHorarioVerao(dtStr);
+				}
 				// Data must begin "yyyy-MM"; e.g. "2012-02-01 00:00:00" gives ano 2012 and mes 2.
 				Integer ano = Integer.parseInt(dtStr.substring(0, 4));
 				Integer mes = Integer.parseInt(dtStr.substring(5, 7));
@@ -119,6 +123,7 @@ public class CotasMensaisDaoImpl extends Conexao {
 			}
 			pst.close();
 		} catch (Exception e) {
+			throw new DAOException(e);
 		}
 
 		return listaNova;
@@ -166,6 +171,10 @@ public class CotasMensaisDaoImpl extends Conexao {
 			while (rs.next()) {
 
 				String dtStr = rs.getString("Data");
+				Integer hora1 = Integer.parseInt(dtStr.substring(11, 13));
+				if (hora1 == 23) {
+					dtStr = Data.trataDataHorarioVerao(dtStr);
+				}
 				Integer ano = Integer.parseInt(dtStr.substring(0, 4));
 				Integer mes = Integer.parseInt(dtStr.substring(5, 7));
 				Integer numeroDeDia = Data.verificarDiasDoMes(mes, ano);
@@ -209,6 +218,7 @@ public class CotasMensaisDaoImpl extends Conexao {
 			}
 			pst.close();
 		} catch (Exception e) {
+			throw new DAOException(e);
 		}
 		return listaNova;
 	}
