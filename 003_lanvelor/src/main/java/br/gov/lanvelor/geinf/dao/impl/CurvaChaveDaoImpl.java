@@ -45,8 +45,9 @@ public class CurvaChaveDaoImpl extends Conexao implements ICurvaChaveDao {
                 break;
         }
 
+        PreparedStatement pst = null;
         try {
-            PreparedStatement pst = conectar().prepareStatement(query.toString());
+            pst = conectar().prepareStatement(query.toString());
             ResultSet rs = pst.executeQuery();
 
             // No rows returns null, while an SQLException returns the empty list, so callers must
@@ -86,6 +87,8 @@ public class CurvaChaveDaoImpl extends Conexao implements ICurvaChaveDao {
             pst.close();
         } catch (SQLException ex) {
             Logger.getLogger(CurvaChaveDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            fechar(pst);
         }
         return listaCurva;
     }
@@ -115,8 +118,9 @@ public class CurvaChaveDaoImpl extends Conexao implements ICurvaChaveDao {
         query.append(" AND Importado = 0 AND Temporario = 0 AND Removido = 0 ");
         query.append(" ORDER BY EstacaoCodigo, PeriodoValidadeInicio, PeriodoValidadeFim, CotaMinima, CotaMaxima, NumeroCurva");
 
+        PreparedStatement pst = null;
         try {
-            PreparedStatement pst = conectar().prepareStatement(query.toString());
+            pst = conectar().prepareStatement(query.toString());
             ResultSet rs = pst.executeQuery();
 
             while (rs.next()) {
@@ -149,6 +153,8 @@ public class CurvaChaveDaoImpl extends Conexao implements ICurvaChaveDao {
             pst.close();
         } catch (SQLException ex) {
             Logger.getLogger(CurvaChaveDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            fechar(pst);
         }
         return listaCurva;
     }
@@ -176,8 +182,9 @@ public class CurvaChaveDaoImpl extends Conexao implements ICurvaChaveDao {
         query.append(" AND Importado = 0 AND Temporario = 0 AND Removido = 0 ");
         query.append(" ORDER BY EstacaoCodigo, PeriodoValidadeInicio, PeriodoValidadeFim, CotaMinima, CotaMaxima, NumeroCurva");
 
+        PreparedStatement pst = null;
         try {
-            PreparedStatement pst = conectar().prepareStatement(query.toString());
+            pst = conectar().prepareStatement(query.toString());
             ResultSet rs = pst.executeQuery();
 
             if (!rs.next()) {
@@ -214,6 +221,8 @@ public class CurvaChaveDaoImpl extends Conexao implements ICurvaChaveDao {
 
         } catch (SQLException ex) {
             Logger.getLogger(CurvaChaveDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            fechar(pst);
         }
         return listaCurva;
     }
@@ -232,8 +241,9 @@ public class CurvaChaveDaoImpl extends Conexao implements ICurvaChaveDao {
 
         List<Double> vazoes = new ArrayList<Double>();
 
+        PreparedStatement pst = null;
         try {
-            PreparedStatement pst = conectar().prepareStatement(query.toString());
+            pst = conectar().prepareStatement(query.toString());
             ResultSet rs = pst.executeQuery();
 
             // Null when the curve has no table rows; the list is empty only after an SQLException.
@@ -249,6 +259,8 @@ public class CurvaChaveDaoImpl extends Conexao implements ICurvaChaveDao {
 
         } catch (SQLException ex) {
             Logger.getLogger(CurvaChaveDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            fechar(pst);
         }
 
         return vazoes;
@@ -273,8 +285,9 @@ public class CurvaChaveDaoImpl extends Conexao implements ICurvaChaveDao {
         query.append(" AND Removido = 0");
         query.append(" ORDER BY Vazao");
 
+        PreparedStatement pst = null;
         try {
-            PreparedStatement pst = conectar().prepareStatement(query.toString());
+            pst = conectar().prepareStatement(query.toString());
             ResultSet rs = pst.executeQuery();
 
             if (!rs.next()) {
@@ -295,9 +308,22 @@ public class CurvaChaveDaoImpl extends Conexao implements ICurvaChaveDao {
 
         } catch (SQLException ex) {
             Logger.getLogger(CurvaChaveDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            fechar(pst);
         }
 
         return mapaValores;
+    }
+
+    private void fechar(PreparedStatement pst) {
+        if (pst == null) {
+            return;
+        }
+        try {
+            pst.close();
+        } catch (SQLException ex) {
+            Logger.getLogger(CurvaChaveDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
+        }
     }
 
 
