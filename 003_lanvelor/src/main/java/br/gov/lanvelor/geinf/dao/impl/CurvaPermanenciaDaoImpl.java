@@ -38,9 +38,8 @@ public class CurvaPermanenciaDaoImpl extends Conexao {
     public List<CotasEntity> listarCotasCurvaPermanencia(SeriesCotasEntity serieCota, Configuracao config, String periodo) throws DAOException {
         List<CotasEntity> listCotas = new ArrayList<>();
         Map<Date, CotasEntity> mapa = new HashMap<>();
-        try {
-            PreparedStatement pst = conectar().prepareStatement(montaQuery(serieCota.getEstacaoCodigo(), periodo, "Cotas"));
-            ResultSet rs = pst.executeQuery();
+        try (PreparedStatement pst = conectar().prepareStatement(montaQuery(serieCota.getEstacaoCodigo(), periodo, "Cotas"));
+                ResultSet rs = pst.executeQuery()) {
             while (rs.next()) {
                 String dtStr = rs.getString("Data");
                 Integer nc = rs.getInt("NivelConsistencia");
@@ -92,15 +91,14 @@ public class CurvaPermanenciaDaoImpl extends Conexao {
         }
         // A database error is only logged and the series is still completed. In that case the
         // caller gets every date of the period with a null value.
-        return completaSerie(serieCota, mapa, periodo);
+        return completaSerie(serieCota, mapa, periodoDaSerie(mapa.keySet(), periodo));
     }
 
     public List<VazoesEntity> listarVazoesCurvaPermanencia(Integer serieVazao, Configuracao config, String periodo) throws DAOException {
         List<VazoesEntity> listCotas = new ArrayList<>();
         Map<Date, VazoesEntity> mapa = new HashMap<>();
-        try {
-            PreparedStatement pst = conectar().prepareStatement(montaQuery(serieVazao, periodo, "Vazoes"));
-            ResultSet rs = pst.executeQuery();
+        try (PreparedStatement pst = conectar().prepareStatement(montaQuery(serieVazao, periodo, "Vazoes"));
+                ResultSet rs = pst.executeQuery()) {
             while (rs.next()) {
                 String dtStr = rs.getString("Data");
                 Integer nc = rs.getInt("NivelConsistencia");
@@ -124,7 +122,7 @@ public class CurvaPermanenciaDaoImpl extends Conexao {
         } catch (Exception e) {
             Logger.getLogger(CotasDaoImpl.class.getName()).log(Level.SEVERE, null, e);
         }
-        return completaSerieVazao(serieVazao, mapa, periodo);
+        return completaSerieVazao(serieVazao, mapa, periodoDaSerie(mapa.keySet(), periodo));
     }
 
     private String montaQuery(Integer codigoEstacao, String periodo, String tabela) throws DAOException {
@@ -297,12 +295,13 @@ public class CurvaPermanenciaDaoImpl extends Conexao {
         String dtIni = "";
         String dtFim = "";
         periodo.trim();
-        // A four-character period is a single year; anything else is read as start-end years.
+        // A four-character period is a single year; anything else is read as start-end years,
+        // except "Toda Série", which callers first turn into the years found (periodoDaSerie).
         // "2000-2001" runs from 01-01-2000 to 31-12-2001, giving 731 dates inclusive.
         if (periodo.toString().length() == 4) {
             dtIni = "01-01-" + periodo;
             dtFim = "31-12-" + periodo;
-        } else {
+        } else if (!periodo.equals("Toda Série")) {
             dts = periodo.split("-");
             dtIni = "01-01-" + dts[0];
             dtFim = "31-12-" + dts[1];
@@ -330,6 +329,17 @@ public class CurvaPermanenciaDaoImpl extends Conexao {
         return listaDatasSeries;
     }
 
+    private String periodoDaSerie(Set<Date> datas, String periodo) {
+        if (!periodo.equals("Toda Série") || datas.isEmpty()) {
+            return periodo;
+        }
+        Calendar c = Calendar.getInstance();
+        c.setTime(Collections.min(datas));
+        int anoIni = c.get(Calendar.YEAR);
+        c.setTime(Collections.max(datas));
+        return anoIni + "-" + c.get(Calendar.YEAR);
+    }
+
     /**
      * Metodo responsavel por listar curva de permanencia por dia do mês
      */
@@ -337,9 +347,8 @@ public class CurvaPermanenciaDaoImpl extends Conexao {
         Map<Integer, List<CotasEntity>> mapa = new HashMap<>();
         List<CotasEntity> listCotas = new ArrayList<>();
         List<Integer> listFiltro = new ArrayList();
-        try {
-            PreparedStatement pst = conectar().prepareStatement(getQueryCotasCPDiaMes(serieCota, mes, tipoConsistencia, config));
-            ResultSet rs = pst.executeQuery();
+        try (PreparedStatement pst = conectar().prepareStatement(getQueryCotasCPDiaMes(serieCota, mes, tipoConsistencia, config));
+                ResultSet rs = pst.executeQuery()) {
             while (rs.next()) {
                 String dtStr = rs.getString("Data");
                 Integer nc = rs.getInt("NivelConsistencia");
@@ -403,9 +412,8 @@ public class CurvaPermanenciaDaoImpl extends Conexao {
         Map<Integer, List<VazoesEntity>> mapa = new HashMap<>();
         List<VazoesEntity> listVazoes = new ArrayList<>();
         List<Integer> listFiltro = new ArrayList();
-        try {
-            PreparedStatement pst = conectar().prepareStatement(getQueryVazoesCPDiaMes(serieVazao, mes, tipoConsistencia, config));
-            ResultSet rs = pst.executeQuery();
+        try (PreparedStatement pst = conectar().prepareStatement(getQueryVazoesCPDiaMes(serieVazao, mes, tipoConsistencia, config));
+                ResultSet rs = pst.executeQuery()) {
             while (rs.next()) {
                 String dtStr = rs.getString("Data");
                 Integer nc = rs.getInt("NivelConsistencia");
@@ -530,9 +538,8 @@ public class CurvaPermanenciaDaoImpl extends Conexao {
         String strBruto = "";
         Integer qtdConsistido = 0;
         String strConsistido = "";
-        try {
-            PreparedStatement pst = conectar().prepareStatement(query.toString());
-            ResultSet rs = pst.executeQuery();
+        try (PreparedStatement pst = conectar().prepareStatement(query.toString());
+                ResultSet rs = pst.executeQuery()) {
             if (rs.next()) {
                 strBruto = rs.getString("BRUTO");
                 strConsistido = rs.getString("CONSISTIDO");
@@ -546,7 +553,7 @@ public class CurvaPermanenciaDaoImpl extends Conexao {
         // The result is 2 when consisted rows are at least half the raw count (integer division),
         // 3 when some exist but fewer, and 1 when none exist. With 5 raw rows, 2 consisted rows
         // already give 2. With no rows at all, 0 <= 0 and the result is 2.
-        if (qtdBruto / 2 <= qtdConsistido) {
+        if (qtdBruto / 2 <= qtdConsistido && (qtdConsistido > 0 || qtdBruto == 0)) {
             return 2;
         } else {
             if (qtdConsistido != 0) {
@@ -586,9 +593,8 @@ public class CurvaPermanenciaDaoImpl extends Conexao {
         String strBruto = "";
         Integer qtdConsistido = 0;
         String strConsistido = "";
-        try {
-            PreparedStatement pst = conectar().prepareStatement(query.toString());
-            ResultSet rs = pst.executeQuery();
+        try (PreparedStatement pst = conectar().prepareStatement(query.toString());
+                ResultSet rs = pst.executeQuery()) {
             if (rs.next()) {
                 strBruto = rs.getString("BRUTO");
                 strConsistido = rs.getString("CONSISTIDO");
@@ -601,7 +607,7 @@ public class CurvaPermanenciaDaoImpl extends Conexao {
         }
         // Same rule as for cotas: 2 when consisted rows reach half the raw count, 3 when some
         // exist but fewer, 1 when none.
-        if (qtdBruto / 2 <= qtdConsistido) {
+        if (qtdBruto / 2 <= qtdConsistido && (qtdConsistido > 0 || qtdBruto == 0)) {
             return 2;
         } else {
             if (qtdConsistido != 0) {
@@ -628,9 +634,8 @@ public class CurvaPermanenciaDaoImpl extends Conexao {
         query.append(" AND EstacaoCodigo = ").append(codigo);
 
         Integer[] arrayIniFim = new Integer[2];
-        try {
-            PreparedStatement pst = conectar().prepareStatement(query.toString());
-            ResultSet rs = pst.executeQuery();
+        try (PreparedStatement pst = conectar().prepareStatement(query.toString());
+                ResultSet rs = pst.executeQuery()) {
             if (rs.next()) {
                 // With no matching rows MIN and MAX are SQL NULL and getInt gives 0, so the result
                 // is {0, 0}. If the query fails, the array keeps two nulls.

@@ -34,6 +34,8 @@ public class CurvaPermanenciaDaoImplTest {
 
         // January: two bruto years (2010, 2011), one consistido year (2010)
         assertEquals(Integer.valueOf(2), dao.tipoDadosSerieHistoricaCota(56110000, 1));
+        // 56120000: one bruto January and no consistido one, so bruto is used
+        assertEquals(Integer.valueOf(1), dao.tipoDadosSerieHistoricaCota(56120000, 1));
 
         List<CotasEntity> ambos = dao.listarCotasCurvaPermanenciaDiaMes(serie, config, "1", 3).get(1);
         assertEquals(2, ambos.size());
