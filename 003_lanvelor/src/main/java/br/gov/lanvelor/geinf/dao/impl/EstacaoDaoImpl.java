@@ -74,9 +74,10 @@ public class EstacaoDaoImpl extends Conexao implements IEstacaoDao {
         query.append(" GROUP BY E.Codigo, E.Nome, E.RioCodigo, E.AreaDrenagem ");
         query.append(" ORDER BY E.Codigo, E.Nome, E.RioCodigo");
 
+        PreparedStatement pst = null;
         try {
 
-            PreparedStatement pst = conectar().prepareStatement(query.toString());
+            pst = conectar().prepareStatement(query.toString());
             ResultSet rs = pst.executeQuery();
 
             if (rs.next()) {
@@ -96,11 +97,17 @@ public class EstacaoDaoImpl extends Conexao implements IEstacaoDao {
                 }
             }
 
-            pst.close();
-
         } catch (Exception e) {
 
             Logger.getLogger(EstacaoDaoImpl.class.getName()).log(Level.SEVERE, null, e);
+        } finally {
+            if (pst != null) {
+                try {
+                    pst.close();
+                } catch (SQLException e) {
+                    Logger.getLogger(EstacaoDaoImpl.class.getName()).log(Level.SEVERE, null, e);
+                }
+            }
         }
 
         return bean;
@@ -125,9 +132,10 @@ public class EstacaoDaoImpl extends Conexao implements IEstacaoDao {
         query.append(" GROUP BY E.Codigo, E.Nome, E.RioCodigo, E.AreaDrenagem ");
         query.append(" ORDER BY E.Codigo, E.Nome, E.RioCodigo");
 
+        PreparedStatement pst = null;
         try {
 
-            PreparedStatement pst = conectar().prepareStatement(query.toString());
+            pst = conectar().prepareStatement(query.toString());
             ResultSet rs = pst.executeQuery();
 
             if (rs.next()) {
@@ -154,11 +162,17 @@ public class EstacaoDaoImpl extends Conexao implements IEstacaoDao {
                 }
             }
 
-            pst.close();
-
         } catch (Exception e) {
 
             Logger.getLogger(EstacaoDaoImpl.class.getName()).log(Level.SEVERE, null, e);
+        } finally {
+            if (pst != null) {
+                try {
+                    pst.close();
+                } catch (SQLException e) {
+                    Logger.getLogger(EstacaoDaoImpl.class.getName()).log(Level.SEVERE, null, e);
+                }
+            }
         }
 
         return bean;
