@@ -12,6 +12,7 @@ import br.gov.lanvelor.geinf.util.Data;
 import br.gov.lanvelor.geinf.util.Formatador;
 import br.gov.lanvelor.geinf.view.FrmExportacaoAutomatica;
 
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.ParseException;
@@ -38,6 +39,7 @@ public class FrequenciaDaoImpl extends Conexao implements IFrequenciaDao {
     public List<CurvaChaveEntity> pesquisarCurvaChave(Integer ano, SeriesCotasEntity serie) {
         StringBuilder query = new StringBuilder();
         ResultSet rs = null;
+        PreparedStatement ps = null;
         List<CurvaChaveEntity> lista = new ArrayList<>();
 
         query.append("SELECT (PeriodoValidadeInicio),PeriodoValidadeFim,NumeroCurva ");
@@ -50,7 +52,8 @@ public class FrequenciaDaoImpl extends Conexao implements IFrequenciaDao {
         query.append(" AND (Importado = 0 AND Temporario = 0 AND Removido = 0)");
 
         try {
-            rs = conectar().prepareStatement(query.toString()).executeQuery();
+            ps = conectar().prepareStatement(query.toString());
+            rs = ps.executeQuery();
             // When no curve matches, the list still gets one placeholder with status 1 and null
             // dates. Because of this the list is never empty, and callers use status 1 to mean "no
             // curve".
@@ -73,6 +76,14 @@ public class FrequenciaDaoImpl extends Conexao implements IFrequenciaDao {
             }
         } catch (Exception e) {
             Logger.getLogger(FrequenciaDaoImpl.class.getName()).log(Level.SEVERE, null, e);
+        } finally {
+            if (ps != null) {
+                try {
+                    ps.close();
+                } catch (SQLException ex) {
+                    Logger.getLogger(FrequenciaDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
+                }
+            }
         }
         return lista;
     }
@@ -165,6 +176,7 @@ public class FrequenciaDaoImpl extends Conexao implements IFrequenciaDao {
                     }
                 }
             }
+            rs.getStatement().close();
         } catch (Exception ex) {
             Logger.getLogger(FrequenciaDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -219,6 +231,7 @@ public class FrequenciaDaoImpl extends Conexao implements IFrequenciaDao {
                     minimaObs = Integer.parseInt(vetor[0]);
                 }
             }
+            rs.getStatement().close();
         } catch (SQLException ex) {
             Logger.getLogger(FrequenciaDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -251,6 +264,7 @@ public class FrequenciaDaoImpl extends Conexao implements IFrequenciaDao {
                     maximaObs = Integer.parseInt(vetor[0]);
                 }
             }
+            rs.getStatement().close();
         } catch (SQLException ex) {
             Logger.getLogger(FrequenciaDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -296,6 +310,7 @@ public class FrequenciaDaoImpl extends Conexao implements IFrequenciaDao {
                         minimaMedida = Integer.parseInt(vetor[0]);
                     }
                 }
+                rs.getStatement().close();
             } catch (SQLException ex) {
                 Logger.getLogger(FrequenciaDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -343,6 +358,7 @@ public class FrequenciaDaoImpl extends Conexao implements IFrequenciaDao {
                         maximaMedida = Integer.parseInt(vetor[0]);
                     }
                 }
+                rs.getStatement().close();
             } catch (SQLException ex) {
                 Logger.getLogger(FrequenciaDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -372,6 +388,7 @@ public class FrequenciaDaoImpl extends Conexao implements IFrequenciaDao {
                     lista.add(Integer.parseInt(maior));
                 }
             }
+            rs.getStatement().close();
 
             rs = conectar().prepareStatement(queryAnoInicioFimCurvaChave(serie)).executeQuery();
             while (rs.next()) {
@@ -384,6 +401,7 @@ public class FrequenciaDaoImpl extends Conexao implements IFrequenciaDao {
                     lista.add(Integer.parseInt(maior));
                 }
             }
+            rs.getStatement().close();
 
             rs = conectar().prepareStatement(queryAnoInicioFimResumoDescarga(serie)).executeQuery();
             while (rs.next()) {
@@ -396,8 +414,12 @@ public class FrequenciaDaoImpl extends Conexao implements IFrequenciaDao {
                     lista.add(Integer.parseInt(maior));
                 }
             }
+            rs.getStatement().close();
         } catch (SQLException e) {
             Logger.getLogger(FrequenciaDaoImpl.class.getName()).log(Level.SEVERE, null, e);
+        }
+        if (lista.isEmpty()) {
+            return null;
         }
         Collections.sort(lista);
         periodo.setAnoInicio(lista.get(0));
@@ -427,6 +449,7 @@ public class FrequenciaDaoImpl extends Conexao implements IFrequenciaDao {
                 periodo.setAnoInicio(Integer.parseInt(menor));
                 periodo.setAnoFinal(Integer.parseInt(maior));
             }
+            rs.getStatement().close();
         } catch (SQLException ex) {
             Logger.getLogger(FrequenciaDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
         }
