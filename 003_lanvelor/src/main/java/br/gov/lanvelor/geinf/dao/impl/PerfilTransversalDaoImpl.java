@@ -53,7 +53,7 @@ public class PerfilTransversalDaoImpl extends Conexao implements IPerfilTransver
                 s.setEstacaoCodigo(rsB.getInt("EstacaoCodigo"));
                 s.setNivelConsistencia(rsB.getInt("NivelConsistencia"));
                 s.setData(rsB.getDate("Data"));
-                s.setHora(rsB.getDate("hora"));
+                s.setHora(rsB.getTimestamp("hora"));
                 lista.add(s);
             }
             while (rsC.next()) {
@@ -62,9 +62,11 @@ public class PerfilTransversalDaoImpl extends Conexao implements IPerfilTransver
                 s.setEstacaoCodigo(rsC.getInt("EstacaoCodigo"));
                 s.setNivelConsistencia(rsC.getInt("NivelConsistencia"));
                 s.setData(rsC.getDate("Data"));
-                s.setHora(rsC.getDate("hora"));
+                s.setHora(rsC.getTimestamp("hora"));
                 lista.add(s);
             }
+            rsB.getStatement().close();
+            rsC.getStatement().close();
             lista = this.limitarPerfil(lista);
             for (PerfilTransversalEntity p : lista) {
                 ResultSet rs = this.conectar().prepareStatement(this.queryPerfilTransversalVertSQL(p.getRegistroID())).executeQuery();
@@ -73,6 +75,7 @@ public class PerfilTransversalDaoImpl extends Conexao implements IPerfilTransver
                             Formatador.convertToDouble(rs.getString("Cota")),
                             Formatador.convertToDouble(rs.getString("Distancia")));
                 }
+                rs.getStatement().close();
             }
         } catch (Exception ex) {
             Logger.getLogger(PerfilTransversalDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
@@ -101,9 +104,10 @@ public class PerfilTransversalDaoImpl extends Conexao implements IPerfilTransver
                 pt.setEstacaoCodigo(rsPT.getInt("EstacaoCodigo"));
                 pt.setNivelConsistencia(rsPT.getInt("NivelConsistencia"));
                 pt.setData(rsPT.getDate("Data"));
-                pt.setHora(rsPT.getDate("Hora"));
+                pt.setHora(rsPT.getTimestamp("Hora"));
                 lista.add(pt);
             }
+            rsPT.getStatement().close();
 
             for (PerfilTransversalEntity perfil : lista) {
                 List<Double> listaCotas = new ArrayList<Double>();
@@ -115,6 +119,7 @@ public class PerfilTransversalDaoImpl extends Conexao implements IPerfilTransver
                     perfil.add(cota, Formatador.convertToDouble(rs.getString("Distancia")));
                     listaCotas.add(cota);
                 }
+                rs.getStatement().close();
 
                 if (listaCotas.isEmpty()) {
                     continue;
@@ -148,8 +153,10 @@ public class PerfilTransversalDaoImpl extends Conexao implements IPerfilTransver
             // selecionar o perfil com data mais recente
             List<Date> listDatas = Arrays.asList(mapaPerfilDate.keySet().toArray(new Date[mapaPerfilDate.keySet().size()]));
             Collections.sort(listDatas);
-            perfilConsiderado = mapaPerfilDate.get(listDatas.get(listDatas.size() - 1));
+            perfilConsiderado = listDatas.isEmpty() ? null : mapaPerfilDate.get(listDatas.get(listDatas.size() - 1));
         } catch (Exception e) {
+            Logger.getLogger(PerfilTransversalDaoImpl.class.getName()).log(Level.SEVERE, null, e);
+            perfilConsiderado = null;
         }
         if (perfilConsiderado != null) {
             System.out.println("Perfil Utilizado - " + new SimpleDateFormat("dd/MM/yyyy").format(perfilConsiderado.getData()));
@@ -167,6 +174,7 @@ public class PerfilTransversalDaoImpl extends Conexao implements IPerfilTransver
                             Formatador.convertToDouble(rs.getString("Cota")),
                             Formatador.convertToDouble(rs.getString("Distancia")));
                 }
+                rs.getStatement().close();
                 lista.add(p);
             } catch (SQLException ex) {
                 Logger.getLogger(PerfilTransversalDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
@@ -186,7 +194,7 @@ public class PerfilTransversalDaoImpl extends Conexao implements IPerfilTransver
                 s.setEstacaoCodigo(rs.getInt("EstacaoCodigo"));
                 s.setNivelConsistencia(rs.getInt("NivelConsistencia"));
                 s.setData(rs.getDate("Data"));
-                s.setHora(rs.getDate("Hora"));
+                s.setHora(rs.getTimestamp("Hora"));
                 s.setEixoCotaMin(rs.getDouble("EixoYCotaMinima"));
                 s.setEixoCotaMax(rs.getDouble("EixoYCotaMaxima"));
                 lista.add(s);
@@ -206,6 +214,9 @@ public class PerfilTransversalDaoImpl extends Conexao implements IPerfilTransver
         for (EstacaoBean est : estacoes) {
             codigos.append(est.getCodigo()).append(", ");
         }
+        if (estacoes.isEmpty()) {
+            return lista;
+        }
         codigos.delete(codigos.length() - 2, codigos.length() - 1);
         codigos.append(")");
         query.append("SELECT p.RegistroID, p.EstacaoCodigo, p.NivelConsistencia, p.Data, p.hora ");
@@ -224,6 +235,7 @@ public class PerfilTransversalDaoImpl extends Conexao implements IPerfilTransver
                 s.setHora(rs.getDate("hora"));
                 lista.add(s);
             }
+            rs.getStatement().close();
         } catch (SQLException ex) {
             Logger.getLogger(PerfilTransversalDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -310,12 +322,12 @@ public class PerfilTransversalDaoImpl extends Conexao implements IPerfilTransver
                 s.setEstacaoCodigo(rsTop.getInt("EstacaoCodigo"));
                 s.setNivelConsistencia(rsTop.getInt("NivelConsistencia"));
                 s.setData(rsTop.getDate("Data"));
-                s.setHora(rsTop.getDate("Hora"));
+                s.setHora(rsTop.getTimestamp("Hora"));
                 s.setElementoPassoCota(rsTop.getDouble("ElmGeomPassoCota"));
                 lista.add(s);
 
             }
-            rsTop.close();
+            rsTop.getStatement().close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -336,7 +348,7 @@ public class PerfilTransversalDaoImpl extends Conexao implements IPerfilTransver
                 Double distancia = Formatador.convertToDouble(rsVertis.getString("Distancia"));
                 perfil.add(cota, distancia);
             }
-            rsVertis.close();
+            rsVertis.getStatement().close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
