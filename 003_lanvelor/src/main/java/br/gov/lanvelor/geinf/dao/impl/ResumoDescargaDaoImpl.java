@@ -69,6 +69,7 @@ public class ResumoDescargaDaoImpl extends Conexao implements IResumoDescargaDao
                     listaPontos.add(descargaEntity);
                 } while (rs.next());
             }else {
+                pst.close();
 		throw new SiadhException("  >>Não existem dados " +
                                          (serie.getNivelConsistencia() == 1 ? "Brutos" : 
                                                                               "Consistidos") +
@@ -80,6 +81,7 @@ public class ResumoDescargaDaoImpl extends Conexao implements IResumoDescargaDao
             pst.close();
         } catch (SQLException ex) {
             Logger.getLogger(CurvaChaveDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
+            throw new SiadhException(ex.getMessage());
         }
         return listaPontos;
     }
@@ -112,7 +114,7 @@ public class ResumoDescargaDaoImpl extends Conexao implements IResumoDescargaDao
                     descargaEntity.setCota(Math.ceil(cotaEmMetros) / 100d);
                     descargaEntity.setData(rs.getDate("Data"));
                     descargaEntity.setEstacaoCodigo(rs.getInt("EstacaoCodigo"));
-                    descargaEntity.setHora(rs.getDate("Hora"));
+                    descargaEntity.setHora(rs.getTimestamp("Hora"));
                     descargaEntity.setImportado(rs.getInt("Importado"));
                     descargaEntity.setImportadoRepetido(rs.getInt("ImportadoRepetido"));
                     descargaEntity.setLargura(rs.getDouble("Largura"));
@@ -128,11 +130,13 @@ public class ResumoDescargaDaoImpl extends Conexao implements IResumoDescargaDao
                     listaMedicoes.add(descargaEntity);
                 } while (rs.next());
             }else {
+                pst.close();
                 throw new Exception("  >>Não existem dados na Tabela Resumo Descarga para a Estação: "+serie.getEstacaoCodigo());
             }
             pst.close();
         } catch (SQLException ex) {
             Logger.getLogger(CurvaChaveDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
+            throw ex;
         }
         return listaMedicoes;
     }
@@ -196,6 +200,7 @@ public class ResumoDescargaDaoImpl extends Conexao implements IResumoDescargaDao
             pst.close();
         } catch (SQLException ex) {
             Logger.getLogger(CurvaChaveDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
+            throw ex;
         }
         return listaMedicoes;
     }    
@@ -254,11 +259,11 @@ public class ResumoDescargaDaoImpl extends Conexao implements IResumoDescargaDao
         SimpleDateFormat formato = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat anoMesDia = new SimpleDateFormat("yyyy/MM/dd");
         SimpleDateFormat anoMesDiaAccess = new SimpleDateFormat("MM/dd/yyyy");
-        Date dtI = formato.parse(dtInicio);
-        Date dtF = formato.parse(dtFim);
+        Date dtI = dtInicio != null ? formato.parse(dtInicio) : null;
+        Date dtF = dtFim != null ? formato.parse(dtFim) : null;
 
-        String dataInicio = (this.getBancoCorrente() != 2 && this.getBancoCorrente() != 4) ? "#" + anoMesDiaAccess.format(dtI) + "#" : "'" + anoMesDia.format(dtI) + "'";
-        String dataFim = (this.getBancoCorrente() != 2 && this.getBancoCorrente() != 4) ? "#" + anoMesDiaAccess.format(dtF) + "#" : "'" + anoMesDia.format(dtF) + "'";
+        String dataInicio = dtI == null ? null : (this.getBancoCorrente() != 2 && this.getBancoCorrente() != 4) ? "#" + anoMesDiaAccess.format(dtI) + "#" : "'" + anoMesDia.format(dtI) + "'";
+        String dataFim = dtF == null ? null : (this.getBancoCorrente() != 2 && this.getBancoCorrente() != 4) ? "#" + anoMesDiaAccess.format(dtF) + "#" : "'" + anoMesDia.format(dtF) + "'";
 
         List<ResumoDescargaEntity> listaMedicoes = new ArrayList<ResumoDescargaEntity>();
         StringBuilder sb = new StringBuilder();
@@ -299,6 +304,7 @@ public class ResumoDescargaDaoImpl extends Conexao implements IResumoDescargaDao
             pst.close();
         } catch (SQLException ex) {
             Logger.getLogger(CurvaChaveDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
+            throw ex;
         }
         return listaMedicoes;
     }
