@@ -161,7 +161,7 @@ public class FrmVisualizarGraficoTest {
         XYDataset d = grafico().getTipoDataSet();
 
         assertEquals(Arrays.asList("56110000", "56120000"), Arrays.asList(d.getSeriesKey(0).toString(), d.getSeriesKey(1).toString()));
-        assertEquals(731, d.getItemCount(0));
+        assertEquals(730, d.getItemCount(0));
     }
 
     @Test

@@ -44,8 +44,7 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
     public List<VazoesEntity> listarVazoesAnuais(Integer codEstacao, Configuracao config, String periodo) throws DAOException {
         VazoesEntity entity;
         List<VazoesEntity> lista = new ArrayList<VazoesEntity>();
-        try {
-            PreparedStatement pst = super.conectar().prepareStatement(getQueryVazoesAnuais(codEstacao, config, periodo));
+        try (PreparedStatement pst = super.conectar().prepareStatement(getQueryVazoesAnuais(codEstacao, config, periodo))) {
             ResultSet rs = pst.executeQuery();
             while (rs.next()) {
                 entity = new VazoesEntity();
@@ -71,8 +70,7 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
         if (area == null) {
             return lista;
         }
-        try {
-            PreparedStatement pst = super.conectar().prepareStatement(getQueryVazoesAnuais(codEstacao, config, periodo));
+        try (PreparedStatement pst = super.conectar().prepareStatement(getQueryVazoesAnuais(codEstacao, config, periodo))) {
             ResultSet rs = pst.executeQuery();
             while (rs.next()) {
                 vazoesEntity = new VazoesEntity();
@@ -101,8 +99,7 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
         VazoesEntity vazaoEntity;
         List<VazoesEntity> listVazao = new ArrayList<VazoesEntity>();
         Map<Date, VazoesEntity> mapa = new HashMap<Date, VazoesEntity>();
-        try {
-            PreparedStatement pst = super.conectar().prepareStatement(getQueryVazoes(codEstacao, config.getNivelConsistencia(), periodo, config));
+        try (PreparedStatement pst = super.conectar().prepareStatement(getQueryVazoes(codEstacao, config.getNivelConsistencia(), periodo, config))) {
             ResultSet rs = pst.executeQuery();
             while (rs.next()) {
                 String dtStr = rs.getString("Data");
@@ -186,8 +183,7 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
         if (area == null) {
             return lista;
         }
-        try {
-            PreparedStatement pst = super.conectar().prepareStatement(getQueryVazoes(codEstacao, config.getNivelConsistencia(), periodo, config));
+        try (PreparedStatement pst = super.conectar().prepareStatement(getQueryVazoes(codEstacao, config.getNivelConsistencia(), periodo, config))) {
             ResultSet rs = pst.executeQuery();
             while (rs.next()) {
                 String dtStr = rs.getString("Data");
@@ -273,7 +269,7 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
                 query.append("SELECT Vazoes.Data, (Vazoes.Media - Vazoes_1.Media) AS MediaNegativa ");
                 break;
             case SIMPLES_VAZOES_NEGATIVAS_PERCENTUAL:
-                query.append("SELECT Vazoes.Data, ((Vazoes.Media - Vazoes_1.Media)/Vazoes.Media * 100.2) AS MediaNegativa ");
+                query.append("SELECT Vazoes.Data, ((Vazoes.Media - Vazoes_1.Media)/Vazoes.Media * 100) AS MediaNegativa ");
                 break;
             case SIMPLES_VAZOES_MEDIA_JUSANTE:
                 query.append("SELECT Vazoes.Data, Vazoes.Media AS MediaNegativa ");
@@ -299,8 +295,7 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
         query.append(" AND Vazoes_1.Removido = 0");
         query.append(" AND Vazoes.Removido = 0)");
         query.append(" ORDER BY Vazoes.Data,Vazoes_1.Data ");
-        try {
-            PreparedStatement pst = super.conectar().prepareStatement(query.toString());
+        try (PreparedStatement pst = super.conectar().prepareStatement(query.toString())) {
             ResultSet rs = pst.executeQuery();
             while (rs.next()) {
                 vazoesNegativasEntity = new VazoesNegativasEntity();
@@ -408,8 +403,7 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
         query.append(" AND Vazoes.NivelConsistencia = ").append(config.getNivelConsistencia());
         query.append(" AND Vazoes.Importado = 0 AND Vazoes.Temporario = 0 AND Vazoes.ImportadoRepetido = 0 AND Vazoes.Removido = 0");
         query.append(" ORDER BY Vazoes.Data");
-        try {
-            PreparedStatement pst = super.conectar().prepareStatement(query.toString());
+        try (PreparedStatement pst = super.conectar().prepareStatement(query.toString())) {
             ResultSet rs = pst.executeQuery();
             while (rs.next()) {
                 vazoesNegativasEntity = new VazoesNegativasEntity();
@@ -438,8 +432,7 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
                 return mapa;
             }
         }
-        try {
-            PreparedStatement pst = super.conectar().prepareStatement(getQueryVazoes(codEstacao, config.getNivelConsistencia(), periodo, config));
+        try (PreparedStatement pst = super.conectar().prepareStatement(getQueryVazoes(codEstacao, config.getNivelConsistencia(), periodo, config))) {
             ResultSet rs = pst.executeQuery();
             while (rs.next()) {
                 lista = new ArrayList<VazoesEntity>();
@@ -528,8 +521,7 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
 
         query.append(" ORDER BY Data");
 
-        try {
-            PreparedStatement pst = super.conectar().prepareStatement(query.toString());
+        try (PreparedStatement pst = super.conectar().prepareStatement(query.toString())) {
             ResultSet rs = pst.executeQuery();
             while (rs.next()) {
                 String dtStr = rs.getString("Data");
@@ -584,6 +576,7 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
                 lista = new VazoesDaoImpl().getPeriodo(seriesEntity, seriesEntity.get(0).getNivelConsistencia(), "Toda Série");
             } catch (DAOException ex) {
                 Logger.getLogger(VazoesDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
+                throw ex;
             }
             periodo.setAnoInicio(lista.get(0));
             periodo.setAnoFinal(lista.get(1));
@@ -761,8 +754,7 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
         query.append(" GROUP BY E.Codigo, E.Nome, E.RioCodigo, E.AreaDrenagem, V.NivelConsistencia ");
         query.append(" ORDER BY E.Codigo, E.Nome, E.RioCodigo");
         ArrayList<SeriesVazoesEntity> lista = new ArrayList<>();
-        try {
-            PreparedStatement pst = super.conectar().prepareStatement(query.toString());
+        try (PreparedStatement pst = super.conectar().prepareStatement(query.toString())) {
             ResultSet rs = pst.executeQuery();
             while (rs.next()) {
                 SeriesVazoesEntity bean = new SeriesVazoesEntity();
@@ -809,8 +801,7 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
         query.append(" GROUP BY E.Codigo, E.Nome, E.RioCodigo, E.AreaDrenagem, V.NivelConsistencia ");
         query.append(" ORDER BY E.Codigo, V.NivelConsistencia,  Min(V.Data), Max(V.Data), E.Nome, E.RioCodigo");
         ArrayList<SeriesVazoesEntity> lista = new ArrayList<>();
-        try {
-            PreparedStatement pst = super.conectar().prepareStatement(query.toString());
+        try (PreparedStatement pst = super.conectar().prepareStatement(query.toString())) {
             ResultSet rs = pst.executeQuery();
             while (rs.next()) {
                 SeriesVazoesEntity bean = new SeriesVazoesEntity();
@@ -952,8 +943,7 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
         ArrayList<Integer> lista = new ArrayList<Integer>();
         StringBuilder query = new StringBuilder();
         query.append(" SELECT MIN(YEAR(DATA)) AS MN, MAX(YEAR(DATA)) AS MX FROM Vazoes V ").append(montarRestricao(estacao, nivel, estacao.get(0).getPeriodo()));
-        try {
-            PreparedStatement pst = super.conectar().prepareStatement(query.toString());
+        try (PreparedStatement pst = super.conectar().prepareStatement(query.toString())) {
             ResultSet rs = pst.executeQuery();
             if (rs.next()) {
                 lista.add(Formatador.convertToInteger(rs.getString("MN")));
@@ -1055,7 +1045,7 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
             c.setTime(dtf);
             c.add(Calendar.DATE, 1);
             dtf = c.getTime();
-            while (!dti.after(dtf)) {
+            while (dti.before(dtf)) {
                 listaDatasSeries.add(dti);
                 c.setTime(dti);
                 c.add(Calendar.DATE, 1);
@@ -1146,13 +1136,16 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
         VazoesEntity vazaoEntity = null;
         List<VazoesEntity> listVazao = new ArrayList<>();
         Map<Date, VazoesEntity> mapa = new HashMap<Date, VazoesEntity>();
-        try {
-            PreparedStatement pst = super.conectar().prepareStatement(executeQueryVazao(serieVazao, periodo));
+        try (PreparedStatement pst = super.conectar().prepareStatement(executeQueryVazao(serieVazao, periodo))) {
             ResultSet rs = pst.executeQuery();
             while (rs.next()) {
                 String dtStr = rs.getString("Data");
                 Integer nc = rs.getInt("NivelConsistencia");
                 String hora = rs.getString("Hora");
+                Integer hora1 = Integer.parseInt(dtStr.substring(11, 13));
+                if (hora1 == 23) {
+                    dtStr = Data.trataDataHorarioVerao(dtStr);
+                }
                 Integer ano = Integer.parseInt(dtStr.substring(0, 4));
                 Integer mes = Integer.parseInt(dtStr.substring(5, 7));
                 Integer numeroDeDia = Data.verificarDiasDoMes(mes, ano);
