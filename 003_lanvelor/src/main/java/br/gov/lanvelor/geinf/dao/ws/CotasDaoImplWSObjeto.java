@@ -31,6 +31,7 @@ public class CotasDaoImplWSObjeto {
 						
 			c.setAno(cal.get(Calendar.YEAR));
 			c.setEstacaoCodigo(ws.getEstacaoCodigo());				
+			c.setNivelConsistencia(ws.getNivelConsistencia());
 			c.setMediaDiaria(ws.getMediaDiaria());
 			c.setTipoMedicaoCotas(ws.getTipoMedicaoCotas());
 			c.setHora(ConversorUtil.toDate(ws.getHora()));
