@@ -109,30 +109,37 @@ public class PerfilTransversalDaoImplWSObjeto {
 		ElementosGeometricos obj = new ElementosGeometricos();
 		try {
 			obj.setCodigo(elem.getCodigo());
+			obj.setNivel(elem.getNivel());
+			obj.setPassoCota(elem.getPassoCota());
+			obj.setVerticais(elem.getVerticais());
 			
 			// Matches the start of the XML lexical form, e.g. 2020-03-05T14:30:00.0-03:00. Parsing
 			// stops after the fraction, so any zone offset is not read and the value is taken in
 			// the default time zone.
-			final String formato = "yyyy-MM-dd'T'hh:mm:ss.S";
+			final String formato = "yyyy-MM-dd'T'HH:mm:ss.S";
 			final SimpleDateFormat dateFormat = new SimpleDateFormat(formato);
 			
 			//transformar XMLGregorianCalendar para (java.util.Date)
-			java.util.Date data=dateFormat.parse(elem.getData().toString());			
+			java.util.Date data=parseDataHora(dateFormat, elem.getData().toString());			
 			// The Timestamp holds the same millisecond instant as the parsed Date.
 			java.sql.Timestamp data1 = new java.sql.Timestamp(data.getTime());
 			obj.setData(data1);
 			
-			java.util.Date hora =dateFormat.parse(elem.getHora().toString());			
+			java.util.Date hora =parseDataHora(dateFormat, elem.getHora().toString());			
 			java.sql.Timestamp hora1 = new java.sql.Timestamp(hora.getTime());
 			obj.setHora(hora1);
-			
-			obj.setNivel(elem.getNivel());
-			obj.setPassoCota(elem.getPassoCota());
-			obj.setVerticais(elem.getVerticais());
 		}catch(ParseException pe) {
 			pe.printStackTrace();
 		}
 		
 		return obj;		
 	}	
+
+	private static Date parseDataHora(final SimpleDateFormat dateFormat, final String valor) throws ParseException {
+		try {
+			return dateFormat.parse(valor);
+		} catch (ParseException pe) {
+			return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(valor);
+		}
+	}
 }
