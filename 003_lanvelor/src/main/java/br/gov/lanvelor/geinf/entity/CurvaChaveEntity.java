@@ -77,17 +77,19 @@ public class CurvaChaveEntity {
 
     @Override
     public String toString() {
-        // Throws NullPointerException when estacaoCod has not been set.
-        return estacaoCod.toString(); 
+        // Gives "null" when estacaoCod has not been set.
+        return String.valueOf(estacaoCod);
     }
 
     /**
-     * Depends only on registroID. With registroID null the result is 43 * 7 + 0 = 301.
+     * Depends only on dtInicio and dtFim, the fields compared by equals. With both null the result
+     * is 43 * (43 * 7 + 0) + 0 = 12943.
      */
     @Override
     public int hashCode() {
         int hash = 7;
-        hash = 43 * hash + (this.registroID != null ? this.registroID.hashCode() : 0);
+        hash = 43 * hash + (this.dtInicio != null ? this.dtInicio.hashCode() : 0);
+        hash = 43 * hash + (this.dtFim != null ? this.dtFim.hashCode() : 0);
         return hash;
     }
 
