@@ -30,8 +30,8 @@ public class PerfilTransversalEntity {
 
     @Override
     public String toString(){
-        // Throws NullPointerException when estacaoCodigo has not been set.
-        return this.estacaoCodigo.toString(); 
+        // Returns "null" when estacaoCodigo has not been set.
+        return String.valueOf(this.estacaoCodigo); 
     }    
         
     public Double getRegistroID() {
