@@ -40,6 +40,11 @@ public class SeriesCotasEntity implements SerieEntity {
     }
 
     @Override
+    public int hashCode() {
+        return estacaoCodigo == null ? 0 : estacaoCodigo.hashCode();
+    }
+
+    @Override
     public String getPeriodo() {
         return periodo;
     }
