@@ -55,6 +55,16 @@ public class SeriesVazoesEntity implements SerieEntity, Comparable<SeriesVazoesE
     }
 
     /**
+     * Gera o hash a partir do código da estação, coerente com equals.
+     *
+     * @return
+     */
+    @Override
+    public int hashCode() {
+        return estacaoCodigo == null ? 0 : estacaoCodigo.hashCode();
+    }
+
+    /**
      * Every field starts null, and serieLogaritmica starts false, until its setter runs.
      */
     public SeriesVazoesEntity() {
