@@ -44,8 +44,8 @@ import org.jfree.ui.TextAnchor;
 
 /**
  * Renders JFreeChart charts to image files on disk and joins four saved charts into one 2x2
- * mosaic. The grafico1..grafico4 fields keep their values between calls, so a path matched in an
- * earlier call is reused when no file matches in a later one.
+ * mosaic. The grafico1..grafico4 fields are cleared at the start of each mosaic call, so only paths
+ * matched in that call are used.
  */
 public class ExportarGrafico {
 
@@ -174,11 +174,11 @@ public class ExportarGrafico {
             // The data is always encoded as PNG, whatever extension arqPath has.
             ImageIO.write(buffer, "PNG", new File(arqPath));
         } catch (IOException ex) {
-            System.out.println("(1)" + arqPath);
+            throw new IOException("(1)" + arqPath, ex);
         } catch (OutOfMemoryError ex) {
-            System.out.println("(2)" + arqPath);
+            throw new IOException("(2)" + arqPath, ex);
         } catch (Exception d) {
-            throw new FileNotFoundException();
+            throw d;
         }
     }
 
@@ -192,16 +192,23 @@ public class ExportarGrafico {
 
     public void exportarGrafico4x4Jpg(File[] files, String arqPath, int tipo, boolean legenda, int codGrafico) throws Exception {
         // A null array only writes a line to the history and returns. An empty array leaves the
-        // fields as they were.
+        // fields cleared, so no mosaic is drawn.
         if (files == null) {
             FrmExportacaoAutomatica.setHistorico("Não existem arquivos no diretorio");
         } else {
+            grafico1 = null;
+            grafico2 = null;
+            grafico3 = null;
+            grafico4 = null;
             for (int i = 0; i < files.length; i++) {
                 if (tipo == 1) {
                     // Tipo 1 names must split on "-" into at least three parts, and the third
-                    // part, after trimming, must have at least 10 characters. Otherwise an index
-                    // exception is thrown outside any try and leaves the method.
+                    // part, after trimming, must have at least 10 characters. Otherwise the file
+                    // is skipped.
                     String[] filter = files[i].getName().split("-");
+                    if (filter.length < 3 || filter[2].trim().length() < 10) {
+                        continue;
+                    }
                     if (files[i].getName().contains(filter[0].trim() + " - " + filter[1].trim() + "-" + filter[2].trim().substring(0, 10) + ".jpeg")) {
                         grafico1 = files[i].getPath();
                     }
@@ -279,7 +286,8 @@ public class ExportarGrafico {
                     }
 
                 } catch (IOException ex) {
-                    System.out.println("(1)" + arqPath);
+                    FrmExportacaoAutomatica.setHistorico("Não foi possível gerar o mosaico: " + arqPath);
+                    throw new IOException("(1)" + arqPath, ex);
                 } catch (OutOfMemoryError ex) {
                     System.out.println("(2)" + arqPath);
                 } catch (Exception d) {
