@@ -393,6 +393,7 @@ public class GraficoImpl implements IGrafico {
 				
 			}
 			
+		}
 			if(titulos.getCodGrafico().intValue() == 4291
 					|| titulos.getCodGrafico().intValue() == 4301
 					){
@@ -438,13 +439,12 @@ public class GraficoImpl implements IGrafico {
 						
 				}
 			}
-		}
 		return chart;
 	}
 	
 	/**
 	 * Removing the legend and adding it back puts it after the drainage-area subtitle in the
-	 * chart's subtitle list. This assumes the chart was created with a legend at index 0.
+	 * chart's subtitle list. A chart without a legend gets only the subtitle.
 	 */
 	public void criaLegendaAreaDrenagem(JFreeChart chart){
 		if(areaDrenagem!=null){
@@ -457,7 +457,8 @@ public class GraficoImpl implements IGrafico {
 	        st.setMargin(3, 0, 3, 0); 
 	        st.setPadding(new RectangleInsets(3.0, 3.0, 3.0, 3.0)); 
 	        chart.addSubtitle(st);
-	        chart.addLegend(lt);
+	        if (lt != null)
+	        	chart.addLegend(lt);
 			
 		}
 	}
@@ -1097,7 +1098,7 @@ public class GraficoImpl implements IGrafico {
 		    	  	// happens only when series i+1 has no items.
 		    	  	if(
 		    	  			(!isZoom && series.getItemCount(i)!=0) || 
-	  						(isZoom && series.getItemCount(i+1)==0)
+	  						(isZoom && i+1 < series.getSeriesCount() && series.getItemCount(i+1)==0)
 	  				){
 		    	  			ValueAxis rangeX = plot.getDomainAxis();
 		    	  			ValueAxis rangeY = plot.getRangeAxis();
@@ -1190,7 +1191,7 @@ public class GraficoImpl implements IGrafico {
 		}
 		
 		double maiorX =0.0; //auxiliar
-		// Minimums start at 9999.9, so values above that never lower them.
+		// Minimums start at 9999.9 and are reset to the largest double before the scan below.
 		double menorX = 9999.9; //auxiliar
 		double maiorY =0.0; //auxiliar
 		double menorY = 9999.9; //auxiliar
@@ -1213,6 +1214,8 @@ public class GraficoImpl implements IGrafico {
 				(titulos.getCodGrafico().intValue()==113 || 
 					titulos.getCodGrafico().intValue()==453)
 					) {
+			menorX = Double.MAX_VALUE;
+			menorY = Double.MAX_VALUE;
 			for (int i = 0; i < series.getSeriesCount(); i++) {
 				if (titulos.getCodGrafico().intValue()!=113 && titulos.getCodGrafico().intValue()!=453)
 					renderer.setSeriesPaint(i, listCores.get(i));
@@ -1550,8 +1553,8 @@ public class GraficoImpl implements IGrafico {
 	}
 	
 	/**
-	 * These datasets are instance fields and are never cleared. Repeated calls add values into the
-	 * same datasets, replacing values that have the same row and column keys.
+	 * These datasets are instance fields. Each call replaces them with new, empty datasets before
+	 * adding its values.
 	 */
 	DefaultCategoryDataset ds1 = new DefaultCategoryDataset();
 	DefaultCategoryDataset ds2 = new DefaultCategoryDataset();
@@ -1605,6 +1608,8 @@ public class GraficoImpl implements IGrafico {
 	}
 
 	private void preparaDsHistograma(List<FrequenciaVazoesVO> lista) {
+		ds1 = new DefaultCategoryDataset();
+		ds2 = new DefaultCategoryDataset();
 		for (FrequenciaVazoesVO lf : lista) {
 			// a escala 22 e exibida como "Mais"
 			ds1.addValue(lf.getFreqAbsoluta(), "Frequência",lf.getEscala().toString().equals("22") ? "Mais" : lf.getEscala().toString());
