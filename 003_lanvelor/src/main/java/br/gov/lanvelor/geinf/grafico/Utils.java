@@ -60,10 +60,10 @@ public class Utils {
         try { 
             DateAxis dateAxis = new DateAxis(tituloEixoY.getTituloY());  
             dateAxis.setDateFormatOverride(new SimpleDateFormat(tituloEixoY.getFormatoData()));  
-            plot.setDomainAxis(dateAxis); 
+            plot.setRangeAxis(dateAxis); 
         } catch (Exception e) { 
             NumberAxis numberAxis = new NumberAxis(tituloEixoY.getTituloY());  
-            plot.setDomainAxis(numberAxis); 
+            plot.setRangeAxis(numberAxis); 
         } 
     } 
     
