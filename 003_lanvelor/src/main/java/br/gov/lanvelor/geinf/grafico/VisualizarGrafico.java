@@ -220,12 +220,12 @@ public class VisualizarGrafico extends JInternalFrame {
             try {
                 XYItemEntity cie = (XYItemEntity) entity;
                 org.jfree.data.xy.XYDataset dataset = cie.getDataset();
-                // The lookup key is "x;y" of the clicked item, always read from series 0. The
+                // The lookup key is "x;y" of the clicked item, read from its own series. The
                 // value found in FrmIncremental.anoMes is split into year and month number.
-                String[] status = FrmIncremental.anoMes.get(dataset.getXValue(0, cie.getItem()) + ";" + dataset.getYValue(0, cie.getItem())).split(";");
+                String[] status = FrmIncremental.anoMes.get(dataset.getXValue(cie.getSeriesIndex(), cie.getItem()) + ";" + dataset.getYValue(cie.getSeriesIndex(), cie.getItem())).split(";");
 
                 mensagem.setForeground(Color.RED);
-                mensagem.setText("Vaz\u00e3o Jusante: " + dataset.getXValue(0, cie.getItem()) + "     Vaz\u00e3o Montante: " + dataset.getYValue(0, cie.getItem()) + "     Ano: " + status[0] + "     M\u00eas: " + Data.retornaMes(Integer.parseInt(status[1])));   
+                mensagem.setText("Vaz\u00e3o Jusante: " + dataset.getXValue(cie.getSeriesIndex(), cie.getItem()) + "     Vaz\u00e3o Montante: " + dataset.getYValue(cie.getSeriesIndex(), cie.getItem()) + "     Ano: " + status[0] + "     M\u00eas: " + Data.retornaMes(Integer.parseInt(status[1])));   
                     
             } catch (Exception ex) {
                 // Any failure clears the message: a click that hits no data item, a key missing
