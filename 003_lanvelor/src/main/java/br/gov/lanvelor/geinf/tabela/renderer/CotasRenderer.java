@@ -60,6 +60,7 @@ public class CotasRenderer  extends DefaultTableCellRenderer {
     		this.setForeground(Color.BLACK);
     		
     		String vlrStrDif= table.getModel().getValueAt(row, column) +"";
+    		try {
     		if(vlrStrDif.equals("null")){
     			this.setBackground(Color.YELLOW);
     		}else if(Double.parseDouble(table.getModel().getValueAt(row, column).toString()) < 10.0){
@@ -69,6 +70,9 @@ public class CotasRenderer  extends DefaultTableCellRenderer {
     			this.setBackground(Color.ORANGE);
     		}else if(Double.parseDouble(table.getModel().getValueAt(row, column).toString()) > 50.0){
     			this.setBackground(Color.RED);
+    		}
+    		} catch (NumberFormatException e) {
+    			e.printStackTrace();
     		}
     	}else if (column != table.getColumnCount() -1 ){
     		
