@@ -43,6 +43,7 @@ public class DetalheCurvaChaveRenderer extends DefaultTableCellRenderer {
     		this.setHorizontalAlignment(SwingConstants.CENTER);
     		
     		String vlrStrDif= table.getModel().getValueAt(row, column) +"";
+    		try {
     		if(vlrStrDif.equals("null") || (Double.parseDouble(table
 						.getModel().getValueAt(row, column).toString()) < 10.0)
 						|| ((Double.parseDouble(table
@@ -51,6 +52,9 @@ public class DetalheCurvaChaveRenderer extends DefaultTableCellRenderer {
 						.getModel().getValueAt(row, column).toString()) <= 50.0)) 
 						|| (Double.parseDouble(table
 						.getModel().getValueAt(row, column).toString()) > 50.0)){
+    		}
+    		} catch (NumberFormatException e) {
+    			e.printStackTrace();
     		}
     	}else if (column != table.getColumnCount() -1 ){
     		
