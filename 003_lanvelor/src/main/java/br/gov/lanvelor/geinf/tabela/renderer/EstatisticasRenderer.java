@@ -39,10 +39,12 @@ public class EstatisticasRenderer extends DefaultTableCellRenderer {
 
 						if (dValor > dMediaMaiorDp){
 							// A value above the upper row is only turned blue when it also exceeds
-							// 29. Otherwise this branch sets no background.
+							// 29. Otherwise it is white.
 							if(dValor > 29){
 								this.setBackground(new Color(0,191,255));
-							} 
+							} else {
+								this.setBackground(Color.WHITE);
+							}
 						}else if(dValor < dMediaMenorDp){
 							this.setBackground(new Color(193,255,193));
 						} else {
