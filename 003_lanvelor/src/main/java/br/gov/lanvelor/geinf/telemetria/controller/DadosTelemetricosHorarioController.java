@@ -58,7 +58,7 @@ public class DadosTelemetricosHorarioController extends CotasRenderer {
 
     /**
      * The bank id sets the shared static state for every instance. Ids 3 and 4 read through the
-     * telemetry web service. Any other id sets banco to 0 and leaves isWs untouched.
+     * telemetry web service. Any other id sets banco to 0 and isWs to false.
      */
     public DadosTelemetricosHorarioController() {
 
@@ -69,6 +69,7 @@ public class DadosTelemetricosHorarioController extends CotasRenderer {
             isWs = true;
         } else {
             banco = 0;
+            isWs = false;
         }
 
     }
@@ -264,7 +265,7 @@ public class DadosTelemetricosHorarioController extends CotasRenderer {
                 FrmExportacaoAutomatica.setPosicaoProgresBar(ano);
 
             } catch (Exception ex) {
-                GraficoImpl.areaDrenagem = null;
+                GraficoImpl.areaDrenagem = Formatador.getSubTitle(listaSeries);
                 Logger.getLogger(DadosTelemetricosHorarioController.class.getName()).log(Level.SEVERE, null, ex);
             }
 
@@ -286,6 +287,7 @@ public class DadosTelemetricosHorarioController extends CotasRenderer {
 
         DecimalFormat df = new DecimalFormat("00");
 
+        List<SeriesCotasEntity> seriesSubtitulo = seriesEntity;
         GraficoImpl.areaDrenagem = Formatador.getSubTitle(seriesEntity);
 
         String arqPath = DiretorioUtils.montarRepositorio(seriesEntity, config, titulos);
@@ -482,7 +484,7 @@ public class DadosTelemetricosHorarioController extends CotasRenderer {
                 FrmExportacaoAutomatica.setPosicaoProgresBar(ano);
 
             } catch (Exception e) {
-                GraficoImpl.areaDrenagem = null;
+                GraficoImpl.areaDrenagem = Formatador.getSubTitle(seriesSubtitulo);
                 FrmExportacaoAutomatica.setHistorico(e.getMessage());
             }
 
@@ -704,6 +706,7 @@ public class DadosTelemetricosHorarioController extends CotasRenderer {
 
             titulos.setEscalaLogaritmica(true);
             new ExportarGrafico().graficoTimeSeries(dataset, titulos, salveLog, listCores);
+            titulos.setEscalaLogaritmica(false);
             titulos.setTituloX("");
         } catch (Exception ex) {
             GraficoImpl.areaDrenagem = null;
