@@ -846,15 +846,19 @@ public class DadosTelemetricosIncrementalController extends JFrame {
                     listaSeriesEntity, config, NEGATIVO_PERCENTUAL));
             frameInterno.setLayout(new FlowLayout());
             frameInterno.setClosable(true);
-            // The content pane is the shared print panel, so after the three calls below it ends
-            // up showing the percentual table with the header ending in "teste".
-            frameInterno.setContentPane(getTabelaJusante(codigoEstacaoJusante.toString()));
-            frameInterno.pack();
             getTabelaMontante(Formatador.nomeSeries(listaSeriesEntity));
             getTabelaNegativa("teste");
             getTabelaNegativaPercent("teste");
+            // The content pane is the shared print panel, so the getTabela call made last decides
+            // what this frame shows.
+            frameInterno.setContentPane(getTabelaJusante(codigoEstacaoJusante.toString()));
+            frameInterno.pack();
 
         } catch (Exception e) {
+            FrmExportacaoAutomatica.setHistorico(">>> Não Gerado - " + e.getMessage());
+            Logger.getLogger(DadosTelemetricosIncrementalController.class.getName())
+                    .log(Level.SEVERE,
+                            null, e);
         }
 
         return frameInterno;
@@ -917,7 +921,7 @@ public class DadosTelemetricosIncrementalController extends JFrame {
                 for (int j = 1; j < tbJusante.getColumnCount(); j++) {
                     // A cell is used only when both sides are non-null and neither text contains
                     // the Unicode replacement character U+FFFD.
-                    if (tbJusante.getValueAt(i, j) != null && tbMontante.getValueAt(i, j) != null
+                    if (i < tbMontante.getRowCount() && tbJusante.getValueAt(i, j) != null && tbMontante.getValueAt(i, j) != null
                             && !String.valueOf(tbJusante.getValueAt(i, j)).contains("\ufffd")
                             && !String.valueOf(tbMontante.getValueAt(i, j)).contains("\ufffd")) {
                         Double x = Formatador.formataDoubleVirgulaPonto(tbJusante.getValueAt(i, j).toString());
