@@ -86,8 +86,8 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
 
     /**
      * These fields are static, so every instance and every static reader shares them. The
-     * constructor assigns them only for banks 3 and 4; an instance created under another bank
-     * leaves earlier values in place.
+     * constructor assigns them only for banks 3 and 4, except isWs, which it clears under any
+     * other bank; such an instance leaves the other earlier values in place.
      */
     public static HidroTelemetriaWS_Service servicoWS;
     public static HidroTelemetriaWS porta;
@@ -111,6 +111,8 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
             porta = servicoWS.getHidroTelemetriaWSPort();
             banco = Conexao.getBancoCorrente();
             isWs = true;
+        } else {
+            isWs = false;
         }
     }
 
@@ -288,7 +290,6 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
                 FrmExportacaoAutomatica.setPosicaoProgresBar(ano);
 
             } catch (Exception ex) {
-                GraficoImpl.areaDrenagem = null;
                 Logger.getLogger(DadosTelemetricosHorarioController.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
@@ -477,7 +478,6 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
                 FrmExportacaoAutomatica.setPosicaoProgresBar(ano);
 
             } catch (Exception e) {
-                GraficoImpl.areaDrenagem = null;
                 // Only the exception message reaches the history, and the remaining years still
                 // run.
                 FrmExportacaoAutomatica.setHistorico(e.getMessage());
@@ -503,7 +503,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
         GraficoImpl.areaDrenagem = Formatador.getSubTitle(seriesEntity);
         PeriodoEntity periodo = null;
 
-        // A DAOException is logged, not rethrown, and periodo stays null.
+        // A DAOException is logged and rethrown to the caller.
         try {
             if(isWs){
                 periodo = GerarSerieAutomaticaVazao.tratarEstacaoWS.trataPeriodoEntity(porta.buscarPeriodoDadosTelemetricosCotaWS(
@@ -515,6 +515,8 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
 
         } catch (DAOException ex) {
             Logger.getLogger(DadosTelemetricosMediaDiariaController.class.getName()).log(Level.SEVERE, null, ex);
+            GraficoImpl.areaDrenagem = null;
+            throw ex;
         }
 
         int count = 0;
@@ -1184,8 +1186,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
         } catch (Exception e) {
         }
         
-        // The subtitle is set before the loop and cleared on failure and at the end, as in the
-        // yearly export.
+        // The subtitle is set before the loop and cleared at the end, as in the yearly export.
         GraficoImpl.areaDrenagem = Formatador.getSubTitle(listaSeries);
         for (int ano = periodo.getAnoInicio(); ano <= periodo.getAnoFinal(); ano++) {
             try {
@@ -1296,7 +1297,6 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
                 titulos.setTituloX("");
                 FrmExportacaoAutomatica.setPosicaoProgresBar(ano);
             } catch (Exception ex) {
-                GraficoImpl.areaDrenagem = null;
                 Logger.getLogger(DadosTelemetricosMediaDiariaController.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
@@ -1414,6 +1414,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
                                     ConversorUtil.toXMLGregorianCalendar(curvaChave.getDtFim())));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            continue;
                         }
                     } else {
                         config.setTipoAnalise(TipoAnalise.VAZOES);
@@ -1457,6 +1458,9 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
                             // The interpolated table replaces the raw one before the deviation
                             // check.
                             mapaValoresVazao = ucc.calculaInterpolacao(mapaValoresVazao);
+                            if (mapaValoresVazao == null) {
+                                mapaValoresVazao = new HashMap<Double, Double>();
+                            }
                             //percorre a lista de curva chave calculando a cota pelo seu passo e atribuida a serie.
                             curvaChave.setCotas(ucc.calcularCota(curvaChave, curvaChave.getPassoCota()));
 
@@ -1623,7 +1627,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
         Map<Timestamp, DadoTelemetrico> mapaCotas = null;
 
         try {
-            // Service errors here are swallowed.
+            // Service errors here are logged, and the pairs are then built from empty maps.
             if (isWs) {
                 try {
                     config.setTipoAnalise(TipoAnalise.VAZOES);
@@ -1638,6 +1642,9 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
                             ConversorUtil.toXMLGregorianCalendar(DataUtils.criaData(periodo.getAnoInicio(), 1, 1)),
                             ConversorUtil.toXMLGregorianCalendar(DataUtils.criaData(periodo.getAnoFinal(), 12, 31))));
                 } catch (Exception e) {
+                    Logger.getLogger(DadosTelemetricosMediaDiariaController.class.getName()).log(Level.SEVERE, null, e);
+                    mapaVazoes = new HashMap<Timestamp, DadoTelemetrico>();
+                    mapaCotas = new HashMap<Timestamp, DadoTelemetrico>();
                 }
 
             } else {
@@ -1797,7 +1804,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
 
                 for (SeriesVazoesEntity serie : seriesEntity) {
 
-                    TimeSeries seriesXY = new TimeSeries(Formatador.nomeSeries(seriesEntity) + "(Vazão, B)");
+                    TimeSeries seriesXY = new TimeSeries(serie.getEstacaoCodigo() + "(Vazão, B)");
 
                     List<DadoTelemetrico> listaVazoesEntity;
                     if (isWs) {
