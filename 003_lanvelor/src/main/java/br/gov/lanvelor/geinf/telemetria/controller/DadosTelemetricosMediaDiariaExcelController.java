@@ -113,6 +113,7 @@ public class DadosTelemetricosMediaDiariaExcelController {
                                     ConversorUtil.toXMLGregorianCalendar(periodo.getDataInicio()),
                                     ConversorUtil.toXMLGregorianCalendar(periodo.getDataFinal())));
                 } catch (ParseException | Exception_Exception ex) {
+                    mapaDadosTelemetricos = new HashMap<>();
                     Logger.getLogger(DadosTelemetricosMediaDiariaExcelController.class.getName()).log(Level.SEVERE, null, ex);
                 }
             } else {
@@ -382,6 +383,14 @@ public class DadosTelemetricosMediaDiariaExcelController {
             Logger.getLogger(DadosTelemetricosMediaDiariaExcelController.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
             Logger.getLogger(DadosTelemetricosMediaDiariaExcelController.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ex) {
+                    Logger.getLogger(DadosTelemetricosMediaDiariaExcelController.class.getName()).log(Level.SEVERE, null, ex);
+                }
+            }
         }
     }
 
@@ -446,11 +455,12 @@ public class DadosTelemetricosMediaDiariaExcelController {
 
         SimpleDateFormat mes = new SimpleDateFormat("MM");
         SimpleDateFormat ano = new SimpleDateFormat("yyyy");
+        SimpleDateFormat diaFormat = new SimpleDateFormat("dd");
         int qtdDias = Formatador.diasMes(Integer.parseInt(mes.format(data)), Integer.parseInt(ano.format(data)));
 
-        // This extends the day keys past the final date by qtdDias - 1 more days. With qtdDias 31
-        // and a last key of 31 March, 30 days are added, ending on 30 April.
-        for (int dia = 1; dia < qtdDias; dia++) {
+        // This extends the day keys past the final date to the last day of that month. With
+        // qtdDias 31 and a last key of 15 March, 16 days are added, ending on 31 March.
+        for (int dia = Integer.parseInt(diaFormat.format(data)); dia < qtdDias; dia++) {
             calendar = Calendar.getInstance();
             calendar.setTime(data);
             calendar.add(Calendar.DATE, 1);

@@ -151,6 +151,9 @@ public class ExportacaoTelemetriaWSTest {
         assertEquals(11.07, dia(vazoes, "05/10/2011").getCell(1).getNumericCellValue(), 0.001);
         assertEquals(14.25, dia(vazoes, "03/11/2011").getCell(1).getNumericCellValue(), 0.001);
         assertNull(dia(vazoes, "20/09/2011").getCell(1));
+        // The days run to the end of the last month with data, not a month beyond it.
+        assertEquals("30/11/2011", new SimpleDateFormat("dd/MM/yyyy")
+                .format(vazoes.getRow(vazoes.getLastRowNum()).getCell(0).getDateCellValue()));
     }
 
     @Test
