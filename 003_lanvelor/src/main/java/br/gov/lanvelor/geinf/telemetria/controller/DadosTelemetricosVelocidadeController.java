@@ -348,6 +348,7 @@ public class DadosTelemetricosVelocidadeController {
 			SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 
 			for (SeriesVazoesEntity s : seriesEntity) {
+				try {
 				// Each station gets its own CSV with a date;velocity row per flow day that has a
 				// stage.
 				StringBuilder texto = new StringBuilder();
@@ -461,15 +462,20 @@ public class DadosTelemetricosVelocidadeController {
 				new ExportarTabela().exportarCSV(texto, salvecsv);
                                 count++;
 				FrmExportacaoAutomatica.setPosicaoProgresBar(count);
+				} catch (Exception ex) {
+					Logger.getLogger(VelocidadeController.class.getName()).log(Level.SEVERE, null, ex);
+				}
 			}
 			new ExportarGrafico().graficoTimeSeries(dataset, titulos, salve, listCores);
 			// Set after the linear chart is written, so only the second file uses the log scale.
-			// titulos keeps the flag set afterwards.
+			// The flag is cleared again once the export ends.
 			titulos.setEscalaLogaritmica(true);
 			new ExportarGrafico().graficoTimeSeries(dataset, titulos, salveLog, listCores);
-			titulos.setTituloX("");
 		} catch (Exception ex) {
 			Logger.getLogger(VelocidadeController.class.getName()).log(Level.SEVERE, null, ex);
+		} finally {
+			titulos.setEscalaLogaritmica(false);
+			titulos.setTituloX("");
 		}
 	}
 
