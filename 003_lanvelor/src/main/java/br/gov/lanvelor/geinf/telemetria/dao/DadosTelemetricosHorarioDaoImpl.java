@@ -62,13 +62,16 @@ public class DadosTelemetricosHorarioDaoImpl {
         query.append(" ORDER BY H.HORDATAHORA DESC");
 
         List<DadoTelemetricoEntity> lista = new ArrayList<DadoTelemetricoEntity>();
+        Connection conexao = null;
+        PreparedStatement pst = null;
+        ResultSet rs = null;
         try {
-            Connection conexao = ConexaoHidroInfoAna.getConexao();
-            PreparedStatement pst = conexao.prepareStatement(query.toString());
+            conexao = ConexaoHidroInfoAna.getConexao();
+            pst = conexao.prepareStatement(query.toString());
             for (int i = 0; i < parametros.size(); i++) {
                 pst.setString(i + 1, parametros.get(i));
             }
-            ResultSet rs = pst.executeQuery();
+            rs = pst.executeQuery();
             String temp = "";
             while (rs.next()) {
                 DadoTelemetricoEntity  dadoTelemetricoEntity= new DadoTelemetricoEntity();
@@ -110,6 +113,8 @@ public class DadosTelemetricosHorarioDaoImpl {
             throw new SiadhException(ex);
         } catch (SQLException ex) {
             throw new SiadhException(ex);
+        } finally {
+            ConexaoHidroInfoAna.closeResources(conexao, pst, rs);
         }
         // This returns before montaListaDadosTelemetricos, which would fail on get(0) with no
         // rows.
@@ -237,13 +242,16 @@ public class DadosTelemetricosHorarioDaoImpl {
         HashMap<Integer, List<DadoTelemetrico>> mapa = new HashMap<Integer, List<DadoTelemetrico>>();
         HashMap<Integer, List<DadoTelemetrico>> mapaFinal = new HashMap<Integer, List<DadoTelemetrico>>();
 
+        Connection con = null;
+        PreparedStatement pst = null;
+        ResultSet rs = null;
         try {
-            Connection con = ConexaoHidroInfoAna.getConexao();
-            PreparedStatement pst = con.prepareStatement(query.toString());
+            con = ConexaoHidroInfoAna.getConexao();
+            pst = con.prepareStatement(query.toString());
             for (int i = 0; i < parametros.size(); i++) {
                 pst.setString(i + 1, parametros.get(i));
             }
-            ResultSet rs = pst.executeQuery();
+            rs = pst.executeQuery();
             List<DadoTelemetrico> lista = new ArrayList<DadoTelemetrico>();
             String temp = "";
             while (rs.next()) {
@@ -286,11 +294,13 @@ public class DadosTelemetricosHorarioDaoImpl {
             }
             pst.close();
         } catch (SQLException se) {
-            // Failures are only logged. The method goes on with whatever was grouped, possibly an
-            // empty map.
+            // Database failures are logged and raised to the caller.
             Logger.getLogger(VazoesDaoImpl.class.getName()).log(Level.SEVERE, null, se);
+            throw new SiadhException(se);
         } catch (ClassNotFoundException cf) {
             Logger.getLogger(VazoesDaoImpl.class.getName()).log(Level.SEVERE, null, cf);
+        } finally {
+            ConexaoHidroInfoAna.closeResources(con, pst, rs);
         }
 
         int tipoSerie  = 0;
@@ -604,10 +614,13 @@ public class DadosTelemetricosHorarioDaoImpl {
         }
         query.append(" ORDER BY H.HORDATAHORA DESC");
 
+        Connection conexao = null;
+        PreparedStatement pst = null;
+        ResultSet rs = null;
          try {
-            Connection conexao = ConexaoHidroInfoAna.getConexao();
-            PreparedStatement pst = conexao.prepareStatement(query.toString());
-            ResultSet rs = pst.executeQuery();
+            conexao = ConexaoHidroInfoAna.getConexao();
+            pst = conexao.prepareStatement(query.toString());
+            rs = pst.executeQuery();
             String temp = "";
             while (rs.next()) {
                DadoTelemetricoEntity dadoTelemetricoEntity = new DadoTelemetricoEntity();
@@ -637,12 +650,13 @@ public class DadosTelemetricosHorarioDaoImpl {
                 }
                 lista.add(dadoTelemetricoEntity);
             }
-            ConexaoHidroInfoAna.closeResources(conexao, pst, rs);
 
         } catch (ClassNotFoundException ex) {
             throw new SiadhException(ex);
         } catch (SQLException ex) {
             throw new SiadhException(ex);
+        } finally {
+            ConexaoHidroInfoAna.closeResources(conexao, pst, rs);
         }
         if (lista.isEmpty()) {
             return Collections.<DadoTelemetrico>emptyList();
