@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -62,10 +63,13 @@ public class DadosTelemetricosIncrementalDaoImpl {
         query.append(" ORDER BY ANO, MES");
 
         Double vlVazao = null;
+        Connection con = null;
+        PreparedStatement pst = null;
+        ResultSet rs = null;
         try {
-            Connection con = ConexaoHidroInfoAna.getConexao();
-            PreparedStatement pst = con.prepareStatement(query.toString());
-            ResultSet rs = pst.executeQuery();
+            con = ConexaoHidroInfoAna.getConexao();
+            pst = con.prepareStatement(query.toString());
+            rs = pst.executeQuery();
             String temp = "";
             while (rs.next()) {
                 DadoTelemetricoIncremental dadoTelIncremental = new DadoTelemetricoIncremental();
@@ -113,18 +117,19 @@ public class DadosTelemetricosIncrementalDaoImpl {
                 }
                 listDados.add(dadoTelIncremental);
             }
-            ConexaoHidroInfoAna.closeResources(con, pst, rs);
         } catch (Exception e) {
             // Any failure while reading is logged and not rethrown. Processing then goes on with
             // the months already collected, which may be none.
             Logger.getLogger(DadosTelemetricosIncrementalDaoImpl.class.getName()).log(Level.SEVERE, null, e);
+        } finally {
+            ConexaoHidroInfoAna.closeResources(con, pst, rs);
         }
 
 
         // This copies each entry of the complete months into new objects, leaving the incomplete
         // months out. A year is still added even when none of its months pass, so it can hold an
         // empty map.
-        Map<Integer, Map<Integer, List<DadoTelemetricoIncremental>>> mapaAnoTemp = new HashMap<Integer, Map<Integer, List<DadoTelemetricoIncremental>>>();
+        Map<Integer, Map<Integer, List<DadoTelemetricoIncremental>>> mapaAnoTemp = new TreeMap<Integer, Map<Integer, List<DadoTelemetricoIncremental>>>();
         for (Integer ano : mapaAno.keySet()) {
             Map<Integer, List<DadoTelemetricoIncremental>> mapaMes = mapaAno.get(ano);
             Map<Integer, List<DadoTelemetricoIncremental>> mapaMesTemp = new HashMap<Integer, List<DadoTelemetricoIncremental>>();
