@@ -75,13 +75,16 @@ public class DadosTelemetricosMediaDiariaDaoImpl {
         query.append(" GROUP BY E.ESTCODIGOADICIONAL, CONVERT(DATETIME,(CONVERT(NVARCHAR,H.HORDATAHORA,103)),103) ");
         query.append(" ORDER BY DATA DESC ");
 
+        Connection con = null;
+        PreparedStatement pst = null;
+        ResultSet rs = null;
         try {
-            Connection con = ConexaoHidroInfoAna.getConexao();
-            PreparedStatement pst = con.prepareStatement(query.toString());
+            con = ConexaoHidroInfoAna.getConexao();
+            pst = con.prepareStatement(query.toString());
             for (int i = 0; i < parametros.size(); i++) {
                 pst.setString(i + 1, parametros.get(i));
             }
-            ResultSet rs = pst.executeQuery();
+            rs = pst.executeQuery();
             String temp = "";
             while (rs.next()) {
                 DadoTelemetrico dadoTelemetrico = new DadoTelemetrico();
@@ -99,6 +102,8 @@ public class DadosTelemetricosMediaDiariaDaoImpl {
             ConexaoHidroInfoAna.closeResources(con, pst, rs);
         } catch (Exception e) {
             Logger.getLogger(CotasDaoImpl.class.getName()).log(Level.SEVERE, null, e);
+            ConexaoHidroInfoAna.closeResources(con, pst, rs);
+            throw new DAOException("Erro ao listar médias diárias");
         }
         return TelemetriaUtils.completaSerie(codigoEstacao, mapa, periodo);
     }
@@ -169,6 +174,7 @@ public class DadosTelemetricosMediaDiariaDaoImpl {
             ConexaoHidroInfoAna.closeResources(con, pst, rs);
         } catch (Exception e) {
             Logger.getLogger(CotasDaoImpl.class.getName()).log(Level.SEVERE, null, e);
+            throw new DAOException("Erro ao listar médias diárias");
         }
         return TelemetriaUtils.completaSerie(codigoEstacao, mapa, periodo);
     }
@@ -185,7 +191,7 @@ public class DadosTelemetricosMediaDiariaDaoImpl {
         // 31.
         query.append("SELECT DADOS.CODIGO, MONTH(DADOS.DATA) AS MES, YEAR(DADOS.DATA) AS ANO, ROUND(AVG(DADOS.VALOR),2) AS VALOR, COUNT(DADOS.VALOR) AS QTDREGISTROSMES");
         query.append(" FROM ( ");
-        query.append("      SELECT E.ESTCODIGOADICIONAL AS CODIGO, CONVERT(DATETIME,(CONVERT(NVARCHAR,H.HORDATAHORA,103)),103) DATA, ROUND(AVG(H.HORVAZAO),2) AS VALOR");
+        query.append("      SELECT E.ESTCODIGOADICIONAL AS CODIGO, CONVERT(DATETIME,(CONVERT(NVARCHAR,H.HORDATAHORA,103)),103) DATA, ").append(config.getTipoAnalise() == TipoAnalise.COTAS ? "ROUND(AVG(H.HORNIVELADOTADO),2) AS VALOR" : "ROUND(AVG(H.HORVAZAO),2) AS VALOR");
         query.append("      FROM HORARIA H INNER JOIN ESTACAO E ON H.HORESTACAO = E.ESTCODIGO ");
         query.append("      WHERE E.ESTCODIGOADICIONAL = ").append(codigoEstacao);
         query.append(config.getTipoAnalise() == TipoAnalise.COTAS ? " AND H.HORNIVELADOTADO IS NOT NULL AND H.HORQNIVELADOTADO = 0 " : " AND H.HORVAZAO IS NOT NULL AND H.HORQVAZAO = 0 ");
@@ -204,13 +210,16 @@ public class DadosTelemetricosMediaDiariaDaoImpl {
         query.append(" GROUP BY DADOS.CODIGO, MONTH(DADOS.DATA), YEAR(DADOS.DATA) ");
         // The ArrayList keeps the read order, so months are returned oldest first.
         query.append(" ORDER BY ANO, MES");
+        Connection con = null;
+        PreparedStatement pst = null;
+        ResultSet rs = null;
         try {
-            Connection con = ConexaoHidroInfoAna.getConexao();
-            PreparedStatement pst = con.prepareStatement(query.toString());
+            con = ConexaoHidroInfoAna.getConexao();
+            pst = con.prepareStatement(query.toString());
             for (int i = 0; i < parametros.size(); i++) {
                 pst.setString(i + 1, parametros.get(i));
             }
-            ResultSet rs = pst.executeQuery();
+            rs = pst.executeQuery();
             String temp = "";
 
             while (rs.next()) {
@@ -244,6 +253,7 @@ public class DadosTelemetricosMediaDiariaDaoImpl {
             ConexaoHidroInfoAna.closeResources(con, pst, rs);
         } catch (Exception e) {
             Logger.getLogger(CotasDaoImpl.class.getName()).log(Level.SEVERE, null, e);
+            ConexaoHidroInfoAna.closeResources(con, pst, rs);
         }
         // Unlike the daily methods, this list does not pass through completaSerie, so dropped or
         // empty months are simply absent.
@@ -266,7 +276,7 @@ public class DadosTelemetricosMediaDiariaDaoImpl {
 
         query.append("SELECT DADOS.CODIGO, MONTH(DADOS.DATA) AS MES, YEAR(DADOS.DATA) AS ANO, ROUND(AVG(DADOS.VALOR),2) AS VALOR, COUNT(DADOS.VALOR) AS QTDREGISTROSMES");
         query.append(" FROM ( ");
-        query.append("      SELECT E.ESTCODIGOADICIONAL AS CODIGO, CONVERT(DATETIME,(CONVERT(NVARCHAR,H.HORDATAHORA,103)),103) DATA, ROUND(AVG(H.HORVAZAO),2) AS VALOR");
+        query.append("      SELECT E.ESTCODIGOADICIONAL AS CODIGO, CONVERT(DATETIME,(CONVERT(NVARCHAR,H.HORDATAHORA,103)),103) DATA, ").append(config.getTipoAnalise() == TipoAnalise.COTAS ? "ROUND(AVG(H.HORNIVELADOTADO),2) AS VALOR" : "ROUND(AVG(H.HORVAZAO),2) AS VALOR");
         query.append("      FROM HORARIA H INNER JOIN ESTACAO E ON H.HORESTACAO = E.ESTCODIGO ");
         query.append("      WHERE E.ESTCODIGOADICIONAL = ").append(codigoEstacao);
         query.append(config.getTipoAnalise() == TipoAnalise.COTAS ? " AND H.HORNIVELADOTADO IS NOT NULL AND H.HORQNIVELADOTADO = 0 " : " AND H.HORVAZAO IS NOT NULL AND H.HORQVAZAO = 0 ");
@@ -495,7 +505,7 @@ public class DadosTelemetricosMediaDiariaDaoImpl {
                         break;
                 }
             }
-            pst.close();
+            ConexaoHidroInfoAna.closeResources(con, pst, rs);
         } catch (SQLException se) {
             Logger.getLogger(VazoesDaoImpl.class.getName()).log(Level.SEVERE, null, se);
         } catch (ClassNotFoundException cf) {
@@ -537,9 +547,9 @@ public class DadosTelemetricosMediaDiariaDaoImpl {
         query.append("SELECT E.ESTCODIGOADICIONAL AS CODIGO, MONTH(CONVERT(DATETIME,(CONVERT(NVARCHAR,H.HORDATAHORA,103)),103)) AS MES, ");
 
         query.append("YEAR(CONVERT(DATETIME,(CONVERT(NVARCHAR,H.HORDATAHORA,103)),103)) AS ANO,  ");
-        // Grouping here is directly over hourly rows by month and year, so QTDREGISTROSMES counts
-        // hourly readings of the month.
-        query.append(config.getTipoAnalise() == TipoAnalise.COTAS ? "ROUND(AVG(H.HORNIVELADOTADO),2) AS VALOR, COUNT(H.HORNIVELADOTADO) AS QTDREGISTROSMES " : "ROUND(AVG(H.HORVAZAO),2) AS VALOR, COUNT(H.HORVAZAO) AS QTDREGISTROSMES ");
+        // Grouping here is directly over hourly rows by month and year, and QTDREGISTROSMES counts
+        // the distinct days of the month with valid readings.
+        query.append(config.getTipoAnalise() == TipoAnalise.COTAS ? "ROUND(AVG(H.HORNIVELADOTADO),2) AS VALOR, COUNT(DISTINCT CONVERT(NVARCHAR,H.HORDATAHORA,103)) AS QTDREGISTROSMES " : "ROUND(AVG(H.HORVAZAO),2) AS VALOR, COUNT(DISTINCT CONVERT(NVARCHAR,H.HORDATAHORA,103)) AS QTDREGISTROSMES ");
         query.append(" FROM HORARIA H LEFT JOIN ESTACAO E ON H.HORESTACAO = E.ESTCODIGO  ");
         query.append(" WHERE E.ESTCODIGOADICIONAL = ").append(codigoEstacao);
         query.append(config.getTipoAnalise() == TipoAnalise.COTAS ? " AND H.HORNIVELADOTADO IS NOT NULL AND H.HORQNIVELADOTADO = 0 " : " AND H.HORVAZAO IS NOT NULL AND H.HORQVAZAO = 0 ");
@@ -609,7 +619,7 @@ public class DadosTelemetricosMediaDiariaDaoImpl {
                         break;
                 }
             }
-            pst.close();
+            ConexaoHidroInfoAna.closeResources(con, pst, rs);
         } catch (SQLException se) {
             Logger.getLogger(VazoesDaoImpl.class.getName()).log(Level.SEVERE, null, se);
         } catch (ClassNotFoundException cf) {
