@@ -117,8 +117,10 @@ public class FrmExportacaoAutomaticaVazoesTest {
 
     @Test
     public void exportaIncrementaisETesteDeContinuidade() throws Exception {
-        // A plain line pairs consecutive stations; the "+" line sums both upstream stations.
-        File saida = exportar(Arrays.asList(RIO, "56150010+;56150020+;56150030"), 418, 419);
+        // A plain line pairs consecutive stations; the "+" lines sum both upstream stations, in
+        // either order.
+        File saida = exportar(Arrays.asList(RIO, "56150010+;56150020+;56150030", "56150020+;56150010+;56150030"), 418, 419);
+        assertArquivos(new File(pasta(saida, 418), "56150020-56150010-56150030"), "Negativo_56150020-56150010-56150030.csv");
 
         for (String[] par : new String[][]{{"56150010", "56150020"}, {"56150020", "56150030"}, {"56150010-56150020", "56150030"}}) {
             String nome = par[0] + "-" + par[1];

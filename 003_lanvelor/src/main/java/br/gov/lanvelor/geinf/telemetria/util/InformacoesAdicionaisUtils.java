@@ -121,11 +121,11 @@ import javax.swing.table.DefaultTableModel;
         }
         linha = 1;
         
-        //Ordenar corretamente os montantes
-        Collections.sort(listaValoresDetalhe, (o1, o2)-> o1.getEstacaoMontante().getCodigoEstacao().compareTo(o2.getEstacaoMontante().getCodigoEstacao()));
-        
         //Recupera o utlimo somatorio desvio
         ultimoSomatorioDesvio = ultimoSomatorioDesvio + listaValoresDetalhe.get(listaValoresDetalhe.size() - 1).getDesvioMedioGeralFormula();
+        
+        //Ordenar corretamente os montantes
+        Collections.sort(listaValoresDetalhe.subList(1, listaValoresDetalhe.size()), (o1, o2)-> o1.getEstacaoMontante().getCodigoEstacao().compareTo(o2.getEstacaoMontante().getCodigoEstacao()));
         
         for(DetalheCurvaChaveVO detalhe : listaValoresDetalhe){                                
                 
