@@ -83,7 +83,7 @@ public class ConfigurarChooser {
         chooserSave.setMultiSelectionEnabled(false);
         chooserSave.setApproveButtonToolTipText("Cancelar");
         chooserSave.setAcceptAllFileFilterUsed(false);
-        if (chooserSave.showOpenDialog(chooserSave) == JFileChooser.APPROVE_OPTION) {
+        if (chooserSave.showSaveDialog(chooserSave) == JFileChooser.APPROVE_OPTION) {
             // Shares prop.diretorio with setDiretorio, so saving moves the start folder of both
             // dialogs.
             new Bundle(Constantes.NOVOREGISTRO).setValor("prop.diretorio", chooserSave.getSelectedFile().toString());
