@@ -236,11 +236,11 @@ public class ExcelUtil {
 			df = new DecimalFormat("#");
 		}
 
-		String val = df.format(valor).replace(",", "");
+		String val = df.format(valor).replace(String.valueOf(df.getDecimalFormatSymbols().getGroupingSeparator()), "");
 
 		// Picks a pattern by magnitude so smaller values keep more decimals: below 1 three places,
 		// below 10 two, below 100 one, from 100 none. A null valor throws on unboxing.
-		return Double.parseDouble(val.replace(".", ","));
+		return Double.parseDouble(val.replace(df.getDecimalFormatSymbols().getDecimalSeparator(), '.'));
 	}
 
 	public static Double quebraDouble(Double vlr, int tam) {
