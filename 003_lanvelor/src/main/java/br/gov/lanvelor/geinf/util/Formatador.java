@@ -208,8 +208,8 @@ public class Formatador {
 			df = new DecimalFormat("#");
 		}
 
-		String val = df.format(valor).replace(",", "");
-		return Double.parseDouble(val.replace(".", ","));
+		String val = df.format(valor).replace(String.valueOf(df.getDecimalFormatSymbols().getGroupingSeparator()), "");
+		return Double.parseDouble(val.replace(df.getDecimalFormatSymbols().getDecimalSeparator(), '.'));
 	}
 
 	public static String formataSaidaString(Object graf) {
@@ -255,9 +255,8 @@ public class Formatador {
 			df = new DecimalFormat("#");
 		}
 
-		// Every comma of the formatted text is removed, so with ',' as grouping 12345 becomes
-		// "12345".
-		String val = df.format(valor).replace(",", "");
+		// The grouping separator of the formatted text is removed, so 12345 becomes "12345".
+		String val = df.format(valor).replace(String.valueOf(df.getDecimalFormatSymbols().getGroupingSeparator()), "");
 		return val;
 	}
 
@@ -292,15 +291,15 @@ public class Formatador {
 
 	public static String nomeSeries(List<?> seriesEntity) throws StringIndexOutOfBoundsException {
 
-		// Elements must be SerieEntity. Duplicates are found by a substring test on the text built
-		// so far, e.g. codes 1, 2, 1 give "1-2-", trimmed to "1-2". An empty list throws
+		// Elements must be SerieEntity. Duplicates are found by comparing with the codes already in
+		// the text built so far, e.g. codes 1, 2, 1 give "1-2-", trimmed to "1-2". An empty list throws
 		// StringIndexOutOfBoundsException at the trim.
 		String nomeArquivo = "";
 
 		for (int i = 0; i < seriesEntity.size(); i++) {
 
 			SerieEntity serie = (SerieEntity) seriesEntity.get(i);
-			if (!nomeArquivo.contains(serie.getEstacaoCodigo().toString())) {
+			if (!Arrays.asList(nomeArquivo.split("-")).contains(serie.getEstacaoCodigo().toString())) {
 				nomeArquivo = nomeArquivo + serie.getEstacaoCodigo();
 
 				if (seriesEntity.size() > 0 && i < seriesEntity.size() - 1) {
@@ -317,14 +316,13 @@ public class Formatador {
 
 	public static String getEstacoesIN(List<String> estacoes) {
 
-		// Same joining with commas; an empty list throws StringIndexOutOfBoundsException and a
-		// null code throws NullPointerException.
+		// Same joining with commas; an empty list throws StringIndexOutOfBoundsException.
 		String nomeArquivo = "";
 
 		for (int i = 0; i < estacoes.size(); i++) {
 
 			String codigo = estacoes.get(i);
-			if (!nomeArquivo.contains(codigo)) {
+			if (!Arrays.asList(nomeArquivo.split(",")).contains(codigo)) {
 				nomeArquivo = nomeArquivo + codigo;
 
 				if (estacoes.size() > 0 && i < estacoes.size() - 1) {
@@ -509,10 +507,10 @@ public class Formatador {
 
 	public static int diasMes(int mes, int ano) {
 
-		// February has 29 days whenever ano is divisible by 4; a month outside 1 to 12 gives 0.
+		// February has 29 days in Gregorian leap years; a month outside 1 to 12 gives 0.
 		switch (mes) {
 		case 2:
-			if (ano % 4 == 0)
+			if (ano % 4 == 0 && (ano % 100 != 0 || ano % 400 == 0))
 				return 29;
 			else
 				return 28;
@@ -545,7 +543,7 @@ public class Formatador {
 		if (valor != null) {
 			if (valor.length() > tamanho) {
 				valor = valor.trim();
-				valor = valor.substring(0, tamanho);
+				valor = valor.substring(0, Math.min(tamanho, valor.length()));
 			}
 		}
 
