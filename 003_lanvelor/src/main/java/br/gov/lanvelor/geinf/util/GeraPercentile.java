@@ -36,6 +36,7 @@ public class GeraPercentile {
 			
 			// reader is assigned just above, so lines always come from the file until readLine
 			// returns null at end of file.
+			try {
 			while((linha = (reader != null)? reader.readLine() : texto) != null) {
 				
 	        	String[] colunas = linha.split(";");
@@ -62,6 +63,10 @@ public class GeraPercentile {
 	        	mapa.put(codigo, listavalores);
 		
 	        }
+			
+			} finally {
+				reader.close();
+			}
 			
 			double soma=0;
 
