@@ -8,6 +8,7 @@ import br.gov.lanvelor.geinf.vo.Titulos;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Map;
 import java.util.Set;
 import java.util.logging.Level;
@@ -50,10 +51,10 @@ public class GravaPermanenciaCSV {
 					.append(";").append(Formatador.formataSaida(mapaPermanencia.get(estacao).get(5)));
 		}
 
-		exportarCSV(texto, configuracao, titulo);
-
 		// Shared static state is cleared so the next export does not reuse this area.
 		GraficoImpl.areaDrenagem = null;
+
+		exportarCSV(texto, configuracao, titulo);
 	}
 	
 	private static void exportarCSV(StringBuilder texto, Configuracao configuracao, Titulos titulo){
@@ -66,8 +67,9 @@ public class GravaPermanenciaCSV {
 			fw.close();
 			
 		} catch (IOException ex) {
-			// Write failures are only logged, so the caller gets no error.
+			// Write failures are logged and passed on to the caller.
 			Logger.getLogger(CotasController.class.getName()).log(Level.SEVERE, null, ex);
+			throw new UncheckedIOException(ex);
 		}
 	}
 }
