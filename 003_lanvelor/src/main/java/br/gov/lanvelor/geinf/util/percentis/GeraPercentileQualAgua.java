@@ -58,6 +58,7 @@ public class GeraPercentileQualAgua extends Conexao {
                 query.append(" IS NOT NULL and importado=0 and temporario=0 and removido=0 ");                
 
                 PreparedStatement pst = conectar().prepareStatement(query.toString());
+                try {
                 ResultSet rs = pst.executeQuery();
 
                 String temp = "";
@@ -199,12 +200,19 @@ public class GeraPercentileQualAgua extends Conexao {
                             append("").append(";").
                             append("").append(";").
                             append("").append(";").
+                            append("").append(";").
+                            append("").append(";").
+                            append("").append(";").
+                            append("").append(";").
+                            append("").append(";").
                             append("").
                             append("\n");
                 }
 
-                pst.close();
                 rs.close();
+                } finally {
+                    pst.close();
+                }
 
             }
 
