@@ -40,16 +40,12 @@ public class GeraPercentileQualAguaBacia extends Conexao {
 
         // If the basin list cannot be read, the error is logged and the list stays empty, so no
         // file is written.
-        try {
-            PreparedStatement pstBacia = conectar().prepareStatement(queryBacia.toString());
-            ResultSet rsBacia = pstBacia.executeQuery();
+        try (PreparedStatement pstBacia = conectar().prepareStatement(queryBacia.toString());
+                ResultSet rsBacia = pstBacia.executeQuery()) {
 
             while (rsBacia.next()) {
                 listaBacia.add(rsBacia.getInt("Codigo"));
             }
-
-            pstBacia.close();
-            rsBacia.close();
 
         } catch (SQLException ex) {
             Logger.getLogger(GeraPercentileQualAguaBacia.class.getName()).log(Level.SEVERE, null, ex);
@@ -65,6 +61,8 @@ public class GeraPercentileQualAguaBacia extends Conexao {
             s.append("Parametro;0%;1%;2%;5%;10%;50%;90%;95%;98%;99%;Qtd Registros;Valor Min Observado;Valor Max Observado;Limite Min Informado;Limite Max Informado;Qtd Registros < 1%;Qtd Registros > 99%");
             s.append("\n");
 
+            PreparedStatement pst = null;
+            ResultSet rs = null;
             try {
 
                 //cada atributo da entidade é um parâmetro (coluna) consultado
@@ -100,8 +98,8 @@ public class GeraPercentileQualAguaBacia extends Conexao {
                     // totals of all basin files need not match the station-wide report.
                     query.append(" IS NOT NULL");
 
-                    PreparedStatement pst = conectar().prepareStatement(query.toString());
-                    ResultSet rs = pst.executeQuery();
+                    pst = conectar().prepareStatement(query.toString());
+                    rs = pst.executeQuery();
 
                     String temp = "";
                     List<Double> listavalores = new ArrayList<Double>();
@@ -236,6 +234,12 @@ public class GeraPercentileQualAguaBacia extends Conexao {
                                 append("").append(";").
                                 append("").append(";").
                                 append("").append(";").
+                                append("").append(";").
+                                append("").append(";").
+                                append("").append(";").
+                                append("").append(";").
+                                append("").append(";").
+                                append("").append(";").
                                 append("").
                                 append("\n");
                     }
@@ -247,6 +251,17 @@ public class GeraPercentileQualAguaBacia extends Conexao {
 
             } catch (Exception ex) {
                 Logger.getLogger(GeraPercentile.class.getName()).log(Level.SEVERE, null, ex);
+            } finally {
+                try {
+                    if (rs != null) {
+                        rs.close();
+                    }
+                    if (pst != null) {
+                        pst.close();
+                    }
+                } catch (SQLException ex) {
+                    Logger.getLogger(GeraPercentileQualAguaBacia.class.getName()).log(Level.SEVERE, null, ex);
+                }
             }
             try {
                 // There is one file per basin code; for example, basin 12 goes to Bacia_12.csv.
