@@ -43,9 +43,11 @@ public class GeraPercentileQualAguaSubBacia extends Conexao {
 
         List<Integer> listaBacia = new ArrayList<Integer>();
 
+        PreparedStatement pstBacia = null;
+        ResultSet rsBacia = null;
         try {
-            PreparedStatement pstBacia = conectar().prepareStatement(queryBacia.toString());
-            ResultSet rsBacia = pstBacia.executeQuery();
+            pstBacia = conectar().prepareStatement(queryBacia.toString());
+            rsBacia = pstBacia.executeQuery();
             while (rsBacia.next()) {
                 listaBacia.add(rsBacia.getInt("Codigo"));
             }
@@ -53,6 +55,21 @@ public class GeraPercentileQualAguaSubBacia extends Conexao {
             rsBacia.close();
         } catch (SQLException ex) {
             Logger.getLogger(GeraPercentileQualAguaSubBacia.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            try {
+                if (rsBacia != null) {
+                    rsBacia.close();
+                }
+            } catch (SQLException ex) {
+                Logger.getLogger(GeraPercentileQualAguaSubBacia.class.getName()).log(Level.SEVERE, null, ex);
+            }
+            try {
+                if (pstBacia != null) {
+                    pstBacia.close();
+                }
+            } catch (SQLException ex) {
+                Logger.getLogger(GeraPercentileQualAguaSubBacia.class.getName()).log(Level.SEVERE, null, ex);
+            }
         }
 
         for (Integer bacia : listaBacia) {
@@ -61,6 +78,8 @@ public class GeraPercentileQualAguaSubBacia extends Conexao {
             // exceeded by 1% of the readings. "0%" holds the maximum and "99%" the 1st percentile.
             s.append("Parametro;0%;1%;2%;5%;10%;50%;90%;95%;98%;99%;Qtd Registros;Valor Min Observado;Valor Max Observado;Limite Min Informado;Limite Max Informado;Qtd Registros < 1%;Qtd Registros > 99%");
             s.append("\n");
+            PreparedStatement pst = null;
+            ResultSet rs = null;
             try {
 
                 // The order of getDeclaredFields is unspecified, so row order can differ between
@@ -80,8 +99,8 @@ public class GeraPercentileQualAguaSubBacia extends Conexao {
                             .append(" FROM QualAgua WHERE EstacaoCodigo IN (SELECT Codigo FROM Estacao WHERE SubBaciaCodigo = ").append(bacia).append(" ) ")
                             .append(" AND ").append(parametro).append(" IS NOT NULL");
 
-                    PreparedStatement pst = conectar().prepareStatement(query.toString());
-                    ResultSet rs = pst.executeQuery();
+                    pst = conectar().prepareStatement(query.toString());
+                    rs = pst.executeQuery();
 
                     String temp = "";
 
@@ -218,6 +237,11 @@ public class GeraPercentileQualAguaSubBacia extends Conexao {
                                 .append("").append(";")
                                 .append("").append(";")
                                 .append("").append(";")
+                                .append("").append(";")
+                                .append("").append(";")
+                                .append("").append(";")
+                                .append("").append(";")
+                                .append("").append(";")
                                 .append("")
                                 .append("\n");
                     }
@@ -228,6 +252,21 @@ public class GeraPercentileQualAguaSubBacia extends Conexao {
 
             } catch (Exception ex) {
                 Logger.getLogger(GeraPercentile.class.getName()).log(Level.SEVERE, null, ex);
+            } finally {
+                try {
+                    if (rs != null) {
+                        rs.close();
+                    }
+                } catch (SQLException ex) {
+                    Logger.getLogger(GeraPercentile.class.getName()).log(Level.SEVERE, null, ex);
+                }
+                try {
+                    if (pst != null) {
+                        pst.close();
+                    }
+                } catch (SQLException ex) {
+                    Logger.getLogger(GeraPercentile.class.getName()).log(Level.SEVERE, null, ex);
+                }
             }
             try {
                 // Each sub-basin code gets its own file, replaced on every run. If the folder does
