@@ -80,9 +80,9 @@ public class LimitesQualAgua {
         mapaLimitesMinimos.put("vanadio", 0d);
         mapaLimitesMinimos.put("oleosGraxas", 0d);
         mapaLimitesMinimos.put("carbonoOrganicoTotal", 0d);
-        // This is the only parameter with a nonzero lower bound. Together with the maximum of 1.4,
-        // only readings from 1 to 1.4 pass, so 0.5 is dropped.
-        mapaLimitesMinimos.put("cromoTotal", 1d);
+        // Like the other parameters, the lower bound is zero. Together with the maximum of 1.4,
+        // readings from 0 to 1.4 pass, so 0.5 is kept.
+        mapaLimitesMinimos.put("cromoTotal", 0d);
         mapaLimitesMinimos.put("nitrogenioOrganico", 0d);
         mapaLimitesMinimos.put("sodioTotal", 0d);
         mapaLimitesMinimos.put("magnesioTotal", 0d);
