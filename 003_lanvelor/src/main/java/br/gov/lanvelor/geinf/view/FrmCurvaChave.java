@@ -208,6 +208,7 @@ public class FrmCurvaChave extends javax.swing.JInternalFrame implements ChangeL
             visualizarCurvaChave.painel.graficoXYSeriesCurvaChave(datasetSerieCompleta, titulos450, true, true, false, coresSerieCompleta, anotacoesDD_MM_YY);
 
         } catch (Exception e) {
+            Logger.getLogger(FrmCurvaChave.class.getName()).log(Level.SEVERE, null, e);
         }
     }
 
@@ -233,10 +234,10 @@ public class FrmCurvaChave extends javax.swing.JInternalFrame implements ChangeL
             // A missing drainage area prints "(-)" instead of a number.
             titulo.append(estacao.getAreaDrenagem() == null ? "(-)" : Formatador.formataSaida(estacao.getAreaDrenagem()) + " km²").append("-");
             titulo.append(estacao.getSiglaResponsavel()).append("-");
-            titulo.append(estacao.getSiglaOperadora()).append("\r\n");
+            titulo.append(estacao.getSiglaOperadora()).append("\n");
 
         }
-        // Removes only the final '\n', so the last line still ends in '\r'.
+        // Removes the final '\n'.
         titulo.deleteCharAt(titulo.length() - 1);
         return titulo.toString();
     }
@@ -586,7 +587,8 @@ public class FrmCurvaChave extends javax.swing.JInternalFrame implements ChangeL
 
         }
 
-        if (contemTimeSerieCompleta) {
+        strDesvioMedio = "";
+        if (contemTimeSerieCompleta && qtdPontosTodos > 0) {
             titulos451.setTituloX("Tempo");
             titulos451.setTituloY("Desvio (%)");
             // The mean of absolute deviations is rounded up, and the positive and negative shares
@@ -766,6 +768,9 @@ public class FrmCurvaChave extends javax.swing.JInternalFrame implements ChangeL
                 } else if (curvaChave.getTipoCurva() == 2) {
                     mapaValoresVazao = new CurvaChaveDaoImpl().retornaValoresTabelaVazao(curvaChave);
                     mapaValoresVazao = calculaInterpolacao(mapaValoresVazao);
+                    if (mapaValoresVazao == null) {
+                        mapaValoresVazao = new HashMap<Double, Double>();
+                    }
 
                     curvaChave.setCotas(calcularCota(curvaChave, curvaChave.getPassoCota()));
                     curvaChave.setVazoes(new CurvaChaveDaoImpl().pesquisarVazao(curvaChave));
