@@ -488,7 +488,13 @@ public class FrmExportacaoAutomatica extends JFrame implements Runnable {
 
         setExportando(" ");
         setHistorico("Exportação finalizada " + horaConfig("dd/MM/yyyy HH:mm:ss"));
-        btExportar.setEnabled(true);
+        SwingUtilities.invokeLater(new Runnable() {
+
+            @Override
+            public void run() {
+                btExportar.setEnabled(true);
+            }
+        });
     }
 
     /**
