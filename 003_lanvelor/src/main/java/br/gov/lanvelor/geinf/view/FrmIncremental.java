@@ -835,10 +835,10 @@ public class FrmIncremental extends JInternalFrame {
                     // U+FFFD, and the row index is below row count minus seven in both tables. The
                     // last seven rows are the statistic rows that complementarTabela appends after
                     // the year rows, so averages and deviations never become scatter points.
-                    if (tbJusante.getValueAt(i, j) != null && tbMontante.getValueAt(i, j) != null
+                    if (i < tbJusante.getRowCount() - 7 && i < tbMontante.getRowCount() - 7
+                            && tbJusante.getValueAt(i, j) != null && tbMontante.getValueAt(i, j) != null
                             && !String.valueOf(tbJusante.getValueAt(i, j)).contains("\ufffd")
-                            && !String.valueOf(tbMontante.getValueAt(i, j)).contains("\ufffd")
-                            && i < tbJusante.getRowCount() - 7 && i < tbMontante.getRowCount() - 7) {
+                            && !String.valueOf(tbMontante.getValueAt(i, j)).contains("\ufffd")) {
 
                         // Cells hold formataSaida text, so they are parsed back into numbers
                         // before the comparison.
