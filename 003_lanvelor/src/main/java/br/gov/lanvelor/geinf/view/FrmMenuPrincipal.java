@@ -458,6 +458,8 @@ public class FrmMenuPrincipal extends JFrame {
         for (Component c : jDesktopPane1.getComponents()) {
             if (c.getClass().equals(internalFrame.getClass())) {
                 JInternalFrame frame = (JInternalFrame) c;
+                frame.toFront();
+                internalFrame = frame;
                 flag = true;
             }
         }
