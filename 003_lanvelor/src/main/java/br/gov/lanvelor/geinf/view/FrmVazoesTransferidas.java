@@ -65,6 +65,7 @@ public class FrmVazoesTransferidas extends FrmImpressaoTabela {
             new ExportarTabela().exportarJPG(pnImpressao, new File(arquivoJpeg));
         } catch (IOException ex) {
             Logger.getLogger(FrmVazoesTransferidas.class.getName()).log(Level.SEVERE, null, ex);
+            FrmExportacaoAutomatica.setHistorico(">>> Não Gerado - " + arquivoJpeg + " - " + ex.getMessage());
         }
     }
 }
