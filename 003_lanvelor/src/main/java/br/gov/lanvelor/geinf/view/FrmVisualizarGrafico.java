@@ -60,6 +60,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.table.DefaultTableModel;
@@ -75,8 +76,8 @@ import org.jfree.data.time.TimeSeriesCollection;
 
 /**
  * Internal frame with the chart settings and the chosen series above and a desktop of chart
- * windows below. It implements Runnable so that chart generation, started by Gerar, runs on its
- * own thread.
+ * windows below. It implements Runnable so that chart generation, started by Gerar, is queued on
+ * the event dispatch thread.
  */
 public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 	/**
@@ -1168,15 +1169,13 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 	}
 
 	/**
-	 * Shows the waiting icon, then starts a new thread for run on each click. Nothing here stops a
-	 * second click from starting another generation.
+	 * Shows the waiting icon, then queues run on the event dispatch thread on each click. Nothing
+	 * here stops a second click from queuing another generation.
 	 */
 	private void btGerarActionPerformed(ActionEvent evt) {
 		lbAguarde.setVisible(true);
 		
-		Thread threadLocal = new Thread(this, "lista");
-
-		threadLocal.start();
+		SwingUtilities.invokeLater(this);
 	}
 
 	/**
@@ -1254,6 +1253,9 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 	private void btSelecionarSerieActionPerformed(ActionEvent evt) {
 		DefaultTableModel model = null;
 		Titulos titulo = (Titulos) comboAnalise.getSelectedItem();
+		if (titulo == null) {
+			return;
+		}
 		List serieAtualTemp = new ArrayList();
 		if (radioCotas.isSelected()) {
 			switch (titulo.getCodGrafico()) {
@@ -1272,10 +1274,18 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 			switch (titulo.getCodGrafico()) {
 			case 418:
 				serieAtualTemp = new FrmSelecionarSerieIncremental(FrmMenuPrincipal.getModal(), true).getSelecionado();
+				if (!serieAtualTemp.isEmpty()) {
+					serieAtual = serieAtualTemp;
+					validarSerieIncremental();
+				}
 				preencherTabelaVazaoIncremental(serieAtualTemp);
 				break;
 			case 419:
 				serieAtualTemp = new FrmSelecionarSerieIncremental(FrmMenuPrincipal.getModal(), true).getSelecionado();
+				if (!serieAtualTemp.isEmpty()) {
+					serieAtual = serieAtualTemp;
+					validarSerieIncremental();
+				}
 				preencherTabelaVazaoIncremental(serieAtualTemp);
 				break;
 			case 450:
@@ -1294,6 +1304,10 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 				// Only the plain vazões dialog receives the whole Titulos object; the others
 				// receive the code or nothing.
 				serieAtualTemp = new FrmSelecionarSerieVazao(FrmMenuPrincipal.getModal(), true, titulo).getSelecionado();
+				if (!serieAtualTemp.isEmpty()) {
+					serieAtual = serieAtualTemp;
+					validarSerieVazao();
+				}
 				preencherTabelaVazoes(serieAtualTemp);
 				break;
 			}
@@ -1314,13 +1328,13 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 		if(linhasSelecionadas.length > 0){
 			for(int i=0 ; i < tbSerie.getRowCount() ; i++){
 				if(tbSerie.isRowSelected(i)){
-					serieAtual.remove(i);
+					serieAtual.remove(tbSerie.convertRowIndexToModel(i));
 				}
 			}
 			
 			DefaultTableModel model = (DefaultTableModel) tbSerie.getModel();
 			
-			model.removeRow(tbSerie.getSelectedRow());
+			model.removeRow(tbSerie.convertRowIndexToModel(tbSerie.getSelectedRow()));
 			
 			if(tbSerie.getRowCount() == 0){
 				btGerar.setEnabled(false);
@@ -1607,7 +1621,7 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 					grafico.getXYPlot().setDomainAxis(n);
 				} else {
 					NumberAxis n = new NumberAxis(janelaGrafico.getTitulo()
-							.getTituloY());
+							.getTituloX());
 					grafico.getXYPlot().setDomainAxis(n);
 				}
 			}
@@ -2307,7 +2321,7 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 	}
 
 	/**
-	 * Runs on the "lista" thread started by Gerar. The waiting icon is hidden on every path.
+	 * Runs on the event dispatch thread, queued by Gerar. The waiting icon is hidden on every path.
 	 * SiadhException carries the incompatibility message and gets its own error title; any other
 	 * failure shows a generic message. A null frame is not opened.
 	 */
