@@ -423,8 +423,10 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
                 } else {
                     lbMensagem.setText("Estação não encontrada");
                 }
-            } catch (Exception e) {
+            } catch (NumberFormatException e) {
                 lbMensagem.setText("Apenas Números");
+            } catch (Exception e) {
+                lbMensagem.setText("Erro ao consultar a estação: " + e.getMessage());
             }
         }
     }
@@ -514,13 +516,17 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
                         lbMensagem.setText("Não existem dados de Vazão para a estação: "+codJusante);
                     }
                 } else {
-                    // serieJusante keeps whatever value it had before when the station is not
-                    // found.
+                    // serieJusante is cleared when the station is not found.
+                    serieJusante = null;
                     lbMensagem.setText("Estação não Cadastrada");
                 }
                 
-            } catch (Exception e) {
+            } catch (NumberFormatException e) {
+                serieJusante = null;
                 lbMensagem.setText("Campo Numérico");
+            } catch (Exception e) {
+                serieJusante = null;
+                lbMensagem.setText("Erro ao consultar a estação: " + e.getMessage());
             }
         }
     }
@@ -538,8 +544,8 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
             
             for (SeriesVazoesEntity s : listCopia){
                 // A series is removed only when its code's toString form equals the text stored in
-                // the list. For example, a stored "12300000" matches code 12300000.
-                if (s.getEstacaoCodigo().toString().equals(excluir[i])){
+                // the list read as a number. For example, a stored "01230000" matches code 1230000.
+                if (s.getEstacaoCodigo().toString().equals(String.valueOf(Integer.parseInt(excluir[i].toString())))){
                     seriesMontantes.remove(s);
                     break;
                 }
@@ -562,8 +568,10 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
     private void radioConsistidoActionPerformed(java.awt.event.ActionEvent evt) {
         ListModel model = listaMontante.getModel();
         // With no downstream code, only the upstream series are reloaded. With no upstream
-        // entries, nothing happens at all.
-        if (model.getSize() > 0 && cpJusante.getText().isEmpty()){
+        // entries, only the downstream series is reloaded.
+        if (model.getSize() == 0 && !cpJusante.getText().isEmpty()){
+            trocarSerieJusante();
+        }else if (model.getSize() > 0 && cpJusante.getText().isEmpty()){
             trocarSerieMontante();
         }else if (model.getSize() > 0 && !cpJusante.getText().isEmpty() && tbSerie.getRowCount()==0){
             // Both series are reloaded before any table rebuild, because
@@ -605,7 +613,9 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
 
     private void radioBrutoActionPerformed(java.awt.event.ActionEvent evt) {
         ListModel model = listaMontante.getModel();
-        if (model.getSize() > 0 && cpJusante.getText().isEmpty()){
+        if (model.getSize() == 0 && !cpJusante.getText().isEmpty()){
+            trocarSerieJusante();
+        }else if (model.getSize() > 0 && cpJusante.getText().isEmpty()){
             trocarSerieMontante();
         }else if (model.getSize() > 0 && !cpJusante.getText().isEmpty() && tbSerie.getRowCount()==0){
             // Same three-branch logic as radioConsistidoActionPerformed. Keep both handlers in
