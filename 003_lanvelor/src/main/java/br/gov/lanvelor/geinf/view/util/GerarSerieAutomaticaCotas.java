@@ -31,6 +31,7 @@ import br.gov.lanvelor.geinf.ws.HidroTelemetriaWS;
 import br.gov.lanvelor.geinf.ws.HidroTelemetriaWS_Service;
 
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -407,7 +408,7 @@ public class GerarSerieAutomaticaCotas {
 			titulos106.setTituloGrafico("_C-M");
 			configuracao.setTipoAnalise(TipoAnalise.COTAS101);
 			new DiagramaDadosController().exportarDiagramaCotas(seriesCotas, configuracao, titulos106);
-		} catch (StringIndexOutOfBoundsException e) {
+		} catch (StringIndexOutOfBoundsException | UncheckedIOException e) {
 			FrmExportacaoAutomatica.setHistorico(">>106 - Não foi gerado Diagrama de Dados(C-M)");
 		} catch (Exception ex) {
 			Logger.getLogger(GerarSerieAutomaticaCotas.class.getName()).log(Level.SEVERE, null, ex);
@@ -417,7 +418,7 @@ public class GerarSerieAutomaticaCotas {
 			titulos106.setTituloGrafico("_B-M");
 			configuracao.setTipoAnalise(TipoAnalise.COTAS102);
 			new DiagramaDadosController().exportarDiagramaCotas(seriesCotas, configuracao, titulos106);
-		} catch (StringIndexOutOfBoundsException e) {
+		} catch (StringIndexOutOfBoundsException | UncheckedIOException e) {
 			FrmExportacaoAutomatica.setHistorico(">>106 - Não foi gerado Diagrama de Dados(B-M)");
 		} catch (Exception ex) {
 			Logger.getLogger(GerarSerieAutomaticaCotas.class.getName()).log(Level.SEVERE, null, ex);
@@ -427,7 +428,7 @@ public class GerarSerieAutomaticaCotas {
 			titulos106.setTituloGrafico("_B-C");
 			configuracao.setTipoAnalise(TipoAnalise.COTAS103);
 			new DiagramaDadosController().exportarDiagramaCotas(seriesCotas, configuracao, titulos106);
-		} catch (StringIndexOutOfBoundsException e) {
+		} catch (StringIndexOutOfBoundsException | UncheckedIOException e) {
 			FrmExportacaoAutomatica.setHistorico(">>106 - Não foi gerado Diagrama de Dados(B-C)");
 		} catch (Exception ex) {
 			Logger.getLogger(GerarSerieAutomaticaCotas.class.getName()).log(Level.SEVERE, null, ex);
@@ -439,7 +440,7 @@ public class GerarSerieAutomaticaCotas {
 			new DiagramaDadosController().exportarDiagramaCotas(seriesCotas, configuracao, titulos106);
 		} catch (DAOException daoex) {
 			FrmExportacaoAutomatica.setHistorico(">>106 - Não foi gerado Diagrama de Dados(B-2L) - " + daoex.getMessage());
-		} catch (StringIndexOutOfBoundsException e) {
+		} catch (StringIndexOutOfBoundsException | UncheckedIOException e) {
 			FrmExportacaoAutomatica.setHistorico(">>106 - Não foi gerado Diagrama de Dados(B-2L)");
 		} catch (Exception ex) {
 			Logger.getLogger(GerarSerieAutomaticaCotas.class.getName()).log(Level.SEVERE, null, ex);
@@ -449,7 +450,7 @@ public class GerarSerieAutomaticaCotas {
 			titulos106.setTituloGrafico("_B-C-2L");
 			configuracao.setTipoAnalise(TipoAnalise.COTAS105);
 			new DiagramaDadosController().exportarDiagramaCotas(seriesCotas, configuracao, titulos106);
-		} catch (StringIndexOutOfBoundsException e) {
+		} catch (StringIndexOutOfBoundsException | UncheckedIOException e) {
 			FrmExportacaoAutomatica.setHistorico(">>106 - Não foi gerado Diagrama de Dados(B-C-2L)");
 		} catch (Exception ex) {
 			Logger.getLogger(GerarSerieAutomaticaCotas.class.getName()).log(Level.SEVERE, null, ex);
@@ -689,6 +690,7 @@ public class GerarSerieAutomaticaCotas {
 				edfc.exportarEstatisticaDados(seriesCotas, configuracao, titulos120);
 			} catch (SiadhException e) {
 				// falha num nível de consistência não impede o outro
+				FrmExportacaoAutomatica.setHistorico(">>120 - " + e.getMessage() + " - Não foi gerado (Nível 1)");
 			}
 
 			configuracao.setNivelConsistencia(2);
@@ -696,6 +698,7 @@ public class GerarSerieAutomaticaCotas {
 				edfc.exportarEstatisticaDados(seriesCotas, configuracao, titulos120);
 			} catch (SiadhException e) {
 				// falha num nível de consistência não impede o outro
+				FrmExportacaoAutomatica.setHistorico(">>120 - " + e.getMessage() + " - Não foi gerado (Nível 2)");
 			}
 		} catch (StringIndexOutOfBoundsException ex) {
 			FrmExportacaoAutomatica.setHistorico(">>120 - " + ex.getMessage() + " - Não foi gerado");
