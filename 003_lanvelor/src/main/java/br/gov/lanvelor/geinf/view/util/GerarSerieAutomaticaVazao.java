@@ -129,13 +129,14 @@ public class GerarSerieAutomaticaVazao {
         this.mapaTL = mapaTL;
         this.mapaDefasagemVazao = mapaDefasagemVazao;
         // Bank numbers 3 and 4 switch station lookups to the web service. servicoWS and porta are
-        // static and are replaced by each construction. isWs is never set back to false, so once
-        // one instance has been built for bank 3 or 4, every later instance also takes the
-        // web-service path.
+        // static and are replaced by each construction. isWs follows the bank that is current
+        // when the latest instance is built.
         if (Conexao.getBancoCorrente() == 3 || Conexao.getBancoCorrente() == 4) {
             servicoWS = new HidroTelemetriaWS_Service();
             porta = servicoWS.getHidroTelemetriaWSPort();
             isWs = true;
+        } else {
+            isWs = false;
         }
     }
 
@@ -382,6 +383,7 @@ public class GerarSerieAutomaticaVazao {
             serieCota.setDtInicio(s.getDataInicio());
             serieCota.setNivelConsistencia(1);
             serieCota.setPeriodo(s.getPeriodo());
+            serieCota.setAreaDrenagem(s.getAreaDrenagem());
             seriesCotas.add(serieCota);
         }
 
@@ -647,11 +649,11 @@ public class GerarSerieAutomaticaVazao {
 
         try {
             new DadosTelemetricosMediaDiariaController().exportarVazoesMediasDiariasETelemetricas(seriesVazoes, configuracao, titulos282);
-            configuracao.setNivelConsistencia(auxNivelConsistencia);
 
         } catch (Exception ex) {
             FrmExportacaoAutomatica.setHistorico("  >>282 - Não foi gerado (" + ex.getMessage() + ") -  Telemetria");
         }
+        configuracao.setNivelConsistencia(auxNivelConsistencia);
     }
 
     /**
@@ -1232,6 +1234,7 @@ public class GerarSerieAutomaticaVazao {
             new DiagramaDadosController().exportarDiagramaVazoes(seriesVazoes, configuracao, titulos424);
             configuracao.setDiagrama(false);
         } catch (Exception ex) {
+            configuracao.setDiagrama(false);
             FrmExportacaoAutomatica.setHistorico("  >>424 - Não foi gerado (" + ex.getMessage() + ")");
         }
     }
@@ -1760,12 +1763,14 @@ public class GerarSerieAutomaticaVazao {
             try {
                 edfc.exportarEstatisticaDados(seriesVazoes, configuracao, titulos459);
             } catch (SiadhException e) {
+                FrmExportacaoAutomatica.setHistorico(">>459 - " + e.getMessage() + " - Não foi gerado (Nível 1)");
             }
 
             configuracao.setNivelConsistencia(2);
             try {
                 edfc.exportarEstatisticaDados(seriesVazoes, configuracao, titulos459);
             } catch (SiadhException e) {
+                FrmExportacaoAutomatica.setHistorico(">>459 - " + e.getMessage() + " - Não foi gerado (Nível 2)");
             }
 
         } catch (StringIndexOutOfBoundsException ex) {
