@@ -24,7 +24,7 @@ public class TitulosTelemetriaImpl {
      * here matches no case and returns a fresh Titulos carrying only the settings made after the
      * switch.
      */
-    public static Titulos getTitulosVazoes(Integer funcionalidade, Boolean visivel) {
+    public static synchronized Titulos getTitulosVazoes(Integer funcionalidade, Boolean visivel) {
 
         // A new object on each call keeps fields set for one code from carrying over into the next
         // code's result.
@@ -246,7 +246,7 @@ public class TitulosTelemetriaImpl {
      * Same contract as getTitulosVazoes, for water-level (cota) charts. Null arguments throw on
      * unboxing, and an unlisted code yields a Titulos with only the trailing settings.
      */
-    public static Titulos getTitulosCotas(Integer funcionalidade, Boolean visivel) {
+    public static synchronized Titulos getTitulosCotas(Integer funcionalidade, Boolean visivel) {
 
         TITULOS = new Titulos();
 
