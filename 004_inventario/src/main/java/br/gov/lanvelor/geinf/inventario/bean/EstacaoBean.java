@@ -136,7 +136,12 @@ public class EstacaoBean implements Comparable<EstacaoBean> {
             where.append("Nome = ").append(this.Nome).append(" AND ");
         }
 
-        return "";
+        if (where.length() == 0) {
+            return "";
+        }
+
+        where.setLength(where.length() - " AND ".length());
+        return " WHERE " + where.toString();
     }
 
     public Float getAltitude() {
