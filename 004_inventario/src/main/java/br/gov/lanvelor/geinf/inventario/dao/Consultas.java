@@ -27,8 +27,8 @@ public class Consultas extends Conexao {
                 + " AND Removido = 0 AND ImportadoRepetido = 0 ");
 
         List<EstadoBean> estados = new ArrayList<EstadoBean>();
-        try {
-            ResultSet resultSet = conectar().prepareStatement(query.toString()).executeQuery();
+        try (PreparedStatement statement = conectar().prepareStatement(query.toString());
+                ResultSet resultSet = statement.executeQuery()) {
             while (resultSet.next()) {
                 EstadoBean novoEstado = new EstadoBean();
 
@@ -54,8 +54,8 @@ public class Consultas extends Conexao {
                 + " AND Removido = 0 AND ImportadoRepetido = 0 ");
 
         List<MunicipioBean> municipios = new ArrayList<MunicipioBean>();
-        try {
-            ResultSet resultSet = conectar().prepareStatement(query.toString()).executeQuery();
+        try (PreparedStatement statement = conectar().prepareStatement(query.toString());
+                ResultSet resultSet = statement.executeQuery()) {
 
             while (resultSet.next()) {
                 MunicipioBean novoMunicipio = new MunicipioBean();
@@ -82,8 +82,8 @@ public class Consultas extends Conexao {
                 + " AND Removido = 0 AND ImportadoRepetido = 0 AND Codigo = ").append(id);
 
         MunicipioBean municipio = new MunicipioBean();
-        try {
-            ResultSet resultSet = conectar().prepareStatement(query.toString()).executeQuery();
+        try (PreparedStatement statement = conectar().prepareStatement(query.toString());
+                ResultSet resultSet = statement.executeQuery()) {
 
             while (resultSet.next()) {
                 municipio.setCodigo(resultSet.getInt("Codigo"));
@@ -94,6 +94,7 @@ public class Consultas extends Conexao {
             }
         } catch (SQLException ex) {
             Logger.getLogger(Consultas.class.getName()).log(Level.SEVERE, null, ex);
+            return null;
         }
         return municipio;
     }
@@ -106,8 +107,8 @@ public class Consultas extends Conexao {
                 + " AND Removido = 0 AND ImportadoRepetido = 0 ");
 
         List<MunicipioBean> municipios = new ArrayList<MunicipioBean>();
-        try {
-            ResultSet resultSet = conectar().prepareStatement(query.toString()).executeQuery();
+        try (PreparedStatement statement = conectar().prepareStatement(query.toString());
+                ResultSet resultSet = statement.executeQuery()) {
 
             while (resultSet.next()) {
                 MunicipioBean novoMunicipio = new MunicipioBean();
@@ -133,8 +134,8 @@ public class Consultas extends Conexao {
                 + " AND Removido = 0 AND ImportadoRepetido = 0 ");
 
         List<BaciaBean> bacias = new ArrayList<BaciaBean>();
-        try {
-            ResultSet resultSet = conectar().prepareStatement(query.toString()).executeQuery();
+        try (PreparedStatement statement = conectar().prepareStatement(query.toString());
+                ResultSet resultSet = statement.executeQuery()) {
 
             while (resultSet.next()) {
                 BaciaBean novaBacia = new BaciaBean();
@@ -157,8 +158,8 @@ public class Consultas extends Conexao {
                 + " AND Removido = 0 AND ImportadoRepetido = 0 ");
 
         List<SubBaciaBean> subBacias = new ArrayList<SubBaciaBean>();
-        try {
-            ResultSet resultSet = conectar().prepareStatement(query.toString()).executeQuery();
+        try (PreparedStatement statement = conectar().prepareStatement(query.toString());
+                ResultSet resultSet = statement.executeQuery()) {
 
             while (resultSet.next()) {
                 SubBaciaBean novaSubBacia = new SubBaciaBean();
@@ -183,8 +184,8 @@ public class Consultas extends Conexao {
                 + " AND Removido = 0 AND ImportadoRepetido = 0 ");
 
         List<EntidadeBean> entidades = new ArrayList<EntidadeBean>();
-        try {
-            ResultSet resultSet = conectar().prepareStatement(query.toString()).executeQuery();
+        try (PreparedStatement statement = conectar().prepareStatement(query.toString());
+                ResultSet resultSet = statement.executeQuery()) {
 
             while (resultSet.next()) {
                 EntidadeBean novaEntidade = new EntidadeBean();
@@ -210,8 +211,8 @@ public class Consultas extends Conexao {
         query.append(" AND Codigo = ").append(id);
 
         EntidadeBean entidade = new EntidadeBean();
-        try {
-            ResultSet resultSet = conectar().prepareStatement(query.toString()).executeQuery();
+        try (PreparedStatement statement = conectar().prepareStatement(query.toString());
+                ResultSet resultSet = statement.executeQuery()) {
 
             while (resultSet.next()) {
                 entidade.setCodigo(resultSet.getInt("Codigo"));
@@ -238,8 +239,8 @@ public class Consultas extends Conexao {
         }
 
         List<EstacaoBean> estacoes = new ArrayList<EstacaoBean>();
-        try {
-            ResultSet resultSet = conectar().prepareStatement(query.toString()).executeQuery();
+        try (PreparedStatement statement = conectar().prepareStatement(query.toString());
+                ResultSet resultSet = statement.executeQuery()) {
 
             while (resultSet.next()) {
                 EstacaoBean novaEstacao = new EstacaoBean();
@@ -333,9 +334,8 @@ public class Consultas extends Conexao {
                 + " AND Removido = 0 AND ImportadoRepetido = 0 ");
 
         List<RioBean> rios = new ArrayList<RioBean>();
-        try {
+        try (PreparedStatement statement = conectar().prepareStatement(query.toString())) {
             System.out.println(query.toString());
-            PreparedStatement statement = conectar().prepareStatement(query.toString());
             statement.setString(1, "%" + nome + "%");
             ResultSet resultSet = statement.executeQuery();
 
@@ -362,9 +362,8 @@ public class Consultas extends Conexao {
                 + " AND Removido = 0 AND ImportadoRepetido = 0 ");
 
         List<SubBaciaBean> rios = new ArrayList<SubBaciaBean>();
-        try {
+        try (PreparedStatement statement = conectar().prepareStatement(query.toString())) {
             System.out.println(query.toString());
-            PreparedStatement statement = conectar().prepareStatement(query.toString());
             statement.setString(1, "%" + nome + "%");
             ResultSet resultSet = statement.executeQuery();
 
