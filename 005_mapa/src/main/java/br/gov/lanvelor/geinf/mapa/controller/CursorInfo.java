@@ -145,6 +145,7 @@ public class CursorInfo extends CursorTool implements MouseListener {
                 FeatureCollection collection = mapL.getFeatureSource().getFeatures(identificarCoordenada(pos, mapL));
                 FeatureIterator features = collection.features();
 
+                try {
                 while (features.hasNext()) {
                     Feature feature = features.next();
                     Collection<Property> props = feature.getProperties();
@@ -155,6 +156,9 @@ public class CursorInfo extends CursorTool implements MouseListener {
                     }
 
                     texto.append(" \n");
+                }
+                } finally {
+                    features.close();
                 }
 
             } catch (ClassCastException e) {
