@@ -31,8 +31,8 @@ public class PesquisarEstacaoDao extends Conexao {
         // "null" in the WHERE clause.
         query.append(" SELECT * FROM Estacao WHERE CODIGO = ").append(codigo);
 
-        try {
-            ResultSet rs = super.conectar().prepareStatement(query.toString()).executeQuery();
+        try (PreparedStatement ps = super.conectar().prepareStatement(query.toString());
+                ResultSet rs = ps.executeQuery()) {
             while (rs.next()) {
                 EstacaoBean estacao = new EstacaoBean();
                 estacao.setCodigo(rs.getInt("Codigo"));
@@ -67,8 +67,8 @@ public class PesquisarEstacaoDao extends Conexao {
         StringBuilder query = new StringBuilder();
         query.append("SELECT * FROM Estacao WHERE RioCodigo =").append(codigoRio);
 
-        try {
-            ResultSet rs = super.conectar().prepareStatement(query.toString()).executeQuery();
+        try (PreparedStatement ps = super.conectar().prepareStatement(query.toString());
+                ResultSet rs = ps.executeQuery()) {
             while (rs.next()) {
                 EstacaoBean entity = new EstacaoBean();
                 // Only code, name and coordinates are filled here. Drainage area, station type and
@@ -97,8 +97,8 @@ public class PesquisarEstacaoDao extends Conexao {
         StringBuilder query = new StringBuilder();
         query.append("SELECT * FROM Estacao WHERE SubBaciaCodigo =").append(subBaciaCodigo);
 
-        try {
-            ResultSet rs = super.conectar().prepareStatement(query.toString()).executeQuery();
+        try (PreparedStatement ps = super.conectar().prepareStatement(query.toString());
+                ResultSet rs = ps.executeQuery()) {
             while (rs.next()) {
                 EstacaoBean entity = new EstacaoBean();
                 entity.setCodigo(rs.getInt("Codigo"));
@@ -130,8 +130,7 @@ public class PesquisarEstacaoDao extends Conexao {
         // Only rivers with all three flags at 0 are returned.
         query.append(" AND R.Importado = 0 AND R.Temporario = 0 AND R.Removido = 0");
 
-        try {
-            PreparedStatement ps = super.conectar().prepareStatement(query.toString());
+        try (PreparedStatement ps = super.conectar().prepareStatement(query.toString())) {
             ps.setString(1, expressao);
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
@@ -164,8 +163,7 @@ public class PesquisarEstacaoDao extends Conexao {
         query.append(" WHERE S.Nome LIKE ?");
         query.append(" AND S.Importado = 0 AND S.Temporario = 0 AND S.Removido = 0");
 
-        try {
-            PreparedStatement ps = super.conectar().prepareStatement(query.toString());
+        try (PreparedStatement ps = super.conectar().prepareStatement(query.toString())) {
             ps.setString(1, expressao);
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
