@@ -24,7 +24,7 @@ public class TitulosImpl {
 	 * repeats the case label. Both parameters are unboxed, so a null funcionalidade throws
 	 * NullPointerException at the switch and a null visivel throws it at the visibility check.
 	 */
-	public static Titulos getTitulosVazoes(Integer funcionalidade, Boolean visivel) {
+	public static synchronized Titulos getTitulosVazoes(Integer funcionalidade, Boolean visivel) {
 
 		// A fresh instance for each call keeps values from an earlier call out of this one, since
 		// each case only sets the fields it names.
@@ -587,7 +587,7 @@ public class TitulosImpl {
 	 * Returns the setup for cota codes 100 to 120 and for 450. Null parameters throw
 	 * NullPointerException as in getTitulosVazoes. Flow codes other than 450 match no case here.
 	 */
-	public static Titulos getTitulosCotas(Integer funcionalidade, Boolean visivel) {
+	public static synchronized Titulos getTitulosCotas(Integer funcionalidade, Boolean visivel) {
 
 		// A new instance for each call, for the same reason as in getTitulosVazoes: the setters
 		// only touch the fields each case names.
