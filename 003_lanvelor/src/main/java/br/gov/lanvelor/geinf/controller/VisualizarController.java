@@ -214,9 +214,12 @@ public class VisualizarController {
             } catch (DAOException ex) {
                 Logger.getLogger(FrequenciaController.class.getName()).log(Level.SEVERE, null, ex);
             }
+            if (periodo == null) {
+                continue;
+            }
 
             mapaCurva = new LinkedHashMap<Date, CurvaChaveEntity>();
-            FrmExportacaoAutomatica.setConfigurarProgressBar(countBarra, periodo.getAnoFinal());
+            FrmExportacaoAutomatica.setConfigurarProgressBar(countBarra, countBarra + periodo.getAnoFinal() - periodo.getAnoInicio() + 1);
             for (int ano = periodo.getAnoInicio(); ano <= periodo.getAnoFinal(); ano++) {
                 List<CurvaChaveEntity> listCurva = dao.pesquisarCurvaChave(ano, serie);
                 // When a year has several curves, validarCurva filters them first.
@@ -291,7 +294,7 @@ public class VisualizarController {
                 continue;
             }
             int countBarra = 0;
-            FrmExportacaoAutomatica.setConfigurarProgressBar(countBarra, periodo.getAnoFinal());
+            FrmExportacaoAutomatica.setConfigurarProgressBar(countBarra, periodo.getAnoFinal() - periodo.getAnoInicio() + 1);
 
             for (int ano = periodo.getAnoInicio(); ano <= periodo.getAnoFinal(); ano++) {
                 FrequenciaEntity entityFrequencia = new FrequenciaEntity();
