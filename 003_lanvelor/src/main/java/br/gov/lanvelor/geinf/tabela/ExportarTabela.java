@@ -80,9 +80,9 @@ public class ExportarTabela {
      * sobrescrito.
      */
     public void exportarCSV(StringBuilder texto, String arqCsv) throws IOException {
-        FileWriter fw = new FileWriter(new File(arqCsv));
-        fw.write(texto.toString());
-        fw.close();
+        try (FileWriter fw = new FileWriter(new File(arqCsv))) {
+            fw.write(texto.toString());
+        }
     }
 
     /**
