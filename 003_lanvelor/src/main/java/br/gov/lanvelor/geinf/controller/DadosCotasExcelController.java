@@ -372,26 +372,15 @@ public class DadosCotasExcelController {
 			FrmExportacaoAutomatica.setPosicaoProgresBar(count);
 		}
 
-		FileOutputStream stream = null;
-		try {
-			// The directories from criarDiretorio must already exist, or this throws
-			// FileNotFoundException and no file is written.
-			stream = new FileOutputStream(nomeArquivo);
+		// The directories from criarDiretorio must already exist, or this throws
+		// FileNotFoundException and no file is written.
+		try (FileOutputStream stream = new FileOutputStream(nomeArquivo)) {
 			wb.write(stream);
 			stream.flush();
-			stream.close();
 		} catch (FileNotFoundException ex) {
 			Logger.getLogger(CotasController.class.getName()).log(Level.SEVERE, null, ex);
 		} catch (IOException ex) {
 			Logger.getLogger(CotasController.class.getName()).log(Level.SEVERE, null, ex);
-		} finally {
-			if (stream != null) {
-				try {
-					stream.close();
-				} catch (IOException ex) {
-					Logger.getLogger(CotasController.class.getName()).log(Level.SEVERE, null, ex);
-				}
-			}
 		}
 
 	}

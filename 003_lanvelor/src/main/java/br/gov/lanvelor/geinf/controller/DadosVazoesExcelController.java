@@ -373,24 +373,13 @@ public class DadosVazoesExcelController {
             FrmExportacaoAutomatica.setPosicaoProgresBar(count);
         }
         // Write failures are logged and not rethrown, so the export returns normally.
-        FileOutputStream stream = null;
-        try {
-            stream = new FileOutputStream(nomeArquivo);
+        try (FileOutputStream stream = new FileOutputStream(nomeArquivo)) {
             wb.write(stream);
             stream.flush();
-            stream.close();
         } catch (FileNotFoundException ex) {
             Logger.getLogger(DadosVazoesExcelController.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
             Logger.getLogger(DadosVazoesExcelController.class.getName()).log(Level.SEVERE, null, ex);
-        } finally {
-            if (stream != null) {
-                try {
-                    stream.close();
-                } catch (IOException ex) {
-                    Logger.getLogger(DadosVazoesExcelController.class.getName()).log(Level.SEVERE, null, ex);
-                }
-            }
         }
 
     }

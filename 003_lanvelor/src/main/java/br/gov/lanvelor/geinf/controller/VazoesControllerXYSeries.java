@@ -1015,24 +1015,13 @@ public class VazoesControllerXYSeries {
         estiloVermelho = null;
         linha = null;
         celula = null;
-        FileOutputStream stream = null;
-        try {
-            stream = new FileOutputStream(nomeArquivo);
+        try (FileOutputStream stream = new FileOutputStream(nomeArquivo)) {
             wb.write(stream);
             stream.flush();
-            stream.close();
         } catch (FileNotFoundException ex) {
             Logger.getLogger(DadosVazoesExcelController.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
             Logger.getLogger(DadosVazoesExcelController.class.getName()).log(Level.SEVERE, null, ex);
-        } finally {
-            if (stream != null) {
-                try {
-                    stream.close();
-                } catch (IOException ex) {
-                    Logger.getLogger(DadosVazoesExcelController.class.getName()).log(Level.SEVERE, null, ex);
-                }
-            }
         }
 
     }

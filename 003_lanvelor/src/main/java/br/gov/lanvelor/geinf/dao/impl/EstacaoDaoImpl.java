@@ -74,10 +74,8 @@ public class EstacaoDaoImpl extends Conexao implements IEstacaoDao {
         query.append(" GROUP BY E.Codigo, E.Nome, E.RioCodigo, E.AreaDrenagem ");
         query.append(" ORDER BY E.Codigo, E.Nome, E.RioCodigo");
 
-        PreparedStatement pst = null;
-        try {
+        try (PreparedStatement pst = conectar().prepareStatement(query.toString())) {
 
-            pst = conectar().prepareStatement(query.toString());
             ResultSet rs = pst.executeQuery();
 
             if (rs.next()) {
@@ -100,14 +98,6 @@ public class EstacaoDaoImpl extends Conexao implements IEstacaoDao {
         } catch (Exception e) {
 
             Logger.getLogger(EstacaoDaoImpl.class.getName()).log(Level.SEVERE, null, e);
-        } finally {
-            if (pst != null) {
-                try {
-                    pst.close();
-                } catch (SQLException e) {
-                    Logger.getLogger(EstacaoDaoImpl.class.getName()).log(Level.SEVERE, null, e);
-                }
-            }
         }
 
         return bean;
@@ -132,10 +122,8 @@ public class EstacaoDaoImpl extends Conexao implements IEstacaoDao {
         query.append(" GROUP BY E.Codigo, E.Nome, E.RioCodigo, E.AreaDrenagem ");
         query.append(" ORDER BY E.Codigo, E.Nome, E.RioCodigo");
 
-        PreparedStatement pst = null;
-        try {
+        try (PreparedStatement pst = conectar().prepareStatement(query.toString())) {
 
-            pst = conectar().prepareStatement(query.toString());
             ResultSet rs = pst.executeQuery();
 
             if (rs.next()) {
@@ -165,14 +153,6 @@ public class EstacaoDaoImpl extends Conexao implements IEstacaoDao {
         } catch (Exception e) {
 
             Logger.getLogger(EstacaoDaoImpl.class.getName()).log(Level.SEVERE, null, e);
-        } finally {
-            if (pst != null) {
-                try {
-                    pst.close();
-                } catch (SQLException e) {
-                    Logger.getLogger(EstacaoDaoImpl.class.getName()).log(Level.SEVERE, null, e);
-                }
-            }
         }
 
         return bean;

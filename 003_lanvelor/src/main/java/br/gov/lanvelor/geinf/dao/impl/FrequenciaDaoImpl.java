@@ -39,7 +39,6 @@ public class FrequenciaDaoImpl extends Conexao implements IFrequenciaDao {
     public List<CurvaChaveEntity> pesquisarCurvaChave(Integer ano, SeriesCotasEntity serie) {
         StringBuilder query = new StringBuilder();
         ResultSet rs = null;
-        PreparedStatement ps = null;
         List<CurvaChaveEntity> lista = new ArrayList<>();
 
         query.append("SELECT (PeriodoValidadeInicio),PeriodoValidadeFim,NumeroCurva ");
@@ -51,8 +50,7 @@ public class FrequenciaDaoImpl extends Conexao implements IFrequenciaDao {
         query.append(" AND NivelConsistencia = ").append(serie.getNivelConsistencia());
         query.append(" AND (Importado = 0 AND Temporario = 0 AND Removido = 0)");
 
-        try {
-            ps = conectar().prepareStatement(query.toString());
+        try (PreparedStatement ps = conectar().prepareStatement(query.toString())) {
             rs = ps.executeQuery();
             // When no curve matches, the list still gets one placeholder with status 1 and null
             // dates. Because of this the list is never empty, and callers use status 1 to mean "no
@@ -76,14 +74,6 @@ public class FrequenciaDaoImpl extends Conexao implements IFrequenciaDao {
             }
         } catch (Exception e) {
             Logger.getLogger(FrequenciaDaoImpl.class.getName()).log(Level.SEVERE, null, e);
-        } finally {
-            if (ps != null) {
-                try {
-                    ps.close();
-                } catch (SQLException ex) {
-                    Logger.getLogger(FrequenciaDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
-                }
-            }
         }
         return lista;
     }

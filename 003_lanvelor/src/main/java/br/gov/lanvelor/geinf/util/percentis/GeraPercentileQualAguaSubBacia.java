@@ -43,33 +43,13 @@ public class GeraPercentileQualAguaSubBacia extends Conexao {
 
         List<Integer> listaBacia = new ArrayList<Integer>();
 
-        PreparedStatement pstBacia = null;
-        ResultSet rsBacia = null;
-        try {
-            pstBacia = conectar().prepareStatement(queryBacia.toString());
-            rsBacia = pstBacia.executeQuery();
+        try (PreparedStatement pstBacia = conectar().prepareStatement(queryBacia.toString());
+                ResultSet rsBacia = pstBacia.executeQuery()) {
             while (rsBacia.next()) {
                 listaBacia.add(rsBacia.getInt("Codigo"));
             }
-            pstBacia.close();
-            rsBacia.close();
         } catch (SQLException ex) {
             Logger.getLogger(GeraPercentileQualAguaSubBacia.class.getName()).log(Level.SEVERE, null, ex);
-        } finally {
-            try {
-                if (rsBacia != null) {
-                    rsBacia.close();
-                }
-            } catch (SQLException ex) {
-                Logger.getLogger(GeraPercentileQualAguaSubBacia.class.getName()).log(Level.SEVERE, null, ex);
-            }
-            try {
-                if (pstBacia != null) {
-                    pstBacia.close();
-                }
-            } catch (SQLException ex) {
-                Logger.getLogger(GeraPercentileQualAguaSubBacia.class.getName()).log(Level.SEVERE, null, ex);
-            }
         }
 
         for (Integer bacia : listaBacia) {
