@@ -8,7 +8,6 @@ import br.gov.lanvelor.geinf.util.ExcelUtil;
 import br.gov.lanvelor.geinf.util.Formatador;
 
 import java.io.IOException;
-import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Timestamp;
@@ -45,7 +44,6 @@ public class PlanPerfilTransversal {
      * @throws java.io.IOException
      */
     public void execute(final HSSFWorkbook wbGeral, final SeriesCotasEntity seriesCotasEntity) throws IOException {
-        Connection conn = null;
         PreparedStatement pst = null;
         ResultSet rs = null;
         try {
@@ -57,8 +55,7 @@ public class PlanPerfilTransversal {
                     + " FROM PerfilTransversal "
                     + " WHERE Importado = 0 AND Temporario = 0 AND Removido = 0 AND ImportadoRepetido = 0 "
                     + " AND EstacaoCodigo = " + seriesCotasEntity.getEstacaoCodigo() + " ORDER BY Data";
-            conn = new Conexao().conectar();
-            pst = conn.prepareStatement(sql);
+            pst = new Conexao().conectar().prepareStatement(sql);
             rs = pst.executeQuery();
 
             // Row 0 is left for the sheet's column titles, so data starts at row 1.
@@ -106,7 +103,6 @@ public class PlanPerfilTransversal {
     }
 
     public void execute2(final HSSFWorkbook wbGeral, final SeriesCotasEntity seriesCotasEntity) {
-        Connection conn = null;
         PreparedStatement pst = null;
         ResultSet rs = null;
         try {
@@ -128,8 +124,7 @@ public class PlanPerfilTransversal {
                     + " FROM PerfilTransversal pt, Estacao e "
                     + " WHERE pt.EstacaoCodigo=e.Codigo AND pt.Importado = 0 AND pt.Temporario = 0 AND pt.Removido = 0 AND pt.ImportadoRepetido = 0 "
                     + " AND pt.RegistroID IN (" + this.montaIN(LIST_REGISTRO_ID) + ") ORDER BY pt.Data desc, pt.NivelConsistencia";
-            conn = new Conexao().conectar();
-            pst = conn.prepareStatement(sql);
+            pst = new Conexao().conectar().prepareStatement(sql);
             rs = pst.executeQuery();
 
             int linha = 1;
@@ -266,7 +261,6 @@ public class PlanPerfilTransversal {
     }
 
     private void executePerfilVert(final HSSFSheet hssfSheet, final List<Double> lista) {
-        Connection conn = null;
         PreparedStatement pst = null;
         ResultSet rs = null;
         try {
@@ -275,8 +269,7 @@ public class PlanPerfilTransversal {
                 // Rows are sorted by distance so that verticais numbers the points in order across
                 // the section.
                 String sql = "SELECT * FROM PerfilTransversalVert WHERE Removido = 0 AND RegistroID = " + id + " ORDER BY distancia";
-                conn = new Conexao().conectar();
-                pst = conn.prepareStatement(sql);
+                pst = new Conexao().conectar().prepareStatement(sql);
                 rs = pst.executeQuery();
 
                 // The verticals sit below the header block that execute2 fills in rows 0 to 20.
@@ -316,12 +309,10 @@ public class PlanPerfilTransversal {
         Map<Date, Double> mapa = new HashMap<Date, Double>();
         // Any failure to connect or query is logged here and leaves the map empty, so callers
         // get an empty list and execute2 writes nothing.
-        Connection conn = null;
         PreparedStatement pst = null;
         ResultSet rs = null;
         try {
-            conn = new Conexao().conectar();
-            pst = conn.prepareStatement(sql);
+            pst = new Conexao().conectar().prepareStatement(sql);
             rs = pst.executeQuery();
             while (rs.next()) {
                 try {
