@@ -106,6 +106,10 @@ public class ShapefileDataStore implements FileDataStore {
         return new Fonte();
     }
 
+    /** Nothing to release: each read and write opens and closes its files at once. */
+    public void dispose() {
+    }
+
     /** The features of this store: reads them, filters them, and takes new ones. */
     private class Fonte implements SimpleFeatureStore {
 

@@ -40,6 +40,7 @@ public class GerarPontosMapa {
 
     public SimpleFeatureSource getShapeEstacoes(List<EstacaoBean> listaEstacao, String titulo) {
         SimpleFeatureSource FEATURESOURSE_ESTACOES = null;
+        ShapefileDataStore newDataStore = null;
         try {
             //create the schema: a point geometry and the station attributes
             final SimpleFeatureType TYPE = DataUtilities.createType(
@@ -108,7 +109,7 @@ public class GerarPontosMapa {
             params.put("url", newFile.toURI().toURL());
             params.put("create spatial index", Boolean.TRUE);
 
-            ShapefileDataStore newDataStore = (ShapefileDataStore) dataStoreFactory.createNewDataStore(params);
+            newDataStore = (ShapefileDataStore) dataStoreFactory.createNewDataStore(params);
             newDataStore.createSchema(TYPE);
             // This sets the CRS stored with the shapefile to WGS84, matching the srid 4326 given
             // in the schema.
@@ -132,6 +133,7 @@ public class GerarPontosMapa {
                 } catch (Exception problem) {
                     problem.printStackTrace();
                     transaction.rollback();
+                    throw problem;
                 } finally {
                     transaction.close();
                 }
@@ -141,10 +143,15 @@ public class GerarPontosMapa {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            return null;
+        } finally {
+            if (newDataStore != null) {
+                newDataStore.dispose();
+            }
         }
 
-        // The result is always read back from disk rather than taken from the store just written.
-        // So if writing failed, whatever file is at that path is returned, or null when reading it
+        // The result is read back from disk rather than taken from the store just written.
+        // If writing failed, null is returned, and null is also returned when reading it
         // fails.
         return getShapesEstacoes(titulo);
     }
