@@ -580,7 +580,10 @@ public class FrmPrincipal extends javax.swing.JFrame {
     }//GEN-LAST:event_jButton2ActionPerformed
 
     private void jListShapesGeradosValueChanged(ListSelectionEvent evt) {//GEN-FIRST:event_jListShapesGeradosValueChanged
-      visualizarMapaGerado(mapa.get(jListShapesGerados.getSelectedValue()));
+      Object selecionado = jListShapesGerados.getSelectedValue();
+      if (selecionado != null) {
+          visualizarMapaGerado(mapa.get(selecionado));
+      }
     }//GEN-LAST:event_jListShapesGeradosValueChanged
 
     private void jCheckBoxRiosActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jCheckBoxRiosActionPerformed
@@ -615,6 +618,10 @@ public class FrmPrincipal extends javax.swing.JFrame {
     }//GEN-LAST:event_jCheckBoxBrasilActionPerformed
 
     private void jButton3ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton3ActionPerformed
+        if (jDeskMapa.getSelectedFrame() == null) {
+            JOptionPane.showMessageDialog(null, "Gere um mapa antes de adicionar um Shape!");
+            return;
+        }
         JFileChooser jf = new JFileChooser(new File(System.getProperty("user.dir").toString()).getAbsolutePath());
         jf.setApproveButtonText("Adicionar Shape");
         jf.setDialogTitle("Selecione o arquivo Shape:");
@@ -990,6 +997,15 @@ public class FrmPrincipal extends javax.swing.JFrame {
                 map.addLayer(new GerarPontosMapa().getShapes(tipoShape), estiloTemp);
             } catch (Exception ex) {
                 JOptionPane.showMessageDialog(null, ex);
+                if (tipoShape == 1) {
+                    view.setBrasil(false);
+                } else if (tipoShape == 3) {
+                    view.setRios(false);
+                } else if (tipoShape == 4) {
+                    view.setHidrologia(false);
+                }
+                setConfigDefault(view);
+                return;
             }
             mapLayer = view.getMapLayer();// PEGA LISTA
             // The newly added layer is last in the context, so it is registered under tipoShape.
@@ -1020,6 +1036,8 @@ public class FrmPrincipal extends javax.swing.JFrame {
                 map.addLayer(new GerarPontosMapa().getShapeExterno(patchShape), null);
             } catch (Exception ex) {
                 JOptionPane.showMessageDialog(null, ex);
+                shape.removeElement(obj);
+                return;
             }
             mapLayer = view.getMapLayer();// PEGA LISTA
             // The layer just added is the last one in the context, so it is recorded under the
