@@ -30,8 +30,7 @@ public class VisualizaMapa extends JInternalFrame {
     private boolean hidrologia;
     /**
      * These three flags are Boolean objects and start out null, while isSemLabel, isLabelCodigo
-     * and isLabelNome return a primitive boolean. Unboxing null throws NullPointerException, so
-     * each setter must run before its getter.
+     * and isLabelNome return a primitive boolean; each getter reads null as false.
      */
     private Boolean labelCodigo;
     private Boolean labelNome;
@@ -84,7 +83,7 @@ public class VisualizaMapa extends JInternalFrame {
      * @return
      */
     public boolean isSemLabel() {
-        return this.semLabel;
+        return Boolean.TRUE.equals(this.semLabel);
     }
 
     /**
@@ -102,7 +101,7 @@ public class VisualizaMapa extends JInternalFrame {
      * @return
      */
     public boolean isLabelCodigo() {
-        return this.labelCodigo;
+        return Boolean.TRUE.equals(this.labelCodigo);
     }
 
     /**
@@ -120,7 +119,7 @@ public class VisualizaMapa extends JInternalFrame {
      * @return
      */
     public boolean isLabelNome() {
-        return this.labelNome;
+        return Boolean.TRUE.equals(this.labelNome);
     }
 
     /**
