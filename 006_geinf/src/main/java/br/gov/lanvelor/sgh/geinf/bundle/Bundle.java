@@ -47,12 +47,20 @@ public class Bundle {
                     fis = super.getClass().getResourceAsStream("/br/gov/lanvelor/sgh/geinf/properties/config.properties");
                     break;
             }
-            properties.load(fis);
-            fis.close();
+            try {
+                properties.load(fis);
+            } finally {
+                fis.close();
+            }
         } catch (FileNotFoundException fne) {
             // The properties file does not exist yet: create it with default values
             try {
-                properties.load(createProperties(tipo));
+                InputStream novo = createProperties(tipo);
+                try {
+                    properties.load(novo);
+                } finally {
+                    novo.close();
+                }
             } catch (IOException io) {
                 io.printStackTrace();
             }
