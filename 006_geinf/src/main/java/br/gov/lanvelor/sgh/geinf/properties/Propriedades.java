@@ -37,7 +37,12 @@ public class Propriedades {
 				setServerProperties(props);
 			}
 			
-			props.store(new FileOutputStream(file), null);
+			fos = new FileOutputStream(file);
+			try {
+				props.store(fos, null);
+			} finally {
+				fos.close();
+			}
 			
 		} catch (FileNotFoundException ex) {
 			Logger.getLogger(Propriedades.class.getName()).log(Level.SEVERE, null, ex);
