@@ -17,14 +17,9 @@ public class LoadBundle {
 
     private void load() {
 
-        InputStream fis = null;
-        try {
-
-            fis = new FileInputStream(System.getProperty("user.dir").toString() + File.separator + "lib" + File.separator + "urlbd.properties");
+        try (InputStream fis = new FileInputStream(System.getProperty("user.dir").toString() + File.separator + "lib" + File.separator + "urlbd.properties")) {
 
             properties.load(fis);
-
-            fis.close(); //Close the stream.
 
         } catch (Exception ex) {
             // On any failure the properties stay empty, so getValor returns null for every key.
