@@ -114,6 +114,18 @@ public class FrmPrincipalTest {
     }
 
     @Test(timeout = 60000)
+    public void selecionarShapeSemMapaPedeOMapaAntes() throws Exception {
+        FrmPrincipal[] semMapa = new FrmPrincipal[1];
+        SwingUtilities.invokeAndWait(() -> {
+            semMapa[0] = new FrmPrincipal();
+            semMapa[0].setVisible(true);
+        });
+        SwingUtilities.invokeLater(() -> botao(semMapa[0], "Selecionar Shape").doClick());
+        assertEquals("Gere um mapa antes de adicionar um Shape!", fecharMensagem());
+        SwingUtilities.invokeAndWait(semMapa[0]::dispose);
+    }
+
+    @Test(timeout = 60000)
     public void infoListaOsAtributosDaEstacaoClicada() throws Exception {
         JMapPane pane = achar(frame, JMapPane.class, c -> true);
         SwingUtilities.invokeAndWait(() -> {
