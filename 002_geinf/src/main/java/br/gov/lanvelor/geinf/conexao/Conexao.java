@@ -145,7 +145,7 @@ public class Conexao {
 					.substring(0, 3)) >= 1.8) {
 
 				//Usa um driver especifico sem ponte com o ODBC
-				url = "jdbc:ucanaccess://" + path.trim() + ";mem\u200c\u200bory=false";
+				url = "jdbc:ucanaccess://" + path.trim() + ";memory=false";
 				// Versions not starting with "1." (such as "11.0.2" or "17") use UCanAccess. Otherwise
 				// the first three characters decide: "1.8.0_202" gives 1.8 and uses UCanAccess,
 				// "1.7.0_80" gives 1.7 and uses ODBC.
@@ -252,7 +252,7 @@ public class Conexao {
 					.substring(0, 3)) >= 1.8) {
 
 				//Usa um driver especifico sem ponte com o ODBC
-				url = "jdbc:ucanaccess://" + path.trim() + ";mem\u200c\u200bory=false";
+				url = "jdbc:ucanaccess://" + path.trim() + ";memory=false";
 				driver = "net.ucanaccess.jdbc.UcanaccessDriver";
 			}
 
