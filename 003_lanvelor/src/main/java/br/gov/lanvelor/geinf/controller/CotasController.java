@@ -877,7 +877,7 @@ public class CotasController extends CotasRenderer {
 
 				List<CotasEntity> listaExportada = new ArrayList<>();
 				List<CotasEntity> listaExportadaMesAno = new ArrayList<>();
-				List<CotasEntity> listaExportadaAno = new ArrayList<>();
+				List<CotasEntity> listaExportadaMes = new ArrayList<>();
 				List<CotasEntity> listaExportadaMesAnoMes = new ArrayList<>();
 				
 				mapaDeValoresPorMes = criarMapaDeValoresPorMes(listaResumoDescarga, mapaDeCotas, seriesVazoesEntity, config);
@@ -888,7 +888,7 @@ public class CotasController extends CotasRenderer {
 				// criarListaDeDiferencaMesAnoMes compares against those raised values.
 				listaExportadaMesAno = criarListaDeDiferencaMesAno(listaResumoDescarga, mapaDeCotas, mapaDeValoresPorMes);
 				try {
-					listaExportadaAno = criarListaDeDiferencaMes(listaResumoDescarga, mapaDeCotas, mapaDeValoresPorMes, config);
+					listaExportadaMes = criarListaDeDiferencaMes(listaResumoDescarga, mapaDeCotas, mapaDeValoresPorMes, config);
 					listaExportadaMesAnoMes = criarListaDeDiferencaMesAnoMes(listaResumoDescarga, mapaDeCotas, mapaDeValoresPorMes, config);
 				} catch (DAOException ex) {
 					ex.printStackTrace();
@@ -910,7 +910,7 @@ public class CotasController extends CotasRenderer {
 					tituloDoArquivo = "(MES-ANO)";
 					exportarDiferenca(listaExportadaMesAno, salve, codigoEstacao, tituloDoArquivo);
 					tituloDoArquivo = "(MES)";
-					exportarDiferenca(listaExportadaAno, salve, codigoEstacao, tituloDoArquivo);
+					exportarDiferenca(listaExportadaMes, salve, codigoEstacao, tituloDoArquivo);
 					tituloDoArquivo = "(MES-ANO) & (MES)";
 					exportarDiferenca(listaExportadaMesAnoMes, salve, codigoEstacao, tituloDoArquivo);
 					countBarra++;
