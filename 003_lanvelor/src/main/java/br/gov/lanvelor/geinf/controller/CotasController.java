@@ -59,7 +59,6 @@ import javax.swing.table.DefaultTableModel;
 import org.jfree.data.time.Day;
 import org.jfree.data.time.Hour;
 import org.jfree.data.time.Minute;
-import org.jfree.data.time.RegularTimePeriod;
 import org.jfree.data.time.TimeSeries;
 import org.jfree.data.time.TimeSeriesCollection;
 import org.jfree.data.xy.XYSeries;
@@ -1497,9 +1496,7 @@ public class CotasController extends CotasRenderer {
 						// Readings go on a minute axis. The minute is read from the timestamp and
 						// combined with the hour containing it. addOrUpdate keeps the last value
 						// when two readings share a minute.
-						RegularTimePeriod regulartimeperiod1 = new Minute(Integer.parseInt(sdf.format(cota.getDatahora())), new Hour(cota.getDatahora()));
-
-						seriesXYTelemetrico.addOrUpdate(regulartimeperiod1,	cota.getValor());
+						seriesXYTelemetrico.addOrUpdate(new Minute(Integer.parseInt(sdf.format(cota.getDatahora())), new Hour(cota.getDatahora())),	cota.getValor());
 						
 					}
 					// A colour is appended right before each series is added, keeping colours in
