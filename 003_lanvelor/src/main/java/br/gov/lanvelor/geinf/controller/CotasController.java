@@ -1569,12 +1569,12 @@ public class CotasController extends CotasRenderer {
 	private SeriesCotasEntity inicializaSeriesCotas(Integer estacaoCodigo, String ano, Integer nivelConsistencia){
 		// Builds a one-year query for one station and consistency level, with tipoRegistro fixed
 		// at 1.
-		SeriesCotasEntity seriesCotasC = new SeriesCotasEntity();
-		seriesCotasC.setEstacaoCodigo(estacaoCodigo);
-		seriesCotasC.setTipoRegistro(1);
-		seriesCotasC.setPeriodo(ano);
-		seriesCotasC.setNivelConsistencia(nivelConsistencia);
-		return seriesCotasC;
+		SeriesCotasEntity seriesCotas = new SeriesCotasEntity();
+		seriesCotas.setEstacaoCodigo(estacaoCodigo);
+		seriesCotas.setTipoRegistro(1);
+		seriesCotas.setPeriodo(ano);
+		seriesCotas.setNivelConsistencia(nivelConsistencia);
+		return seriesCotas;
 	}
 	
 	/**
