@@ -25,6 +25,7 @@ import br.gov.lanvelor.geinf.telemetria.enity.Origem;
 import br.gov.lanvelor.geinf.util.Cores;
 import br.gov.lanvelor.geinf.util.DiretorioUtils;
 import br.gov.lanvelor.geinf.util.Formatador;
+import br.gov.lanvelor.geinf.util.IConstantesCon;
 import br.gov.lanvelor.geinf.util.Medicao;
 import br.gov.lanvelor.geinf.util.TipoAnalise;
 import br.gov.lanvelor.geinf.view.FrmCotas;
@@ -88,7 +89,7 @@ public class CotasController extends CotasRenderer {
 	public CotasController() {
 		// Banks 3 and 4 are reached through the web service. The fields are static, so the latest
 		// constructed controller sets them for every instance.
-		if (Conexao.getBancoCorrente() == 3 || Conexao.getBancoCorrente() == 4){
+		if (Conexao.getBancoCorrente() == IConstantesCon.WSHIDROTELEMETRIA || Conexao.getBancoCorrente() == IConstantesCon.BDCORPORATIVO_WSTELEMETRIA){
 			servicoWS = new HidroTelemetriaWS_Service();
 			porta = servicoWS.getHidroTelemetriaWSPort();
 			banco = Conexao.getBancoCorrente();
@@ -1463,7 +1464,7 @@ public class CotasController extends CotasRenderer {
 					listOrigem = origemDaoWS.tratarOrigemEntityWS(porta.listarOrigemEstacaoWS(serie.getEstacaoCodigo()));
 					// Bank 4 also reads both consistency levels from the database. Bank 3 leaves
 					// the B and C lists empty, so only telemetric series are drawn.
-					if (getBanco() == 4) {
+					if (getBanco() == IConstantesCon.BDCORPORATIVO_WSTELEMETRIA) {
 					listaCotasHidroB = new CotasDaoImpl().listarCotasDiariasMensais(inicializaSeriesCotas(serie.getEstacaoCodigo(),String.valueOf(ano),1),String.valueOf(ano));
 					listaCotasHidroC = new CotasDaoImpl().listarCotasDiariasMensais(inicializaSeriesCotas(serie.getEstacaoCodigo(),String.valueOf(ano),2),String.valueOf(ano));
 					}
