@@ -23,6 +23,7 @@ import br.gov.lanvelor.geinf.telemetria.dao.DadosTelemetricosHorarioDaoImpl;
 import br.gov.lanvelor.geinf.telemetria.enity.DadoTelemetrico;
 import br.gov.lanvelor.geinf.telemetria.enity.Origem;
 import br.gov.lanvelor.geinf.util.Cores;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.DiretorioUtils;
 import br.gov.lanvelor.geinf.util.Formatador;
 import br.gov.lanvelor.geinf.util.IConstantesCon;
@@ -1179,7 +1180,7 @@ public class CotasController extends CotasRenderer {
 		}
 		
 		for (ResumoDescargaEntity resumoDescargaEntity : listaResumoDescarga) {
-			if (mapaDeCotas.get(resumoDescargaEntity.getData()) != null && resumoDescargaEntity.getNivelConsistencia() == 2) {
+			if (mapaDeCotas.get(resumoDescargaEntity.getData()) != null && resumoDescargaEntity.getNivelConsistencia() == Constantes.CONSISTIDO) {
 				cotasEntity = new CotasEntity();
 				cotasEntity = mapaDeCotas.get(resumoDescargaEntity.getData());
 				if (cotasEntity.getValorCota() != null	&& resumoDescargaEntity.getCotaResumo() != null) {
@@ -1194,7 +1195,7 @@ public class CotasController extends CotasRenderer {
 					listaSeries.add(sce);
 					// Changes the caller's config before the period lookup, and the change stays
 					// after this method returns.
-					config.setTipoAnalise(cotasEntity.getNivelConsistencia() == 2 ? TipoAnalise.COTAS101 : TipoAnalise.COTAS102);
+					config.setTipoAnalise(cotasEntity.getNivelConsistencia() == Constantes.CONSISTIDO ? TipoAnalise.COTAS101 : TipoAnalise.COTAS102);
 					PeriodoEntity periodoEntity = cotasDaoImpl.buscarPeriodoCota2(listaSeries, config);
 					int contador = 0;
 					double media =	0;
@@ -1255,7 +1256,7 @@ public class CotasController extends CotasRenderer {
 		for (ResumoDescargaEntity resumoDescargaEntity : listaResumoDescarga) {
 			// Only measurements of consistency level 2 that have an observed cota on the same date
 			// are considered.
-			if (mapaDeCotas.get(resumoDescargaEntity.getData()) != null && resumoDescargaEntity.getNivelConsistencia() == 2) {
+			if (mapaDeCotas.get(resumoDescargaEntity.getData()) != null && resumoDescargaEntity.getNivelConsistencia() == Constantes.CONSISTIDO) {
 				cotasEntity = new CotasEntity();
 				cotasEntity = mapaDeCotas.get(resumoDescargaEntity.getData());
 				if (cotasEntity.getValorCota() != null && resumoDescargaEntity.getCotaResumo() != null) {
@@ -1299,7 +1300,7 @@ public class CotasController extends CotasRenderer {
 		DecimalFormat df = new DecimalFormat("#");
 		for (ResumoDescargaEntity resumoDescargaEntity : listaResumoDescarga) {
 			
-			if (mapaDeCotas.get(resumoDescargaEntity.getData()) != null && resumoDescargaEntity.getNivelConsistencia() == 2) {
+			if (mapaDeCotas.get(resumoDescargaEntity.getData()) != null && resumoDescargaEntity.getNivelConsistencia() == Constantes.CONSISTIDO) {
 				
 				cotasEntity = new CotasEntity();
 				cotasEntity = mapaDeCotas.get(resumoDescargaEntity.getData());
@@ -1313,7 +1314,7 @@ public class CotasController extends CotasRenderer {
 					sce.setEstacaoCodigo(cotasEntity.getEstacaoCodigo());
 					sce.setPeriodo("Toda Série");
 					listaSeries.add(sce);
-					config.setTipoAnalise(cotasEntity.getNivelConsistencia() == 2 ? TipoAnalise.COTAS101 : TipoAnalise.COTAS102);
+					config.setTipoAnalise(cotasEntity.getNivelConsistencia() == Constantes.CONSISTIDO ? TipoAnalise.COTAS101 : TipoAnalise.COTAS102);
 					PeriodoEntity periodoEntity = cotasDaoImpl.buscarPeriodoCota2(listaSeries, config);
 					int contador = 0;
 					double media 		=	0;
