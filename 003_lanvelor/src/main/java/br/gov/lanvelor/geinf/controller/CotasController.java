@@ -1206,8 +1206,7 @@ public class CotasController extends CotasRenderer {
 					for (int i = periodoEntity.getAnoInicio(); i <= periodoEntity.getAnoFinal(); i++) {
 						// The deprecated Date(String) constructor parses "yyyy/M/01" as local
 						// midnight on the first day of the month.
-						String dataCriada = i + "/" + mes + "/01";
-						Date data = new Date(dataCriada);
+						Date data = new Date(i + "/" + mes + "/01");
 						valor += calcularMediaDiferencas(cotasDaoImpl.pesquisarCotaMediaMensal(data, cotasEntity, config));
 						contador++;
 					}
@@ -1320,8 +1319,7 @@ public class CotasController extends CotasRenderer {
 					double media 		=	0;
 					double valor 		=	0;
 					for (int i = periodoEntity.getAnoInicio(); i <= periodoEntity.getAnoFinal(); i++) {
-						String dataCriada = i + "/" + mes + "/01";
-						Date data = new Date(dataCriada);
+						Date data = new Date(i + "/" + mes + "/01");
 						valor += calcularMediaDiferencas(cotasDaoImpl.pesquisarCotaMediaMensal(data, cotasEntity, config));
 						contador++;
 					}
