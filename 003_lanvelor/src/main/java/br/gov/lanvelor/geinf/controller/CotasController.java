@@ -856,8 +856,7 @@ public class CotasController extends CotasRenderer {
 				FrmExportacaoAutomatica.setHistorico(ex.getMessage());
 			}
 			for (ResumoDescargaEntity resumoDescargaEntity : listaResumoDescarga) {
-				Date data = resumoDescargaEntity.getData();
-				listaDeDatas.add(data);
+				listaDeDatas.add(resumoDescargaEntity.getData());
 			}
 			// While no measurement dates have been gathered, a station produces no files.
 			if (!listaDeDatas.isEmpty() && (listaDeDatas != null)) {
