@@ -24,6 +24,7 @@ import br.gov.lanvelor.geinf.exception.SiadhException;
 import br.gov.lanvelor.geinf.grafico.ExportarGrafico;
 import br.gov.lanvelor.geinf.util.Cores;
 import br.gov.lanvelor.geinf.util.Formatador;
+import br.gov.lanvelor.geinf.util.IConstantesCon;
 import br.gov.lanvelor.geinf.util.TipoAnalise;
 import br.gov.lanvelor.geinf.util.TipoDados;
 import br.gov.lanvelor.geinf.util.TipoMedida;
@@ -122,7 +123,7 @@ public class CurvaChaveController
             List<CurvaChaveEntity> listaCurvas;
             // getBanco() == 3 selects the web-service source; the same test repeats at every read
             // below.
-            if (FrmExportacaoAutomatica.getBanco() == 3) {
+            if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                 listaCurvas = new CurvaChaveDaoImplWSObjeto().curvaChaveWStoCurvaChave(
                         GerarSerieAutomaticaVazao.porta.pesquisarCurvaChaveWS(serie.getEstacaoCodigo(), 1));
             } else {
@@ -193,7 +194,7 @@ public class CurvaChaveController
                             // Recuperar todos os valores de cotas e vazoes
                             curva.setCotas(calcularCota(curva, curva.getPassoCota()));
 
-                            if (FrmExportacaoAutomatica.getBanco() == 3) {
+                            if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                                 curva.setVazoes(
                                         GerarSerieAutomaticaVazao.porta.pesquisarVazaoWS(GerarSerieAutomaticaVazao.tratarCurvaWS.tratarCurvaChaveEntityWS(curva)));
                             } else {
@@ -225,7 +226,7 @@ public class CurvaChaveController
                         // A failed query goes to the history and leaves the list empty, so the
                         // curve is still drawn without points.
                         try {
-                            if (FrmExportacaoAutomatica.getBanco() == 3) {
+                            if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                                 lista = new ResumoDescargaDaoImplWSObjeto().ResumoDescargaWStoResumoDescarga(
                                         GerarSerieAutomaticaVazao.porta.pesquisarResumoDescargaWS(
                                                 new CurvaChaveDaoImplWSObjeto().tratarCurvaChaveEntityWS(curva)));
@@ -340,7 +341,7 @@ public class CurvaChaveController
                 XYSeries seriesPontos = new XYSeries("Medição: ");
                 List<ResumoDescargaEntity> lista = new ArrayList<ResumoDescargaEntity>();
                 try {
-                    if (FrmExportacaoAutomatica.getBanco() == 3) {
+                    if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                         lista = new ResumoDescargaDaoImplWSObjeto().ResumoDescargaWStoResumoDescarga(
                                 GerarSerieAutomaticaVazao.porta.pesquisarResumoDescargaWS1(
                                         GerarSerieAutomaticaVazao.tratarEstacaoWS.listarSerieVazao(serie)));
@@ -399,7 +400,7 @@ public class CurvaChaveController
 
             // The whole-series cotagrama and hidrograma read only the station database, so on the
             // web service (3) they are left out and the rest of the station still runs.
-            if (FrmExportacaoAutomatica.getBanco() != 3) {
+            if (FrmExportacaoAutomatica.getBanco() != IConstantesCon.WSHIDROTELEMETRIA) {
                 // Exportar a série completa do Cotagrama
                 exportarCotagramaSerieCompleta(series, config, arqPath);
 
@@ -491,7 +492,7 @@ public class CurvaChaveController
         List<CotasEntity> listaCotasEntity = new ArrayList<CotasEntity>();
         // The year range is "yyyy-yyyy", e.g. 1995-2003, taken from the first four characters of
         // the yyyy-MM-dd text.
-        if (FrmExportacaoAutomatica.getBanco() == 3) {
+        if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
             listaCotasEntity = GerarSerieAutomaticaVazao.tratarCotasWS.tratarCotasEntityWS(
                     GerarSerieAutomaticaVazao.porta.listarCotasDiariasMensaisWS(
                             GerarSerieAutomaticaVazao.tratarEstacaoWS.trataDadoSeriesCotasEntityWS(cota),
@@ -530,7 +531,7 @@ public class CurvaChaveController
                 List<ResumoDescargaEntity> medicoes = null;
 
                 try {
-                    if (FrmExportacaoAutomatica.getBanco() == 3) {
+                    if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                         medicoes = new ResumoDescargaDaoImplWSObjeto().ResumoDescargaWStoResumoDescarga(
                                 GerarSerieAutomaticaVazao.porta.listarResumoDescargaSeriesVazoesEntityWS(
                                         GerarSerieAutomaticaVazao.tratarEstacaoWS.trataDadoSeriesVazoesEntityWS(serie), anoIni,
@@ -630,7 +631,7 @@ public class CurvaChaveController
         TimeSeries seriesXY = new TimeSeries(Formatador.getLegendaVazao(serie));
         List<VazoesEntity> listaVazoesEntity = new ArrayList<VazoesEntity>();
 
-        if (FrmExportacaoAutomatica.getBanco() == 3) {
+        if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
             listaVazoesEntity = GerarSerieAutomaticaVazao.tratarVazoesWS
                     .tratarListaVazoesEntityWS(
                             GerarSerieAutomaticaVazao.porta.listarVazoesDiariasMensaisPorPeriodoWS(
@@ -670,7 +671,7 @@ public class CurvaChaveController
                 List<ResumoDescargaEntity> medicoes = null;
 
                 try {
-                    if (FrmExportacaoAutomatica.getBanco() == 3) {
+                    if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                         medicoes = new ResumoDescargaDaoImplWSObjeto().ResumoDescargaWStoResumoDescarga(
                                 GerarSerieAutomaticaVazao.porta.listarResumoDescargaSeriesVazoesEntityWS(
                                         GerarSerieAutomaticaVazao.tratarEstacaoWS.trataDadoSeriesVazoesEntityWS(serie), anoIni,
@@ -727,7 +728,7 @@ public class CurvaChaveController
         for (SeriesVazoesEntity serie : series) {
 
             List<CurvaChaveEntity> listaCurvas;
-            if (FrmExportacaoAutomatica.getBanco() == 3) {
+            if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                 listaCurvas = new CurvaChaveDaoImplWSObjeto()
                         .curvaChaveWStoCurvaChave(GerarSerieAutomaticaVazao.porta.pesquisarCurvaChaveWS(serie.getEstacaoCodigo(), 1));
             } else {
@@ -911,7 +912,7 @@ public class CurvaChaveController
             detalheCurvaChave.criarCabecalho();
             String arqPath = configurarDiretorio(serie, config, titulos, series);
             List<CurvaChaveEntity> listaCurvaChave;
-            if (FrmExportacaoAutomatica.getBanco() == 3) {
+            if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                 listaCurvaChave = new CurvaChaveDaoImplWSObjeto()
                         .curvaChaveWStoCurvaChave(GerarSerieAutomaticaVazao.porta.pesquisarCurvaChaveWS(serie.getEstacaoCodigo(), 1));
             } else {
@@ -932,7 +933,7 @@ public class CurvaChaveController
             Cores cores = new Cores();
 
             EstacaoEntity estacao;
-            if (FrmExportacaoAutomatica.getBanco() == 3) {
+            if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                 estacao = GerarSerieAutomaticaVazao.tratarEstacaoWS.trataEstacaoEntity(
                         GerarSerieAutomaticaVazao.porta.listarEstacaoEntityWS(serie.getEstacaoCodigo()));
             } else {
@@ -963,7 +964,7 @@ public class CurvaChaveController
                 for (CurvaChaveEntity curvaChave : mapaCurvaChave.get(chave)) {
                     List<ResumoDescargaEntity> listaResumoDescarga = new ArrayList<ResumoDescargaEntity>();
                     try {
-                        if (FrmExportacaoAutomatica.getBanco() == 3) {
+                        if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                             listaResumoDescarga = new ResumoDescargaDaoImplWSObjeto()
                                     .ResumoDescargaWStoResumoDescarga(GerarSerieAutomaticaVazao.porta.pesquisarResumoDescargaWS(
                                             new CurvaChaveDaoImplWSObjeto().tratarCurvaChaveEntityWS(curvaChave)));
@@ -1041,7 +1042,7 @@ public class CurvaChaveController
                         // Curva Tabela
                     } else if (curvaChave.getTipoCurva() == 2) {
                         Map<Double, Double> mapavaloresTabelaVazao = new HashMap<Double, Double>();
-                        if (FrmExportacaoAutomatica.getBanco() == 3) {
+                        if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                             mapavaloresTabelaVazao = GerarSerieAutomaticaVazao.tratarCurvaWS.tratarCurvaChaveTabelaVazaoEntityWS(
                                     GerarSerieAutomaticaVazao.porta.pesquisarTabelaVazaoWS(
                                             GerarSerieAutomaticaVazao.tratarCurvaWS.tratarCurvaChaveEntityWS(curvaChave)));
@@ -1344,7 +1345,7 @@ public class CurvaChaveController
             salveCompletaSemCurva = arqPath + (titulos.isEscalaLogaritmica() ? File.separator + "Serie Completa(Log)(2).jpeg"
                     : File.separator + "Serie Completa(2).jpeg");
             List<CurvaChaveEntity> listaCurvaChave;
-            if (FrmExportacaoAutomatica.getBanco() == 3) {
+            if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                 listaCurvaChave = new CurvaChaveDaoImplWSObjeto()
                         .curvaChaveWStoCurvaChave(GerarSerieAutomaticaVazao.porta.pesquisarCurvaChaveWS(serie.getEstacaoCodigo(), 1));
             } else {
@@ -1354,7 +1355,7 @@ public class CurvaChaveController
                 continue;
             }
             EstacaoEntity estacao;
-            if (FrmExportacaoAutomatica.getBanco() == 3) {
+            if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                 estacao = GerarSerieAutomaticaVazao.tratarEstacaoWS
                         .trataEstacaoEntity(GerarSerieAutomaticaVazao.porta.listarEstacaoEntityWS(serie.getEstacaoCodigo()));
             } else {
@@ -1407,7 +1408,7 @@ public class CurvaChaveController
                     Map<Date, VazoesEntity> mapaVazoes;
                     Map<Date, CotasEntity> mapaCotas;
 
-                    if (FrmExportacaoAutomatica.getBanco() == 3) {
+                    if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                         mapaVazoes = GerarSerieAutomaticaVazao.tratarVazoesWS
                                 .tratarVazaoEntityWS(GerarSerieAutomaticaVazao.porta.listarVazaoPorPeriodoWS(
                                         curvaChave.getEstacaoCod(), curvaChave.getNivelConsistencia(),
@@ -1448,7 +1449,7 @@ public class CurvaChaveController
                         }
                         // Curva Tabela
                     } else if (curvaChave.getTipoCurva() == 2) {
-                        if (FrmExportacaoAutomatica.getBanco() == 3) {
+                        if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                             mapaValoresVazao = GerarSerieAutomaticaVazao.tratarCurvaWS
                                     .tratarCurvaChaveTabelaVazaoEntityWS(
                                             GerarSerieAutomaticaVazao.porta.pesquisarTabelaVazaoWS(
@@ -1462,7 +1463,7 @@ public class CurvaChaveController
                         }
                         curvaChave.setCotas(calcularCota(curvaChave, curvaChave.getPassoCota()));
 
-                        if (FrmExportacaoAutomatica.getBanco() == 3) {
+                        if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                             curvaChave.setVazoes(GerarSerieAutomaticaVazao.porta
                                     .pesquisarVazaoWS(GerarSerieAutomaticaVazao.tratarCurvaWS
                                             .tratarCurvaChaveEntityWS(curvaChave)));
@@ -1594,7 +1595,7 @@ public class CurvaChaveController
             // The period is taken over every station in series; a web-service failure leaves it
             // null.
             PeriodoEntity periodo = null;
-            if (FrmExportacaoAutomatica.getBanco() == 3) {
+            if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
 
                 try {
                     periodo = GerarSerieAutomaticaVazao.tratarEstacaoWS
@@ -1661,7 +1662,7 @@ public class CurvaChaveController
         try {
             Map<Date, VazoesEntity> mapaVazoes;
             Map<Date, CotasEntity> mapaCotas;
-            if (FrmExportacaoAutomatica.getBanco() == 3) {
+            if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                 mapaVazoes = GerarSerieAutomaticaVazao.tratarVazoesWS
                         .tratarVazaoEntityWS(GerarSerieAutomaticaVazao.porta.listarVazaoPorPeriodoWS(
                                 serieEntity.getEstacaoCodigo(), serieEntity.getNivelConsistencia(),
@@ -1755,7 +1756,7 @@ public class CurvaChaveController
             // way the series keeps what it had, and the chart is still written.
             try {
                 List<ResumoDescargaEntity> descargasBrutas;
-                if (FrmExportacaoAutomatica.getBanco() == 3) {
+                if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                     descargasBrutas = new ResumoDescargaDaoImplWSObjeto().ResumoDescargaWStoResumoDescarga(
                             GerarSerieAutomaticaVazao.porta.pesquisarResumoDescargaWS(
                                     GerarSerieAutomaticaVazao.tratarCurvaWS.tratarCurvaChaveEntityWS(entityTemp)));
@@ -1776,7 +1777,7 @@ public class CurvaChaveController
             try {
                 List<ResumoDescargaEntity> descargasConsistidas;
 
-                if (FrmExportacaoAutomatica.getBanco() == 3) {
+                if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                     descargasConsistidas = new ResumoDescargaDaoImplWSObjeto().ResumoDescargaWStoResumoDescarga(
                             GerarSerieAutomaticaVazao.porta.pesquisarResumoDescargaWS(
                                     GerarSerieAutomaticaVazao.tratarCurvaWS.tratarCurvaChaveEntityWS(entityTemp)));
