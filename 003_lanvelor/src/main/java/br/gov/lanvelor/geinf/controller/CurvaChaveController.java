@@ -22,6 +22,7 @@ import br.gov.lanvelor.geinf.entity.VazoesEntity;
 import br.gov.lanvelor.geinf.exception.DAOException;
 import br.gov.lanvelor.geinf.exception.SiadhException;
 import br.gov.lanvelor.geinf.grafico.ExportarGrafico;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.Cores;
 import br.gov.lanvelor.geinf.util.Formatador;
 import br.gov.lanvelor.geinf.util.IConstantesCon;
@@ -181,7 +182,7 @@ public class CurvaChaveController
                         XYSeries seriesPontos = new XYSeries("Medi\u00e7\u00e3o: " + getLegenda(curva));
 
                         // Curva de equação
-                        if (curva.getTipoCurva() == 1) {
+                        if (curva.getTipoCurva() == Constantes.EQUACAO) {
                             // Equation curve: cotas stepped by passoCota, then one vazão per cota
                             // from the equation, so both lists have the same length.
                             curva.setCotas(calcularCota(curva, curva.getPassoCota()));
@@ -190,7 +191,7 @@ public class CurvaChaveController
                                 seriesCurva.addOrUpdate(curva.getVazoes().get(i), curva.getCotas().get(i));
                             }
                             // Curva Tabela
-                        } else if (curva.getTipoCurva() == 2) {
+                        } else if (curva.getTipoCurva() == Constantes.TABELA) {
                             // Recuperar todos os valores de cotas e vazoes
                             curva.setCotas(calcularCota(curva, curva.getPassoCota()));
 
@@ -814,7 +815,7 @@ public class CurvaChaveController
         Double vazaoCalculada = null;
         switch (curva.getTipoEquacao()) 
         {
-            case 1:
+            case Constantes.POTENCIA:
                 // Below H0 the base is negative, and Math.pow with a fractional N would give NaN,
                 // so flow is zero there.
                 if (cota - curva.getCoefH0() < 0.0) 
@@ -824,14 +825,14 @@ public class CurvaChaveController
                 }
                 vazaoCalculada = Math.pow(cota - curva.getCoefH0(), curva.getCoefN()) * curva.getCoefA();
                 break;
-            case 2:
+            case Constantes.LINEAR:
                 vazaoCalculada = curva.getCoefA0() + curva.getCoefA1() * cota;
                 break;
-            case 3:
+            case Constantes.PARABOLICA:
                 vazaoCalculada = curva.getCoefA0() + curva.getCoefA1() * cota
                         + curva.getCoefA2() * Math.pow(cota, 2.0);
                 break;
-            case 4:
+            case Constantes.CUBICA:
                 vazaoCalculada = (curva.getCoefA0() + curva.getCoefA1() * cota + curva.getCoefA2() * Math.pow(cota, 2.0))
                         + curva.getCoefA3() * Math.pow(cota, 3.0);
                 
@@ -1004,7 +1005,7 @@ public class CurvaChaveController
                     XYSeries serieXYR = new XYSeries(getLegenda(curvaChave));
 
                     // Curva de equação
-                    if (curvaChave.getTipoCurva() == 1) {
+                    if (curvaChave.getTipoCurva() == Constantes.EQUACAO) {
                         for (ResumoDescargaEntity resumoDescarga : listaResumoDescarga) {
 
                             //Adicionar somente os pontos que estiverem dentro da faixa de cotas da curva
@@ -1040,7 +1041,7 @@ public class CurvaChaveController
 
                         }
                         // Curva Tabela
-                    } else if (curvaChave.getTipoCurva() == 2) {
+                    } else if (curvaChave.getTipoCurva() == Constantes.TABELA) {
                         Map<Double, Double> mapavaloresTabelaVazao = new HashMap<Double, Double>();
                         if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                             mapavaloresTabelaVazao = GerarSerieAutomaticaVazao.tratarCurvaWS.tratarCurvaChaveTabelaVazaoEntityWS(
@@ -1432,7 +1433,7 @@ public class CurvaChaveController
                         continue;
                     }
                     // Curva de equação
-                    if (curvaChave.getTipoCurva() == 1) {
+                    if (curvaChave.getTipoCurva() == Constantes.EQUACAO) {
                         // Cotas in whole hundredths from the minimum to the maximum. Times 100 and
                         // rint turn them back into whole keys even after floating error, e.g. 1.23
                         // -> 122.99999 -> 123.0, the same form as the lookup below.
@@ -1448,7 +1449,7 @@ public class CurvaChaveController
                             serieXYCurva.add(curvaChave.getVazoes().get(i), curvaChave.getCotas().get(i));
                         }
                         // Curva Tabela
-                    } else if (curvaChave.getTipoCurva() == 2) {
+                    } else if (curvaChave.getTipoCurva() == Constantes.TABELA) {
                         if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                             mapaValoresVazao = GerarSerieAutomaticaVazao.tratarCurvaWS
                                     .tratarCurvaChaveTabelaVazaoEntityWS(
@@ -1748,7 +1749,7 @@ public class CurvaChaveController
             entityTemp.setEstacaoCod(serie.getEstacaoCodigo());
             entityTemp.setDtInicio(dataInicio);
             entityTemp.setDtFim(dataFim);
-            entityTemp.setNivelConsistencia(1);
+            entityTemp.setNivelConsistencia(Constantes.BRUTO);
 
             XYSeries serieBruta = new XYSeries("Medi\u00E7\u00E3o(B)");
 
@@ -1773,7 +1774,7 @@ public class CurvaChaveController
 
             XYSeries serieConsistida = new XYSeries("Medi\u00E7\u00E3o(C)");
             // The same request entity is reused, switched to level 2 for the second query.
-            entityTemp.setNivelConsistencia(2);
+            entityTemp.setNivelConsistencia(Constantes.CONSISTIDO);
             try {
                 List<ResumoDescargaEntity> descargasConsistidas;
 
@@ -1824,7 +1825,7 @@ public class CurvaChaveController
 
         legenda.append(curva.getEstacaoCod());
         legenda.append(" (").append(df.format(curva.getDtInicio())).append("-").append(df.format(curva.getDtFim())).append(")");
-        legenda.append(" (P,").append(curva.getNivelConsistencia() == 1 ? "B" : "C").append(")");
+        legenda.append(" (P,").append(curva.getNivelConsistencia() == Constantes.BRUTO ? "B" : "C").append(")");
         legenda.append("-(").append(curva.getCotaMinima()).append("-").append(curva.getCotaMaxima()).append(")");
 
         return legenda.toString();
