@@ -126,9 +126,9 @@ public class CurvaChaveController
             // below.
             if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                 listaCurvas = new CurvaChaveDaoImplWSObjeto().curvaChaveWStoCurvaChave(
-                        GerarSerieAutomaticaVazao.porta.pesquisarCurvaChaveWS(serie.getEstacaoCodigo(), 1));
+                        GerarSerieAutomaticaVazao.porta.pesquisarCurvaChaveWS(serie.getEstacaoCodigo(), Constantes.POR_PERIODO_VALIDADE));
             } else {
-                listaCurvas = new CurvaChaveDaoImpl().pesquisarCurvaChave(serie, 1);
+                listaCurvas = new CurvaChaveDaoImpl().pesquisarCurvaChave(serie, Constantes.POR_PERIODO_VALIDADE);
             }
             // The bar is sized by number of curves, while it advances once per period group
             // further down.
@@ -731,9 +731,9 @@ public class CurvaChaveController
             List<CurvaChaveEntity> listaCurvas;
             if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                 listaCurvas = new CurvaChaveDaoImplWSObjeto()
-                        .curvaChaveWStoCurvaChave(GerarSerieAutomaticaVazao.porta.pesquisarCurvaChaveWS(serie.getEstacaoCodigo(), 1));
+                        .curvaChaveWStoCurvaChave(GerarSerieAutomaticaVazao.porta.pesquisarCurvaChaveWS(serie.getEstacaoCodigo(), Constantes.POR_PERIODO_VALIDADE));
             } else {
-                listaCurvas = new CurvaChaveDaoImpl().pesquisarCurvaChave(serie, 1);
+                listaCurvas = new CurvaChaveDaoImpl().pesquisarCurvaChave(serie, Constantes.POR_PERIODO_VALIDADE);
             }
             String arqPath = configurarDiretorio(serie, config, titulos, series);
 
@@ -915,9 +915,9 @@ public class CurvaChaveController
             List<CurvaChaveEntity> listaCurvaChave;
             if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                 listaCurvaChave = new CurvaChaveDaoImplWSObjeto()
-                        .curvaChaveWStoCurvaChave(GerarSerieAutomaticaVazao.porta.pesquisarCurvaChaveWS(serie.getEstacaoCodigo(), 1));
+                        .curvaChaveWStoCurvaChave(GerarSerieAutomaticaVazao.porta.pesquisarCurvaChaveWS(serie.getEstacaoCodigo(), Constantes.POR_PERIODO_VALIDADE));
             } else {
-                listaCurvaChave = new CurvaChaveDaoImpl().pesquisarCurvaChave(serie, 1);
+                listaCurvaChave = new CurvaChaveDaoImpl().pesquisarCurvaChave(serie, Constantes.POR_PERIODO_VALIDADE);
             }
             if (listaCurvaChave == null) {
                 continue;
@@ -1348,9 +1348,9 @@ public class CurvaChaveController
             List<CurvaChaveEntity> listaCurvaChave;
             if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                 listaCurvaChave = new CurvaChaveDaoImplWSObjeto()
-                        .curvaChaveWStoCurvaChave(GerarSerieAutomaticaVazao.porta.pesquisarCurvaChaveWS(serie.getEstacaoCodigo(), 1));
+                        .curvaChaveWStoCurvaChave(GerarSerieAutomaticaVazao.porta.pesquisarCurvaChaveWS(serie.getEstacaoCodigo(), Constantes.POR_PERIODO_VALIDADE));
             } else {
-                listaCurvaChave = new CurvaChaveDaoImpl().pesquisarCurvaChave(serie, 1);
+                listaCurvaChave = new CurvaChaveDaoImpl().pesquisarCurvaChave(serie, Constantes.POR_PERIODO_VALIDADE);
             }
             if (listaCurvaChave == null) {
                 continue;
