@@ -1591,8 +1591,7 @@ public class CurvaChaveController
 
             }
             // Color for the no-curve series that gerarCotaVazaoSemCurva appends.
-            Color color = cores.getCor(0);
-            listCoresTodas.add(color);
+            listCoresTodas.add(cores.getCor(0));
             // The period is taken over every station in series; a web-service failure leaves it
             // null.
             PeriodoEntity periodo = null;
