@@ -1572,10 +1572,10 @@ public class CurvaChaveController
                         Logger.getLogger(CurvaChaveController.class.getName()).log(Level.SEVERE, null, ex);
                     }
                 }
-                JFreeChart chart2 = new GraficoController().createChart452(dataset, titulos, true, true, listCores,
+                JFreeChart chartPeriodo = new GraficoController().createChart452(dataset, titulos, true, true, listCores,
                         null, true);
                 try {
-                    new ExportarGrafico().exportarGraficoJpg(chart2, salve);
+                    new ExportarGrafico().exportarGraficoJpg(chartPeriodo, salve);
 
                     if (dataset.getSeriesCount() > 5) {
                         chartSemLegend = new GraficoController().createChart452(dataset, titulos, true, true, listCores,
@@ -1609,16 +1609,16 @@ public class CurvaChaveController
                 periodo = new VazoesDaoImpl().buscarPeriodo(series);
 
             }
-            // Returns the same dataset with the no-curve series appended, so chart3 contains it.
+            // Returns the same dataset with the no-curve series appended, so chartCompleta contains it.
             if (periodo != null) {
                 datasetCompleta = gerarCotaVazaoSemCurva(serie, periodo, datasAdicionadas, datasetCompleta, titulos, arqPath,
                         listCoresTodas, config);
             }
 
-            JFreeChart chart3 = new GraficoController().createChart452(datasetCompleta, titulos, true, true,
+            JFreeChart chartCompleta = new GraficoController().createChart452(datasetCompleta, titulos, true, true,
                     listCoresTodas, null, true);
             try {
-                new ExportarGrafico().exportarGraficoJpg(chart3, salveCompleta);
+                new ExportarGrafico().exportarGraficoJpg(chartCompleta, salveCompleta);
 
                 if (datasetCompleta.getSeriesCount() > 5) {
                     chartSemLegend = new GraficoController().createChart452(datasetCompleta, titulos, true, true,
@@ -1717,10 +1717,10 @@ public class CurvaChaveController
 
             // Added to the caller's dataset, which the caller reuses for the whole-series chart.
             dataset.addSeries(serieCotaVazao);
-            JFreeChart chart1 = new GraficoController().createChart452(dataset, titulo, false, true, listCoresTodas,
+            JFreeChart chartSemCurva = new GraficoController().createChart452(dataset, titulo, false, true, listCoresTodas,
                     null, true);
             try {
-                new ExportarGrafico().exportarGraficoJpg(chart1, salveDiretorio);
+                new ExportarGrafico().exportarGraficoJpg(chartSemCurva, salveDiretorio);
             } catch (Exception ex) {
                 Logger.getLogger(CurvaChaveController.class.getName()).log(Level.SEVERE, null, ex);
             }
