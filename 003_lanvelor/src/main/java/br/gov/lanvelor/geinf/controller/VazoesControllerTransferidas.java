@@ -2582,29 +2582,29 @@ public class VazoesControllerTransferidas {
         }
         // The running sums follow the bin order, each adding the next bin's count to the previous
         // sum. A missing bin adds 0.
-        double aa = mapaAbs.get(2) != null ? mapaAbs.get(2) : 0;
-        double ab = aa + (mapaAbs.get(4) != null ? mapaAbs.get(4) : 0);
-        double bc = ab + (mapaAbs.get(6) != null ? mapaAbs.get(6) : 0);
-        double cd = bc + (mapaAbs.get(8) != null ? mapaAbs.get(8) : 0);
-        double de = cd + (mapaAbs.get(10) != null ? mapaAbs.get(10) : 0);
-        double ef = de + (mapaAbs.get(12) != null ? mapaAbs.get(12) : 0);
-        double fg = ef + (mapaAbs.get(14) != null ? mapaAbs.get(14) : 0);
-        double gh = fg + (mapaAbs.get(16) != null ? mapaAbs.get(16) : 0);
-        double hi = gh + (mapaAbs.get(18) != null ? mapaAbs.get(18) : 0);
-        double ij = hi + (mapaAbs.get(20) != null ? mapaAbs.get(20) : 0);
-        double jk = ij + (mapaAbs.get(22) != null ? mapaAbs.get(22) : 0);
+        double acum2 = mapaAbs.get(2) != null ? mapaAbs.get(2) : 0;
+        double acum4 = acum2 + (mapaAbs.get(4) != null ? mapaAbs.get(4) : 0);
+        double acum6 = acum4 + (mapaAbs.get(6) != null ? mapaAbs.get(6) : 0);
+        double acum8 = acum6 + (mapaAbs.get(8) != null ? mapaAbs.get(8) : 0);
+        double acum10 = acum8 + (mapaAbs.get(10) != null ? mapaAbs.get(10) : 0);
+        double acum12 = acum10 + (mapaAbs.get(12) != null ? mapaAbs.get(12) : 0);
+        double acum14 = acum12 + (mapaAbs.get(14) != null ? mapaAbs.get(14) : 0);
+        double acum16 = acum14 + (mapaAbs.get(16) != null ? mapaAbs.get(16) : 0);
+        double acum18 = acum16 + (mapaAbs.get(18) != null ? mapaAbs.get(18) : 0);
+        double acum20 = acum18 + (mapaAbs.get(20) != null ? mapaAbs.get(20) : 0);
+        double acum22 = acum20 + (mapaAbs.get(22) != null ? mapaAbs.get(22) : 0);
 
-        mapaAcum.put(2, ((aa / total) * 100));
-        mapaAcum.put(4, ((ab / total) * 100));
-        mapaAcum.put(6, ((bc / total) * 100));
-        mapaAcum.put(8, ((cd / total) * 100));
-        mapaAcum.put(10, ((de / total) * 100));
-        mapaAcum.put(12, ((ef / total) * 100));
-        mapaAcum.put(14, ((fg / total) * 100));
-        mapaAcum.put(16, ((gh / total) * 100));
-        mapaAcum.put(18, ((hi / total) * 100));
-        mapaAcum.put(20, ((ij / total) * 100));
-        mapaAcum.put(22, ((jk / total) * 100));
+        mapaAcum.put(2, ((acum2 / total) * 100));
+        mapaAcum.put(4, ((acum4 / total) * 100));
+        mapaAcum.put(6, ((acum6 / total) * 100));
+        mapaAcum.put(8, ((acum8 / total) * 100));
+        mapaAcum.put(10, ((acum10 / total) * 100));
+        mapaAcum.put(12, ((acum12 / total) * 100));
+        mapaAcum.put(14, ((acum14 / total) * 100));
+        mapaAcum.put(16, ((acum16 / total) * 100));
+        mapaAcum.put(18, ((acum18 / total) * 100));
+        mapaAcum.put(20, ((acum20 / total) * 100));
+        mapaAcum.put(22, ((acum22 / total) * 100));
 
         return mapaAcum;
     }
@@ -2617,17 +2617,17 @@ public class VazoesControllerTransferidas {
      */
     private Map<Integer, Integer> retornaMapaFrequenciasAbsolutas(ArrayList<Double> valores) {
         Map<Integer, Integer> mapaFreq = new HashMap<Integer, Integer>();
-        int a = 0;
-        int b = 0;
-        int c = 0;
-        int d = 0;
-        int e = 0;
-        int f = 0;
-        int g = 0;
-        int h = 0;
-        int i = 0;
-        int j = 0;
-        int k = 0;
+        int freq2 = 0;
+        int freq4 = 0;
+        int freq6 = 0;
+        int freq8 = 0;
+        int freq10 = 0;
+        int freq12 = 0;
+        int freq14 = 0;
+        int freq16 = 0;
+        int freq18 = 0;
+        int freq20 = 0;
+        int freq22 = 0;
 
         // Bins are 2 wide and closed on the right: (0,2] goes to 2, (2,4] to 4, and so on up to
         // (18,20] to 20; anything above 20 goes to 22. Values of 0 or below fall in no bin. Each
@@ -2636,27 +2636,27 @@ public class VazoesControllerTransferidas {
             if (v > 0 && v <= 2) {
                 // The running count is put again on every hit, so a key exists only once its bin
                 // has a value.
-                mapaFreq.put(2, ++a);
+                mapaFreq.put(2, ++freq2);
             } else if (v > 2 && v <= 4) {
-                mapaFreq.put(4, ++b);
+                mapaFreq.put(4, ++freq4);
             } else if (v > 4 && v <= 6) {
-                mapaFreq.put(6, ++c);
+                mapaFreq.put(6, ++freq6);
             } else if (v > 6 && v <= 8) {
-                mapaFreq.put(8, ++d);
+                mapaFreq.put(8, ++freq8);
             } else if (v > 8 && v <= 10) {
-                mapaFreq.put(10, ++e);
+                mapaFreq.put(10, ++freq10);
             } else if (v > 10 && v <= 12) {
-                mapaFreq.put(12, ++f);
+                mapaFreq.put(12, ++freq12);
             } else if (v > 12 && v <= 14) {
-                mapaFreq.put(14, ++g);
+                mapaFreq.put(14, ++freq14);
             } else if (v > 14 && v <= 16) {
-                mapaFreq.put(16, ++h);
+                mapaFreq.put(16, ++freq16);
             } else if (v > 16 && v <= 18) {
-                mapaFreq.put(18, ++i);
+                mapaFreq.put(18, ++freq18);
             } else if (v > 18 && v <= 20) {
-                mapaFreq.put(20, ++j);
+                mapaFreq.put(20, ++freq20);
             } else if (v > 20) {
-                mapaFreq.put(22, ++k);
+                mapaFreq.put(22, ++freq22);
             }
         }
 
