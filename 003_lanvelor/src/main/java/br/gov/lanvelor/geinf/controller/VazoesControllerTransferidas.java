@@ -1585,8 +1585,7 @@ public class VazoesControllerTransferidas {
                                 contemTimeSerie = true;
                                 timeSeriesPeriodo.addSeries(timeSeries);
                                 xySeriesPeriodo.addSeries(serieXY);
-                                Color c = cores.getCor(0);
-                                listCores.add(c);
+                                listCores.add(cores.getCor(0));
                             }
 
                             if (contemTimeSerie) {
@@ -2051,8 +2050,7 @@ public class VazoesControllerTransferidas {
                                 contemTimeSerie = true;
                                 timeSeriesPeriodo.addSeries(timeSeries);
                                 xySeriesPeriodo.addSeries(serieXY);
-                                Color c = cores.getCor(0);
-                                listCores.add(c);
+                                listCores.add(cores.getCor(0));
                             }
 
                             if (contemTimeSerie) {
