@@ -1026,27 +1026,27 @@ public class VazoesControllerTransferidas {
                             Map<String, VazoesEntity> mapaJusante = new HashMap<>();
                             Map<String, VazoesEntity> mapaMontante = new HashMap<>();
 
-                            String timeSeries = calculada == null ? montante.getEstacaoCodigo().toString() : calculada.getEstacaoCodigo().toString();
+                            String codigoEstacao = calculada == null ? montante.getEstacaoCodigo().toString() : calculada.getEstacaoCodigo().toString();
 
                             switch (config.getTipoSerie()) {
                                 case MENSAL:
                                     // The file is named <year>-<window>_Mensal.jpeg, for example
                                     // 1995-3_Mensal.jpeg for March.
                                     salve = arqPath + File.separator + (ano) + "-" + ts + ("_Mensal" + ".jpeg");
-                                    seriesXY = new TimeSeries(timeSeries + " - Transferida - " + df.format(ts) + "/" + ano);
+                                    seriesXY = new TimeSeries(codigoEstacao + " - Transferida - " + df.format(ts) + "/" + ano);
                                     mesAnt = ts;
                                     mes = ts;
                                     break;
                                 case TRIMESTRAL:
                                     salve = arqPath + File.separator + (ano) + "-" + ts + ("_Trimestral" + ".jpeg");
-                                    seriesXY = new TimeSeries(timeSeries + " - Transferida - " + ts + "º Tri./" + ano);
+                                    seriesXY = new TimeSeries(codigoEstacao + " - Transferida - " + ts + "º Tri./" + ano);
                                     // The quarter bounds in months are 1–3, 4–6, 7–9 and 10–12.
                                     mesAnt = (ts == 1) ? 1 : ((ts == 2) ? 4 : ((ts == 3) ? 7 : ((ts == 4) ? 10 : 0)));
                                     mes = (ts == 1) ? 3 : ((ts == 2) ? 6 : ((ts == 3) ? 9 : ((ts == 4) ? 12 : 0)));
                                     break;
                                 case SEMESTRAL:
                                     salve = arqPath + File.separator + (ano) + "-" + ts + ("_Semestre" + ".jpeg");
-                                    seriesXY = new TimeSeries(timeSeries + " - Transferida - " + ts + "º Sem./" + ano);
+                                    seriesXY = new TimeSeries(codigoEstacao + " - Transferida - " + ts + "º Sem./" + ano);
                                     // The half-year bounds are taken as the month pairs (1, 6) and
                                     // (7, 12).
                                     mesAnt = (ts == 1) ? 1 : ((ts == 2) ? 7 : 0);
