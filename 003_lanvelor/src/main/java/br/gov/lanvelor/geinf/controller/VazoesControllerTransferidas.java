@@ -410,7 +410,6 @@ public class VazoesControllerTransferidas {
                                 }
 
                             } catch (Exception ew) {
-                                String s = "";
                             }
                         }
                     }
