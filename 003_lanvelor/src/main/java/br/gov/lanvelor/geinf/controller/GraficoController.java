@@ -38,7 +38,7 @@ public class GraficoController {
                 titulos.getTituloY(),
                 dataset, PlotOrientation.VERTICAL, legend, true, false);
 
-        XYPlot plot = (XYPlot) chart.getXYPlot();
+        XYPlot plot = chart.getXYPlot();
 
         if (titulos.isEscalaLogaritmica()) {//define os eixos x e y como logaritmicos
             plot.setRangeAxis(ChartsUtil.convertEixoToLogaritmica(titulos.getTituloY()));
@@ -134,7 +134,7 @@ public class GraficoController {
                 titulos.getTituloY(),
                 dataset, PlotOrientation.VERTICAL, true, true, false);
 
-        XYPlot plot = (XYPlot) chart.getXYPlot();
+        XYPlot plot = chart.getXYPlot();
 
         if (titulos.isEscalaLogaritmica()) {//define os eixos x e y como logaritmicos
             plot.setRangeAxis(ChartsUtil.convertEixoToLogaritmica(titulos.getTituloY()));
