@@ -102,7 +102,7 @@ public class ExcelUtil {
 		if (cell == null)
 			cell = row.createCell(coluna.intValue());
 
-		cell.setCellValue(((Integer) conteudo).intValue());
+		cell.setCellValue(conteudo.intValue());
 	}
 
 	public static void preencheCelula(HSSFSheet sheet1, Integer linha, Integer coluna, Double conteudo) {
@@ -117,7 +117,7 @@ public class ExcelUtil {
 		if (cell == null)
 			cell = row.createCell(coluna.intValue());
 
-		cell.setCellValue(((Double) conteudo).doubleValue());
+		cell.setCellValue(conteudo.doubleValue());
 	}
 
 	public static void preencheCelula(HSSFSheet sheet1, Integer linha, Integer coluna, String conteudo) {
