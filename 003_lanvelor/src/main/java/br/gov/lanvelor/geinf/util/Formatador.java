@@ -402,7 +402,7 @@ public class Formatador {
 			for (int i = 0; i < listaSeries.size(); i++) {
 				// A null area becomes the text "null", which formataDecimal treats as zero.
 				String arDrenagem = String
-						.valueOf((Object) obj.getClass().getMethod("getAreaDrenagem").invoke(listaSeries.get(i)));
+						.valueOf(obj.getClass().getMethod("getAreaDrenagem").invoke(listaSeries.get(i)));
 				String codEstacao = obj.getClass().getMethod("getEstacaoCodigo").invoke(listaSeries.get(i)).toString();
 				aDrenagem = aDrenagem + codEstacao + "(" + formataDecimal(arDrenagem) + "km\u00B2) - ";
 			}
