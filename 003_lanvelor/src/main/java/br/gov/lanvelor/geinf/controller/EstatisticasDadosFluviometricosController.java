@@ -512,7 +512,7 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
                                 // The same fixed year is used for every point, so each month is
                                 // placed on one shared time axis. The column index is used as the
                                 // month.
-                                seriesXY.add(new Day(DataUtils.criaData(2014, col, 1)), (Double) linha[lin][col]);
+                                seriesXY.add(new Day(DataUtils.criaData(2014, col, 1)), linha[lin][col]);
                             }
                             dataset.addSeries(seriesXY);
                         }
