@@ -88,8 +88,8 @@ public class GeraPercentileQualAguaSubBacia extends Conexao {
                     int qtdDados = 0;
 
                     LimitesQualAgua limites = new LimitesQualAgua();
-                    Double limiteMin = (Double) limites.getMapaLimitesMinimos().get(parametro);
-                    Double limiteMax = (Double) limites.getMapaLimitesMaximos().get(parametro);
+                    Double limiteMin = limites.getMapaLimitesMinimos().get(parametro);
+                    Double limiteMax = limites.getMapaLimitesMaximos().get(parametro);
 
                     while (rs.next()) {
 
