@@ -446,9 +446,7 @@ public class VelocidadeController {
         // division gives NaN or infinity.
         Double beta = Formatador.truncDouble(((tamListas * eXY.getSomaDosElementos()) - eX.getSomaDosElementos() * eY.getSomaDosElementos()) / (tamListas * eX2.getSomaDosElementos() - Math.pow(eX.getSomaDosElementos(), 2)), 2);
         Double alfa = Formatador.truncDouble((eY.getSomaDosElementos() / tamListas) - (eX.getSomaDosElementos() / tamListas) * beta, 2);
-        Double areamolhada = Formatador.truncDouble(alfa + beta * cotaExtra, 2);
-
-        return areamolhada;
+        return Formatador.truncDouble(alfa + beta * cotaExtra, 2);
     }
 
 }
