@@ -57,8 +57,7 @@ public class ChartsUtil {
     }
 
     public static NumberAxis convertEixoToNumber(String titulo) {
-        NumberAxis eixoNumber = new NumberAxis(titulo);
-        return eixoNumber;
+        return new NumberAxis(titulo);
     }
 
     public static DateAxis convertEixoToDate(String titulo, String padraoData) {
