@@ -256,8 +256,7 @@ public class Formatador {
 		}
 
 		// The grouping separator of the formatted text is removed, so 12345 becomes "12345".
-		String val = df.format(valor).replace(String.valueOf(df.getDecimalFormatSymbols().getGroupingSeparator()), "");
-		return val;
+		return df.format(valor).replace(String.valueOf(df.getDecimalFormatSymbols().getGroupingSeparator()), "");
 	}
 
 	public static double[] convertListToArray(List<Double> lista) {
