@@ -262,7 +262,6 @@ public class GeraPercentileQualAguaSubBacia extends Conexao {
     }
 
     public static void main(String[] args) throws IOException {
-        GeraPercentileQualAguaSubBacia percentileQualAguaSubBacia = new GeraPercentileQualAguaSubBacia();
-        percentileQualAguaSubBacia.execute();
+        new GeraPercentileQualAguaSubBacia().execute();
     }
 }
