@@ -34,16 +34,16 @@ public class ChartsUtil {
      * Same as setZoomEixoX, but fits the value axis to the data's minimum and maximum.
      */
     public static ValueAxis setZoomEixoY(XYDataset dataSet, XYPlot plot) {
-        Number findMaximumDomainValue = DatasetUtilities.findMaximumRangeValue(plot.getDataset());
-        Number findMinimumDomainValue = DatasetUtilities.findMinimumRangeValue(plot.getDataset());
-        ValueAxis rangeX = plot.getRangeAxis();
+        Number findMaximumRangeValue = DatasetUtilities.findMaximumRangeValue(plot.getDataset());
+        Number findMinimumRangeValue = DatasetUtilities.findMinimumRangeValue(plot.getDataset());
+        ValueAxis rangeY = plot.getRangeAxis();
         try {
-            rangeX.setRange(findMinimumDomainValue.doubleValue(), findMaximumDomainValue.doubleValue());
-            rangeX.setAutoRange(false);
+            rangeY.setRange(findMinimumRangeValue.doubleValue(), findMaximumRangeValue.doubleValue());
+            rangeY.setAutoRange(false);
         } catch (Exception e) {
         }
 
-        return rangeX;
+        return rangeY;
 
     }
 
