@@ -280,7 +280,7 @@ public class FrequenciaController extends FrequenciaRenderer {
                     linha[coluna] = null;
 
                     flagRegistroNulo = true;
-                } else if (!isFalhaMes(dataCotas, mapaFrequencia.get(ano))) {
+                } else if (!isMesSemFalha(dataCotas, mapaFrequencia.get(ano))) {
                     linha[coluna] = "-";
 
                     flagFalhaMes = true;
@@ -404,7 +404,7 @@ public class FrequenciaController extends FrequenciaRenderer {
                     linha[coluna] = null;
 
                     flagRegistroNulo = true;
-                } else if (!isFalhaMes(dataCotas, mapaFrequencia.get(data))) {
+                } else if (!isMesSemFalha(dataCotas, mapaFrequencia.get(data))) {
                     linha[coluna] = "-";
 
                     flagFalhaMes = true;
@@ -550,7 +550,7 @@ public class FrequenciaController extends FrequenciaRenderer {
      * Returns false when the month holds a record with status 0 and no value. Callers negate the
      * result, so false marks the month as missing data. A month with no records gives true.
      */
-    private static Boolean isFalhaMes(Date data, FrequenciaEntity frequencia) {
+    private static Boolean isMesSemFalha(Date data, FrequenciaEntity frequencia) {
         SimpleDateFormat formatoAnoMes = new SimpleDateFormat("yyyy/MM");
 
         for (CotasEntity cota : frequencia.getListaCotas()) {
