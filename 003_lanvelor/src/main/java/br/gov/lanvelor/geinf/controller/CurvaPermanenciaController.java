@@ -247,23 +247,23 @@ public class CurvaPermanenciaController extends CotasRenderer {
                 if (mapa.isEmpty()) {
                     continue;
                 }
-                for (Date cotaEntity : listaDate) {
+                for (Date data : listaDate) {
                     try {
                         // The point is added before any CSV text, so a date whose add throws (for
                         // example a repeated Day) leaves no row. The exception is only printed.
-                        seriesXY.add(new Day(mapa.get(cotaEntity).getData().getDia(), mapa.get(cotaEntity).getData().getMes(), mapa.get(cotaEntity).getData().getAno()), mapa.get(cotaEntity).getValorCota());
+                        seriesXY.add(new Day(mapa.get(data).getData().getDia(), mapa.get(data).getData().getMes(), mapa.get(data).getData().getAno()), mapa.get(data).getValorCota());
                         //Monta a linha do arquivo CSV atraves do StringBuilder
                         texto.append(s.getEstacaoCodigo());
                         texto.append(";");
-                        texto.append(mapa.get(cotaEntity).getData().getDia() + "/" + mapa.get(cotaEntity).getData().getMes() + "/" + mapa.get(cotaEntity).getData().getAno());
+                        texto.append(mapa.get(data).getData().getDia() + "/" + mapa.get(data).getData().getMes() + "/" + mapa.get(data).getData().getAno());
                         texto.append(";");
-                        String valor = mapa.get(cotaEntity).getValorCota() == null ? "" : mapa.get(cotaEntity).getValorCota() + "";
+                        String valor = mapa.get(data).getValorCota() == null ? "" : mapa.get(data).getValorCota() + "";
                         valor = valor.replaceAll(",", "").replace(".", ",");
                         texto.append(valor);
                         texto.append(";");
                         // A consistency level of 1 is written as "BRUTO", any other non-null level
                         // as "CONSISTIDO", and null as an empty field.
-                        texto.append(mapa.get(cotaEntity).getNivelConsistencia() == null ? "" : (mapa.get(cotaEntity).getNivelConsistencia() != 1) ? "CONSISTIDO" : "BRUTO");
+                        texto.append(mapa.get(data).getNivelConsistencia() == null ? "" : (mapa.get(data).getNivelConsistencia() != 1) ? "CONSISTIDO" : "BRUTO");
                         texto.append("\n");
                     } catch (Exception e) {
 
