@@ -227,8 +227,8 @@ public class DadosCotasExcelController {
 						// is still iterating that list, and adding to it would throw
 						// ConcurrentModificationException.
 						List<CotasVO> mpCVOTemp = new ArrayList<CotasVO>();
-						for (CotasVO test : listaCotasVO) {
-							mpCVOTemp.add(test);
+						for (CotasVO voExistente : listaCotasVO) {
+							mpCVOTemp.add(voExistente);
 						}
 
 						mpCVOTemp.add(cotaVO);

@@ -206,8 +206,8 @@ public class DadosVazoesExcelController {
                         // The new VO goes into a copy, so the list the loop at 154 is walking is
                         // never modified. The copy replaces the date's entry in the map.
                         List<VazoesVO> mpVVOTemp = new ArrayList<VazoesVO>();
-                        for (VazoesVO test : listaVazoesVO) {
-                            mpVVOTemp.add(test);
+                        for (VazoesVO voExistente : listaVazoesVO) {
+                            mpVVOTemp.add(voExistente);
                         }
                         mpVVOTemp.add(vazaoVO);
                         mpVazoesVO.put(dt, mpVVOTemp);
