@@ -101,14 +101,14 @@ public class VazoesController {
 
             for (int ano = periodo.getAnoInicio(); ano <= periodo.getAnoFinal(); ano++) {
 
-                Map<Date, VazoesEntity> mapaCotasJusante = new VazoesDaoImpl().listarVazaoPorPeriodo(jusante, config.getNivelConsistencia(), new java.util.Date(ano + "/01/01"), new java.util.Date(ano + "/12/31"));
-                Map<Date, VazoesEntity> mapaCotasMontante = new VazoesDaoImpl().listarVazaoPorPeriodo(montante, config.getNivelConsistencia(), new java.util.Date(ano + "/01/01"), new java.util.Date(ano + "/12/31"));
+                Map<Date, VazoesEntity> mapaVazoesJusante = new VazoesDaoImpl().listarVazaoPorPeriodo(jusante, config.getNivelConsistencia(), new java.util.Date(ano + "/01/01"), new java.util.Date(ano + "/12/31"));
+                Map<Date, VazoesEntity> mapaVazoesMontante = new VazoesDaoImpl().listarVazaoPorPeriodo(montante, config.getNivelConsistencia(), new java.util.Date(ano + "/01/01"), new java.util.Date(ano + "/12/31"));
                 FrmExportacaoAutomatica.setPosicaoProgresBar(ano);
 
-                if (!mapaCotasJusante.isEmpty() && !mapaCotasMontante.isEmpty()) {
+                if (!mapaVazoesJusante.isEmpty() && !mapaVazoesMontante.isEmpty()) {
 
                     // ORDENA AS DATAS
-                    List<Date> listDataMontante = Arrays.asList(mapaCotasMontante.keySet().toArray(new Date[mapaCotasMontante.keySet().size()]));
+                    List<Date> listDataMontante = Arrays.asList(mapaVazoesMontante.keySet().toArray(new Date[mapaVazoesMontante.keySet().size()]));
                     Collections.sort(listDataMontante);
                     // AGRUPA AS DATAS POR MES E ORDENA OS MESES
                     Map<Integer, List<Date>> mapaMes = new HashMap<>();
@@ -140,7 +140,7 @@ public class VazoesController {
                         // month with no dates still exports an empty chart.
                         for (Date data : listDatas) {
 
-                            VazoesEntity vazaoMontante = mapaCotasMontante.get(data);
+                            VazoesEntity vazaoMontante = mapaVazoesMontante.get(data);
 
                             // The lag is added in calendar days and the result is looked up by
                             // exact Date equality. For example, 2015-03-30 with a 2-day lag looks
@@ -150,7 +150,7 @@ public class VazoesController {
                             c.setTime(data);
                             c.add(Calendar.DATE, defasagem);
                             Date dtDefasagem = c.getTime();
-                            VazoesEntity vazaoJusante = mapaCotasJusante.get(dtDefasagem);
+                            VazoesEntity vazaoJusante = mapaVazoesJusante.get(dtDefasagem);
                             if (vazaoJusante != null && vazaoMontante != null && vazaoMontante.getVazao() != null && vazaoJusante.getVazao() != null) {
                                 try {
                                     serieXY.add(vazaoJusante.getVazao(), vazaoMontante.getVazao());
