@@ -533,7 +533,7 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
      * statistic. It then appends the mean, minimum and maximum rows. The table's own model is
      * cleared and reused, and it is also the one returned.
      */
-    private DefaultTableModel preencheTabela(JTable tabela, Integer codigoEstacaoJusante, Configuracao config, TipoMedida tipo) throws SiadhException {
+    private DefaultTableModel preencheTabela(JTable tabela, Integer codigoEstacao, Configuracao config, TipoMedida tipo) throws SiadhException {
 
         List<VazoesNegativasEntity> lista = new ArrayList<>();
         HashMap<Integer, HashMap<Integer, Double>> matriz = new HashMap<>();
@@ -547,7 +547,7 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
                     if (config.getTipoAnalise() == TipoAnalise.COTAS) {
                         // Every statistic type queries the DAO again for the whole series.
                         // Exporting one station therefore runs four queries.
-                        List<CotasBeanHidro> listCotasBeanHidro = new CotasMensaisDaoImpl().listarCotasMensais(codigoEstacaoJusante, config, "Toda Série");
+                        List<CotasBeanHidro> listCotasBeanHidro = new CotasMensaisDaoImpl().listarCotasMensais(codigoEstacao, config, "Toda Série");
                         for (CotasBeanHidro c : listCotasBeanHidro) {
                             VazoesNegativasEntity v = new VazoesNegativasEntity();
                             v.setData(c.getData());
@@ -555,7 +555,7 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
                             lista.add(v);
                         }
                     } else {
-                        List<VazoesBeanHidro> listVazoesBeanHidro = new CotasMensaisDaoImpl().listarVazoesMensais(codigoEstacaoJusante, config, "Toda Série");
+                        List<VazoesBeanHidro> listVazoesBeanHidro = new CotasMensaisDaoImpl().listarVazoesMensais(codigoEstacao, config, "Toda Série");
                         for (VazoesBeanHidro c : listVazoesBeanHidro) {
                             VazoesNegativasEntity v = new VazoesNegativasEntity();
                             v.setData(c.getData());
@@ -566,7 +566,7 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
                     break;
                 case MAXIMA:
                     if (config.getTipoAnalise() == TipoAnalise.COTAS) {
-                        List<CotasBeanHidro> listCotasBeanHidro = new CotasMensaisDaoImpl().listarCotasMensais(codigoEstacaoJusante, config, "Toda Série");
+                        List<CotasBeanHidro> listCotasBeanHidro = new CotasMensaisDaoImpl().listarCotasMensais(codigoEstacao, config, "Toda Série");
                         for (CotasBeanHidro c : listCotasBeanHidro) {
                             VazoesNegativasEntity v = new VazoesNegativasEntity();
                             v.setData(c.getData());
@@ -574,7 +574,7 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
                             lista.add(v);
                         }
                     } else {
-                        List<VazoesBeanHidro> listVazoesBeanHidro = new CotasMensaisDaoImpl().listarVazoesMensais(codigoEstacaoJusante, config, "Toda Série");
+                        List<VazoesBeanHidro> listVazoesBeanHidro = new CotasMensaisDaoImpl().listarVazoesMensais(codigoEstacao, config, "Toda Série");
                         for (VazoesBeanHidro c : listVazoesBeanHidro) {
                             VazoesNegativasEntity v = new VazoesNegativasEntity();
                             v.setData(c.getData());
@@ -585,7 +585,7 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
                     break;
                 case MINIMA:
                     if (config.getTipoAnalise() == TipoAnalise.COTAS) {
-                        List<CotasBeanHidro> listCotasBeanHidro = new CotasMensaisDaoImpl().listarCotasMensais(codigoEstacaoJusante, config, "Toda Série");
+                        List<CotasBeanHidro> listCotasBeanHidro = new CotasMensaisDaoImpl().listarCotasMensais(codigoEstacao, config, "Toda Série");
                         for (CotasBeanHidro c : listCotasBeanHidro) {
                             VazoesNegativasEntity v = new VazoesNegativasEntity();
                             v.setData(c.getData());
@@ -593,7 +593,7 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
                             lista.add(v);
                         }
                     } else {
-                        List<VazoesBeanHidro> listVazoesBeanHidro = new CotasMensaisDaoImpl().listarVazoesMensais(codigoEstacaoJusante, config, "Toda Série");
+                        List<VazoesBeanHidro> listVazoesBeanHidro = new CotasMensaisDaoImpl().listarVazoesMensais(codigoEstacao, config, "Toda Série");
                         for (VazoesBeanHidro c : listVazoesBeanHidro) {
                             VazoesNegativasEntity v = new VazoesNegativasEntity();
                             v.setData(c.getData());
@@ -604,7 +604,7 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
                     break;
                 case LEITURAS:
                     if (config.getTipoAnalise() == TipoAnalise.COTAS) {
-                        List<CotasBeanHidro> listCotasBeanHidro = new CotasMensaisDaoImpl().listarCotasMensais(codigoEstacaoJusante, config, "Toda Série");
+                        List<CotasBeanHidro> listCotasBeanHidro = new CotasMensaisDaoImpl().listarCotasMensais(codigoEstacao, config, "Toda Série");
                         for (CotasBeanHidro c : listCotasBeanHidro) {
                             VazoesNegativasEntity v = new VazoesNegativasEntity();
                             v.setData(c.getData());
@@ -615,7 +615,7 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
                             lista.add(v);
                         }
                     } else {
-                        List<VazoesBeanHidro> listVazoesBeanHidro = new CotasMensaisDaoImpl().listarVazoesMensais(codigoEstacaoJusante, config, "Toda Série");
+                        List<VazoesBeanHidro> listVazoesBeanHidro = new CotasMensaisDaoImpl().listarVazoesMensais(codigoEstacao, config, "Toda Série");
                         for (VazoesBeanHidro c : listVazoesBeanHidro) {
                             VazoesNegativasEntity v = new VazoesNegativasEntity();
                             v.setData(c.getData());
