@@ -691,32 +691,32 @@ public class CurvaPermanenciaVazoesController {
      * cell, and a decimal point becomes a comma (12.5 → 12,5). Every row ends with a trailing ";".
      */
     private static void gravaCSV(Integer estacaoCodigo, Integer dia, Integer mes,
-            Double cota10, Double cota50, Double cota90, Double cotaMin, Double cotaMax) {
+            Double vazao10, Double vazao50, Double vazao90, Double vazaoMin, Double vazaoMax) {
         textoCSV.append(estacaoCodigo);
         textoCSV.append(";");
         textoCSV.append(dia).append("/").append(mes);
         textoCSV.append(";");
-        String valor = cota10 == null ? "" : cota10 + "";
+        String valor = vazao10 == null ? "" : vazao10 + "";
         valor = valor.replaceAll(",", "").replace(".", ",");
         textoCSV.append(valor);
         textoCSV.append(";");
 
-        valor = cota50 == null ? "" : cota50 + "";
+        valor = vazao50 == null ? "" : vazao50 + "";
         valor = valor.replaceAll(",", "").replace(".", ",");
         textoCSV.append(valor);
         textoCSV.append(";");
 
-        valor = cota90 == null ? "" : cota90 + "";
+        valor = vazao90 == null ? "" : vazao90 + "";
         valor = valor.replaceAll(",", "").replace(".", ",");
         textoCSV.append(valor);
         textoCSV.append(";");
 
-        valor = cotaMin == null ? "" : cotaMin + "";
+        valor = vazaoMin == null ? "" : vazaoMin + "";
         valor = valor.replaceAll(",", "").replace(".", ",");
         textoCSV.append(valor);
         textoCSV.append(";");
 
-        valor = cotaMax == null ? "" : cotaMax + "";
+        valor = vazaoMax == null ? "" : vazaoMax + "";
         valor = valor.replaceAll(",", "").replace(".", ",");
         textoCSV.append(valor);
         textoCSV.append(";");
