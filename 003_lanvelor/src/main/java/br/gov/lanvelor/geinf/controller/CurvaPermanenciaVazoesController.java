@@ -379,17 +379,17 @@ public class CurvaPermanenciaVazoesController {
                  * do tipo ".", estava ocorrendo distorcao
                  * ex: p = 25 -> vr = 6,75 para 67,5
                  */
-                Double cota = null;
+                Double vazao = null;
                 try {
                     // The replaces read the formatted text as "." grouping and "," decimal. For
                     // example, "1.234,56" becomes 1234.56.
-                    cota = Double.parseDouble(Formatador.formataSaida(new Percentile().evaluate(arrayValoresSemVlrNulo, 
+                    vazao = Double.parseDouble(Formatador.formataSaida(new Percentile().evaluate(arrayValoresSemVlrNulo, 
                             Double.parseDouble((101 - p) + ""))).replace(".", "").replace(",", "."));
                 } catch (NumberFormatException e) {
                 }
                 //marca o X que vai ser plotado
-                seriesXY.add(p, cota);
-                String valor = cota + "";
+                seriesXY.add(p, vazao);
+                String valor = vazao + "";
                 // The CSV uses ";" between fields and "," as the decimal mark. For example, 67.5
                 // is written as 67,5.
                 valor = valor.replaceAll(",", "").replace(".", ",");
@@ -406,9 +406,9 @@ public class CurvaPermanenciaVazoesController {
                 /*Confere se e garante que o vazao não possui virgula e o valor é do tipo ".", estava ocorrendo distorcao
                  * ex: p = 25 -> vr = 6,75 para 67,5
                  */
-                Double cota = Double.parseDouble(Formatador.formataSaida(new Percentile()
+                Double vazao = Double.parseDouble(Formatador.formataSaida(new Percentile()
                         .evaluate(arrayValoresSemVlrNulo, Double.parseDouble((101 - p) + ""))).replace(".", "").replace(",", "."));
-                mapaPermanencia.put(p,cota);
+                mapaPermanencia.put(p,vazao);
             }
 
             //seta o mapa de curva de permanencia
