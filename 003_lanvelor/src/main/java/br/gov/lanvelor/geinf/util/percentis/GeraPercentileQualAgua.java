@@ -95,8 +95,8 @@ public class GeraPercentileQualAgua extends Conexao {
                     }
                 }
 
-                Double vazaoMin = null;
-                Double vazaoMax = null;
+                Double valorMin = null;
+                Double valorMax = null;
                 double[] arrayCotasSemVlrNull = new double[listavalores.size()];
                 int j = 0;
                 for (int ind = 0; ind < listavalores.size(); ind++) {
@@ -110,16 +110,16 @@ public class GeraPercentileQualAgua extends Conexao {
 
                     // The first kept value seeds both extremes, so the comparisons below never see
                     // a null.
-                    if (vazaoMin == null && vazaoMax == null) {
-                        vazaoMin = listavalores.get(ind);
-                        vazaoMax = listavalores.get(ind);
+                    if (valorMin == null && valorMax == null) {
+                        valorMin = listavalores.get(ind);
+                        valorMax = listavalores.get(ind);
                     }
 
-                    if (listavalores.get(ind) < vazaoMin) {
-                        vazaoMin = listavalores.get(ind);
+                    if (listavalores.get(ind) < valorMin) {
+                        valorMin = listavalores.get(ind);
                     }
-                    if (listavalores.get(ind) > vazaoMax) {
-                        vazaoMax = listavalores.get(ind);
+                    if (listavalores.get(ind) > valorMax) {
+                        valorMax = listavalores.get(ind);
                     }
                 }
 
@@ -180,8 +180,8 @@ public class GeraPercentileQualAgua extends Conexao {
                             append(cota98.toString().replace(".", ",")).append(";").
                             append(cota99.toString().replace(".", ",")).append(";").
                             append(qtdDados).append(";").
-                            append(vazaoMin.toString().replace(".", ",")).append(";").
-                            append(vazaoMax.toString().replace(".", ",")).append(";").
+                            append(valorMin.toString().replace(".", ",")).append(";").
+                            append(valorMax.toString().replace(".", ",")).append(";").
                             append((limiteMin != null) ? limiteMin.toString().replace(".", ",") : "").append(";").
                             append((limiteMax != null) ? limiteMax.toString().replace(".", ",") : "").append(";").
                             append(qtdVlrMenor1).append(";").

@@ -134,8 +134,8 @@ public class GeraPercentileQualAguaBacia extends Conexao {
                         }
                     }
 
-                    Double vazaoMin = null;
-                    Double vazaoMax = null;
+                    Double valorMin = null;
+                    Double valorMax = null;
                     double[] arrayCotasSemVlrNull = new double[listavalores.size()];
                     int j = 0;
                     for (int ind = 0; ind < listavalores.size(); ind++) {
@@ -148,16 +148,16 @@ public class GeraPercentileQualAguaBacia extends Conexao {
                         }
 
                         // The first kept value seeds both extremes before the comparisons.
-                        if (vazaoMin == null && vazaoMax == null) {
-                            vazaoMin = listavalores.get(ind);
-                            vazaoMax = listavalores.get(ind);
+                        if (valorMin == null && valorMax == null) {
+                            valorMin = listavalores.get(ind);
+                            valorMax = listavalores.get(ind);
                         }
 
-                        if (listavalores.get(ind) < vazaoMin) {
-                            vazaoMin = listavalores.get(ind);
+                        if (listavalores.get(ind) < valorMin) {
+                            valorMin = listavalores.get(ind);
                         }
-                        if (listavalores.get(ind) > vazaoMax) {
-                            vazaoMax = listavalores.get(ind);
+                        if (listavalores.get(ind) > valorMax) {
+                            valorMax = listavalores.get(ind);
                         }
                     }
 
@@ -215,8 +215,8 @@ public class GeraPercentileQualAguaBacia extends Conexao {
                                 append(cota98.toString().replace(".", ",")).append(";").
                                 append(cota99.toString().replace(".", ",")).append(";").
                                 append(qtdDados).append(";").
-                                append(vazaoMin.toString().replace(".", ",")).append(";").
-                                append(vazaoMax.toString().replace(".", ",")).append(";").
+                                append(valorMin.toString().replace(".", ",")).append(";").
+                                append(valorMax.toString().replace(".", ",")).append(";").
                                 append((limiteMin != null) ? limiteMin.toString().replace(".", ",") : "").append(";").
                                 append((limiteMax != null) ? limiteMax.toString().replace(".", ",") : "").append(";").
                                 append(qtdVlrMenor1).append(";").

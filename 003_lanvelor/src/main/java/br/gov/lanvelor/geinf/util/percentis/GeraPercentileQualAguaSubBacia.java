@@ -114,8 +114,8 @@ public class GeraPercentileQualAguaSubBacia extends Conexao {
 
                     // These hold the smallest and largest kept readings and stay null when nothing
                     // passed the filter.
-                    Double vazaoMin = null;
-                    Double vazaoMax = null;
+                    Double valorMin = null;
+                    Double valorMax = null;
 
                     double[] arrayCotasSemVlrNull = new double[listavalores.size()];
                     int j = 0;
@@ -127,16 +127,16 @@ public class GeraPercentileQualAguaSubBacia extends Conexao {
                             arrayCotasSemVlrNull[j] = listavalores.get(ind);
                             j++;
 
-                            if (vazaoMin == null && vazaoMax == null) {
-                                vazaoMin = listavalores.get(ind);
-                                vazaoMax = listavalores.get(ind);
+                            if (valorMin == null && valorMax == null) {
+                                valorMin = listavalores.get(ind);
+                                valorMax = listavalores.get(ind);
                             }
 
-                            if (listavalores.get(ind) < vazaoMin) {
-                                vazaoMin = listavalores.get(ind);
+                            if (listavalores.get(ind) < valorMin) {
+                                valorMin = listavalores.get(ind);
                             }
-                            if (listavalores.get(ind) > vazaoMax) {
-                                vazaoMax = listavalores.get(ind);
+                            if (listavalores.get(ind) > valorMax) {
+                                valorMax = listavalores.get(ind);
                             }
                         }
 
@@ -196,8 +196,8 @@ public class GeraPercentileQualAguaSubBacia extends Conexao {
                                 .append(cota98.toString().replace(".", ",")).append(";")
                                 .append(cota99.toString().replace(".", ",")).append(";")
                                 .append(qtdDados).append(";")
-                                .append(vazaoMin != null ? vazaoMin.toString().replace(".", ",") : "").append(";")
-                                .append(vazaoMax != null ? vazaoMax.toString().replace(".", ",") : "").append(";")
+                                .append(valorMin != null ? valorMin.toString().replace(".", ",") : "").append(";")
+                                .append(valorMax != null ? valorMax.toString().replace(".", ",") : "").append(";")
                                 .append(limiteMin != null ? limiteMin.toString().replace(".", ",") : "").append(";")
                                 .append(limiteMax != null ? limiteMax.toString().replace(".", ",") : "").append(";")
                                 .append(qtdVlrMenor1).append(";")
