@@ -24,7 +24,7 @@ import org.apache.commons.math.stat.descriptive.rank.Percentile;
 public class GeraPercentileQualAgua extends Conexao {
 
     public GeraPercentileQualAgua() {
-        iniciarBanco(2, Constantes.BD_CORPORATIVO, "", "", "", "");
+        iniciarBanco(Constantes.SQLSERVER, Constantes.BD_CORPORATIVO, "", "", "", "");
     }
 
     /**

@@ -25,7 +25,7 @@ import org.apache.commons.math.stat.descriptive.rank.Percentile;
 public class GeraPercentileQualAguaBacia extends Conexao {
 
     public GeraPercentileQualAguaBacia() {
-        iniciarBanco(2, Constantes.BD_CORPORATIVO, "", "", "", "");
+        iniciarBanco(Constantes.SQLSERVER, Constantes.BD_CORPORATIVO, "", "", "", "");
     }
 
     /**

@@ -28,7 +28,7 @@ import org.apache.commons.math.stat.descriptive.rank.Percentile;
 public class GeraPercentileQualAguaSubBacia extends Conexao {
 
     public GeraPercentileQualAguaSubBacia() {
-        iniciarBanco(2, Constantes.BD_CORPORATIVO, "", "", "", "");
+        iniciarBanco(Constantes.SQLSERVER, Constantes.BD_CORPORATIVO, "", "", "", "");
     }
 
     /**
