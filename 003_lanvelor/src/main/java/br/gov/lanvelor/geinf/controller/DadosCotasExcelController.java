@@ -401,24 +401,24 @@ public class DadosCotasExcelController {
 		switch (cor) {
 		case 1:
 			// Cor Azul
-			fonte.setBoldweight((short) 700);
-			estilo.setAlignment((short) 2);
+			fonte.setBoldweight(org.apache.poi.ss.usermodel.Font.BOLDWEIGHT_BOLD);
+			estilo.setAlignment(org.apache.poi.ss.usermodel.CellStyle.ALIGN_CENTER);
 			estilo.setFillForegroundColor(org.apache.poi.ss.usermodel.IndexedColors.LIGHT_CORNFLOWER_BLUE.getIndex());
-			estilo.setFillPattern((short) 1);
+			estilo.setFillPattern(org.apache.poi.ss.usermodel.CellStyle.SOLID_FOREGROUND);
 			break;
 		case 2:
 			// Cor Verde
-			fonte.setBoldweight((short) 700);
-			estilo.setAlignment((short) 2);
+			fonte.setBoldweight(org.apache.poi.ss.usermodel.Font.BOLDWEIGHT_BOLD);
+			estilo.setAlignment(org.apache.poi.ss.usermodel.CellStyle.ALIGN_CENTER);
 			estilo.setFillForegroundColor(org.apache.poi.ss.usermodel.IndexedColors.LIGHT_GREEN.getIndex());
-			estilo.setFillPattern((short) 1);
+			estilo.setFillPattern(org.apache.poi.ss.usermodel.CellStyle.SOLID_FOREGROUND);
 			break;
 		case 3:
 			// Cor Amarela
-			fonte.setBoldweight((short) 700);
-			estilo.setAlignment((short) 2);
+			fonte.setBoldweight(org.apache.poi.ss.usermodel.Font.BOLDWEIGHT_BOLD);
+			estilo.setAlignment(org.apache.poi.ss.usermodel.CellStyle.ALIGN_CENTER);
 			estilo.setFillForegroundColor(org.apache.poi.ss.usermodel.IndexedColors.YELLOW.getIndex());
-			estilo.setFillPattern((short) 1);
+			estilo.setFillPattern(org.apache.poi.ss.usermodel.CellStyle.SOLID_FOREGROUND);
 			break;
 		default:
 			break;
