@@ -8,6 +8,7 @@ import br.gov.lanvelor.geinf.entity.CurvaChaveEntity;
 import br.gov.lanvelor.geinf.entity.ResumoDescargaEntity;
 import br.gov.lanvelor.geinf.entity.SeriesVazoesEntity;
 import br.gov.lanvelor.geinf.exception.SiadhException;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.Formatador;
 import br.gov.lanvelor.geinf.view.FrmDetalheCurvaChave;
 import br.gov.lanvelor.geinf.view.FrmExportacaoAutomatica;
@@ -409,20 +410,20 @@ public class DetalheCurvaChaveController {
 		Double vazaoCalculada = null;
 		
 		switch (curva.getTipoEquacao()) {
-			case 1:
+			case Constantes.POTENCIA:
 				if( (cota - curva.getCoefH0()) < 0 ){
 					vazaoCalculada = 0d;
 					break;
 				}
 				vazaoCalculada = Math.pow((cota - curva.getCoefH0()), curva.getCoefN()) * curva.getCoefA();
 				break;
-			case 2:
+			case Constantes.LINEAR:
 				vazaoCalculada = curva.getCoefA0() + (curva.getCoefA1() * cota);
 				break;
-			case 3:
+			case Constantes.PARABOLICA:
 				vazaoCalculada = curva.getCoefA0() + (curva.getCoefA1() * cota) + (curva.getCoefA2() * Math.pow(cota, 2));
 				break;
-			case 4:
+			case Constantes.CUBICA:
 				vazaoCalculada = curva.getCoefA0() + (curva.getCoefA1() * cota) + (curva.getCoefA2() * Math.pow(cota, 2)) + (curva.getCoefA3() * Math.pow(cota, 3));
 				break;
 			default:

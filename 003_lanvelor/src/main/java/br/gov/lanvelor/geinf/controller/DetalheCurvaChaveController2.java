@@ -9,6 +9,7 @@ import br.gov.lanvelor.geinf.entity.EstacaoEntity;
 import br.gov.lanvelor.geinf.entity.ResumoDescargaEntity;
 import br.gov.lanvelor.geinf.entity.SeriesVazoesEntity;
 import br.gov.lanvelor.geinf.exception.SiadhException;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.Formatador;
 import br.gov.lanvelor.geinf.view.FrmExportacaoAutomatica;
 import br.gov.lanvelor.geinf.vo.Configuracao;
@@ -454,7 +455,7 @@ public class DetalheCurvaChaveController2 {
 
         switch (curva.getTipoEquacao()) {
 
-            case 1:
+            case Constantes.POTENCIA:
                 // Below H0 the base would be negative, and pow with a fractional exponent gives
                 // NaN, so flow is taken as zero.
                 if (cota - curva.getCoefH0() < 0) {
@@ -468,16 +469,16 @@ public class DetalheCurvaChaveController2 {
 
                 break;
 
-            case 2:
+            case Constantes.LINEAR:
                 vazaoCalculada = curva.getCoefA0() + curva.getCoefA1() * cota;
                 break;
 
-            case 3:
+            case Constantes.PARABOLICA:
                 vazaoCalculada = curva.getCoefA0() + curva.getCoefA1() * cota
                         + curva.getCoefA2() * Math.pow(cota, 2);
                 break;
 
-            case 4:
+            case Constantes.CUBICA:
                 vazaoCalculada = curva.getCoefA0() + curva.getCoefA1() * cota
                         + curva.getCoefA2() * Math.pow(cota, 2)
                         + curva.getCoefA3() * Math.pow(cota, 3);

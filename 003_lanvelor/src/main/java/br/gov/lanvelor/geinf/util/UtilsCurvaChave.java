@@ -83,22 +83,22 @@ public class UtilsCurvaChave {
 		// degree 1 to 3, and any other type returns null. Example: A=10, H0=0.5, N=2, cota=1.5
 		// gives 10.
 		switch (curva.getTipoEquacao()) {
-		case 1:
+		case Constantes.POTENCIA:
 			if((cota-curva.getCoefH0()) < 0)
 				vazaoCalculada = (double) 0;
 			else
 				vazaoCalculada = Math.pow((cota-curva.getCoefH0()), curva.getCoefN()) * curva.getCoefA();
 			break;
 
-		case 2:
+		case Constantes.LINEAR:
 			vazaoCalculada = curva.getCoefA0() + (curva.getCoefA1() * cota);
 			break;
 
-		case 3:
+		case Constantes.PARABOLICA:
 			vazaoCalculada = curva.getCoefA0() + (curva.getCoefA1() * cota) + (curva.getCoefA2() * Math.pow(cota, 2));
 			break;
 
-		case 4:
+		case Constantes.CUBICA:
 			vazaoCalculada = curva.getCoefA0() + (curva.getCoefA1() * cota) 
 					+ (curva.getCoefA2() * Math.pow(cota, 2)) + (curva.getCoefA3() * Math.pow(cota, 3));
 			break;
