@@ -117,7 +117,7 @@ public class DetalheCurvaChaveController {
 					if (listaResumoDescarga.isEmpty())
 						continue;
 					
-					if (curvaChave.getTipoCurva() == 1) {
+					if (curvaChave.getTipoCurva() == Constantes.EQUACAO) {
 						
 						for (ResumoDescargaEntity resumoDescarga : listaResumoDescarga) {
 							
@@ -152,7 +152,7 @@ public class DetalheCurvaChaveController {
 							}
 						}
 						 						 
-					} else if (curvaChave.getTipoCurva() == 2) {
+					} else if (curvaChave.getTipoCurva() == Constantes.TABELA) {
 						
 						Map<Double, Double> mapavaloresTabelaVazao;
 						
@@ -326,7 +326,7 @@ public class DetalheCurvaChaveController {
 		
 		
 		for (CurvaChaveEntity curva : listaCurvaChave) {
-			if(curva.getTipoCurva() == 1){
+			if(curva.getTipoCurva() == Constantes.EQUACAO){
 				if (( coefA == null ) && ( coefH0 == null ) && ( coefN == null )) {
 					List<CurvaChaveEntity> listaCurva = new ArrayList<CurvaChaveEntity>();
 					listaCurva.add(curva);
@@ -341,7 +341,7 @@ public class DetalheCurvaChaveController {
 					continue;
 				}
 				
-				if (mapaCurva.get(indceAnt).get(0).getTipoCurva() == 1 && coefA.equals(curva.getCoefA()) && coefH0.equals(curva.getCoefH0()) && coefN.equals(curva.getCoefN()) && curva.getNivelConsistencia() == nivelAnt) {
+				if (mapaCurva.get(indceAnt).get(0).getTipoCurva() == Constantes.EQUACAO && coefA.equals(curva.getCoefA()) && coefH0.equals(curva.getCoefH0()) && coefN.equals(curva.getCoefN()) && curva.getNivelConsistencia() == nivelAnt) {
 					List<CurvaChaveEntity> listaCurva = mapaCurva.get(indceAnt);
 					listaCurva.add(curva);
 					mapaCurva.put(indceAnt, listaCurva);

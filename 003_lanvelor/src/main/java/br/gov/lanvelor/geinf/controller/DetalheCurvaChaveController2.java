@@ -128,7 +128,7 @@ public class DetalheCurvaChaveController2 {
                     }
 
 
-                    if (curvaChave.getTipoCurva() == 1) {
+                    if (curvaChave.getTipoCurva() == Constantes.EQUACAO) {
 
                         for (ResumoDescargaEntity resumoDescarga : listaResumoDescarga) {
 
@@ -158,7 +158,7 @@ public class DetalheCurvaChaveController2 {
                                 qtdPontos++;
                             }
                         }
-                    } else if (curvaChave.getTipoCurva() == 2) {
+                    } else if (curvaChave.getTipoCurva() == Constantes.TABELA) {
 
 
                         Map<Double, Double> mapavaloresTabelaVazao = null;
@@ -367,7 +367,7 @@ public class DetalheCurvaChaveController2 {
 
         for (CurvaChaveEntity curva : listaCurvaChave) {
 
-            if (curva.getTipoCurva() == 1) {
+            if (curva.getTipoCurva() == Constantes.EQUACAO) {
 
                 if (coefA == null && coefH0 == null && coefN == null) {
 
@@ -383,7 +383,7 @@ public class DetalheCurvaChaveController2 {
                     mapaCurva.put(indceAnt, listaCurva);
 
 
-                } else if (mapaCurva.get(indceAnt).get(0).getTipoCurva() == 1 && coefA.equals(curva.getCoefA()) && coefH0.equals(curva.getCoefH0()) && coefN.equals(curva.getCoefN())
+                } else if (mapaCurva.get(indceAnt).get(0).getTipoCurva() == Constantes.EQUACAO && coefA.equals(curva.getCoefA()) && coefH0.equals(curva.getCoefH0()) && coefN.equals(curva.getCoefN())
                         && curva.getNivelConsistencia() == nivelAnt) {
 
                     List<CurvaChaveEntity> listaCurva = mapaCurva.get(indceAnt);
