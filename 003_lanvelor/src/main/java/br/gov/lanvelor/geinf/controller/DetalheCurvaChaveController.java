@@ -67,10 +67,10 @@ public class DetalheCurvaChaveController {
 			// Any other tipo keeps the map built for the previous series, or the empty one created
 			// before the loop.
 			switch (tipo) {
-			case 1:
+			case Constantes.POR_PERIODO_VALIDADE:
 				mapaCurvaChave = montaMapaCurvaChave(listaCurvaChave);
 				break;
-			case 2:
+			case Constantes.POR_EQUACAO:
 				mapaCurvaChave = montaMapaCurvaChaveEquacao(listaCurvaChave);
 				break;
 			default:
@@ -256,7 +256,7 @@ public class DetalheCurvaChaveController {
 				}
 			}
 			detalheCurvaChave.geraDetalheCurvaChaveExcelTodos(serie.getEstacaoCodigo(), mapaCurvaChave, mapaResumoDesvio, resumoCurvaChaveGeral, 
-					config.getDiretorioSalvar() + titulos.getDiretorio() + File.separator + "Características das Curva-Chave"+( tipo == 1 ? "_Por Periodo Validade" : "_Por Equação") + ".xls");
+					config.getDiretorioSalvar() + titulos.getDiretorio() + File.separator + "Características das Curva-Chave"+( tipo == Constantes.POR_PERIODO_VALIDADE ? "_Por Periodo Validade" : "_Por Equação") + ".xls");
 		}
 	}
 	

@@ -71,10 +71,10 @@ public class DetalheCurvaChaveController2 {
 
 
             switch (tipo) {
-                case 1:
+                case Constantes.POR_PERIODO_VALIDADE:
                     mapaCurvaChave = montaMapaCurvaChave(listaCurvaChave);
                     break;
-                case 2:
+                case Constantes.POR_EQUACAO:
                     mapaCurvaChave = montaMapaCurvaChaveEquacao(listaCurvaChave);
                     break;
             }
@@ -641,13 +641,13 @@ public class DetalheCurvaChaveController2 {
         query.append("SELECT * FROM CurvaDescarga WHERE EstacaoCodigo = ").append(serie.getEstacaoCodigo());
         query.append(" AND Importado = 0 AND Temporario = 0 AND Removido = 0 ");
         switch (tipo) {
-            case 1:
+            case Constantes.POR_PERIODO_VALIDADE:
                 // Ordering by period keeps rows with the same validity period adjacent, which
                 // montaMapaCurvaChave needs to group them.
                 query.append(" ORDER BY EstacaoCodigo, PeriodoValidadeInicio, PeriodoValidadeFim,"
                         + " CotaMinima, CotaMaxima, NumeroCurva");
                 break;
-            case 2:
+            case Constantes.POR_EQUACAO:
                 query.append(" ORDER BY CoefA, CoefH0, CoefN, PeriodoValidadeInicio, PeriodoValidadeFim ");
                 break;
         }
