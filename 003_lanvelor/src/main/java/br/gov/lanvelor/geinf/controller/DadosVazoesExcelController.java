@@ -48,7 +48,7 @@ public class DadosVazoesExcelController {
     /**
      * Insertion-ordered. Every day of the period is pre-seeded with a null list by
      * completaSerieDatas; a date not pre-seeded is appended at the end, which is why the keys are
-     * sorted at 99.
+     * sorted before the VOs are built.
      */
     private Map<Date, List<VazoesEntity>> mapaListVazoesEntity = new LinkedHashMap<Date, List<VazoesEntity>>();
     private Map<Date, List<VazoesVO>> mpVazoesVO = new HashMap<Date, List<VazoesVO>>();
@@ -62,7 +62,7 @@ public class DadosVazoesExcelController {
 
         String nomeArquivo = criarDiretorio(listaSeries, config, titulos);
         // This static field supplies the title row text in gerarArquivoExcel; it is reset to null
-        // at 117 after the file is written.
+        // after the file is written.
         GraficoImpl.areaDrenagem = Formatador.getSubTitle(listaSeries);
         Map<Date, VazoesEntity> mapaVazoesEntity = new HashMap<Date, VazoesEntity>();
         int indice = 0;
@@ -203,7 +203,7 @@ public class DadosVazoesExcelController {
                             vazaoVO.setValorVazaoCons(vazaoEntity.getVazao());
                             vazaoVO.setValorVazaoRev(vazaoEntity.getVazao());
                         }
-                        // The new VO goes into a copy, so the list the loop at 154 is walking is
+                        // The new VO goes into a copy, so the list the enclosing loop is walking is
                         // never modified. The copy replaces the date's entry in the map.
                         List<VazoesVO> mpVVOTemp = new ArrayList<VazoesVO>();
                         for (VazoesVO voExistente : listaVazoesVO) {
@@ -319,7 +319,7 @@ public class DadosVazoesExcelController {
         SimpleDateFormat dia = new SimpleDateFormat("dd");
 
         // Collapses the keys to yyyy/MM/dd strings so each calendar day appears once, whatever its
-        // time of day. The Date(String) at 293 parses each string back as local midnight.
+        // time of day. The Date(String) below parses each string back as local midnight.
         for (Date chave : key) {
             if (!dtOrder.contains((ano.format(chave)) + "/" + (mes.format(chave)) + "/" + (dia.format(chave)))) {
                 dtOrder.add((ano.format(chave)) + "/" + (mes.format(chave)) + "/" + (dia.format(chave)));
@@ -458,7 +458,7 @@ public class DadosVazoesExcelController {
             mapaListVazoesEntity.put(data, null);
         }
 
-        // The period end now covers the extended range, so the queries at 73 use the widened
+        // The period end now covers the extended range, so the per-station queries use the widened
         // dates.
         periodo.setDataFinal(data);
     }
