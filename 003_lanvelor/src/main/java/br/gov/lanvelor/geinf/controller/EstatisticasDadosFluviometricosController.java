@@ -95,19 +95,19 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
 
         jToggleButton1 = new javax.swing.JToggleButton();
         tbdpnDados = new javax.swing.JTabbedPane();
-        pnMontante = new javax.swing.JPanel();
-        scrpnMontante = new javax.swing.JScrollPane();
+        pnMedias = new javax.swing.JPanel();
+        scrpnMedias = new javax.swing.JScrollPane();
         tbDadosMedias = new javax.swing.JTable();
-        pnJusante = new javax.swing.JPanel();
-        scrpnDadosJusante = new javax.swing.JScrollPane();
+        pnMaximas = new javax.swing.JPanel();
+        scrpnMaximas = new javax.swing.JScrollPane();
         tbDadosMaximas = new javax.swing.JTable();
-        pnIncrementalNegativo = new javax.swing.JPanel();
-        scrpnSubtraidos = new javax.swing.JScrollPane();
+        pnMinimas = new javax.swing.JPanel();
+        scrpnMinimas = new javax.swing.JScrollPane();
         tbDadosMinimas = new javax.swing.JTable();
-        scrpnSubtraidos1 = new javax.swing.JScrollPane();
+        scrpnLeituras = new javax.swing.JScrollPane();
         tbDadosLeituras = new javax.swing.JTable();
         pnImpressao = new javax.swing.JPanel();
-        scrpnMontante1 = new javax.swing.JScrollPane();
+        scrpnImpressao = new javax.swing.JScrollPane();
         tb = new javax.swing.JTable();
         lbCabecalho = new javax.swing.JLabel();
         jpLegenda = new javax.swing.JPanel();
@@ -139,22 +139,22 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
             }
         });
         tbDadosMedias.getTableHeader().setReorderingAllowed(false);
-        scrpnMontante.setViewportView(tbDadosMedias);
+        scrpnMedias.setViewportView(tbDadosMedias);
         tbDadosMedias.getAccessibleContext().setAccessibleName("tbDadosMontante");
         tbDadosMedias.setName("tbDadosMedias"); // NOI18N
 
-        javax.swing.GroupLayout pnMontanteLayout = new javax.swing.GroupLayout(pnMontante);
-        pnMontante.setLayout(pnMontanteLayout);
-        pnMontanteLayout.setHorizontalGroup(
-                pnMontanteLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-                .addComponent(scrpnMontante, javax.swing.GroupLayout.Alignment.TRAILING, javax.swing.GroupLayout.DEFAULT_SIZE, 1070, Short.MAX_VALUE)
+        javax.swing.GroupLayout pnMediasLayout = new javax.swing.GroupLayout(pnMedias);
+        pnMedias.setLayout(pnMediasLayout);
+        pnMediasLayout.setHorizontalGroup(
+                pnMediasLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                .addComponent(scrpnMedias, javax.swing.GroupLayout.Alignment.TRAILING, javax.swing.GroupLayout.DEFAULT_SIZE, 1070, Short.MAX_VALUE)
         );
-        pnMontanteLayout.setVerticalGroup(
-                pnMontanteLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-                .addComponent(scrpnMontante, javax.swing.GroupLayout.DEFAULT_SIZE, 589, Short.MAX_VALUE)
+        pnMediasLayout.setVerticalGroup(
+                pnMediasLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                .addComponent(scrpnMedias, javax.swing.GroupLayout.DEFAULT_SIZE, 589, Short.MAX_VALUE)
         );
 
-        tbdpnDados.addTab("Cotas Médias Mensais", pnMontante);
+        tbdpnDados.addTab("Cotas Médias Mensais", pnMedias);
 
         tbDadosMaximas.setModel(new javax.swing.table.DefaultTableModel(
                 new Object[][]{},
@@ -178,22 +178,22 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
             }
         });
         tbDadosMaximas.getTableHeader().setReorderingAllowed(false);
-        scrpnDadosJusante.setViewportView(tbDadosMaximas);
+        scrpnMaximas.setViewportView(tbDadosMaximas);
         tbDadosMaximas.getAccessibleContext().setAccessibleName("tbDadosJusante");
         tbDadosMaximas.setName("tbDadosMaximas"); // NOI18N
 
-        javax.swing.GroupLayout pnJusanteLayout = new javax.swing.GroupLayout(pnJusante);
-        pnJusante.setLayout(pnJusanteLayout);
-        pnJusanteLayout.setHorizontalGroup(
-                pnJusanteLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-                .addComponent(scrpnDadosJusante, javax.swing.GroupLayout.Alignment.TRAILING, javax.swing.GroupLayout.DEFAULT_SIZE, 1070, Short.MAX_VALUE)
+        javax.swing.GroupLayout pnMaximasLayout = new javax.swing.GroupLayout(pnMaximas);
+        pnMaximas.setLayout(pnMaximasLayout);
+        pnMaximasLayout.setHorizontalGroup(
+                pnMaximasLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                .addComponent(scrpnMaximas, javax.swing.GroupLayout.Alignment.TRAILING, javax.swing.GroupLayout.DEFAULT_SIZE, 1070, Short.MAX_VALUE)
         );
-        pnJusanteLayout.setVerticalGroup(
-                pnJusanteLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-                .addComponent(scrpnDadosJusante, javax.swing.GroupLayout.DEFAULT_SIZE, 589, Short.MAX_VALUE)
+        pnMaximasLayout.setVerticalGroup(
+                pnMaximasLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                .addComponent(scrpnMaximas, javax.swing.GroupLayout.DEFAULT_SIZE, 589, Short.MAX_VALUE)
         );
 
-        tbdpnDados.addTab("Cotas Máximas Mensais", pnJusante);
+        tbdpnDados.addTab("Cotas Máximas Mensais", pnMaximas);
 
         tbDadosMinimas.setModel(new javax.swing.table.DefaultTableModel(
                 new Object[][]{},
@@ -217,22 +217,22 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
             }
         });
         tbDadosMinimas.getTableHeader().setReorderingAllowed(false);
-        scrpnSubtraidos.setViewportView(tbDadosMinimas);
+        scrpnMinimas.setViewportView(tbDadosMinimas);
         tbDadosMinimas.getAccessibleContext().setAccessibleName("tbDadosNegativo");
         tbDadosMinimas.setName("tbDadosMinimas"); // NOI18N
 
-        javax.swing.GroupLayout pnIncrementalNegativoLayout = new javax.swing.GroupLayout(pnIncrementalNegativo);
-        pnIncrementalNegativo.setLayout(pnIncrementalNegativoLayout);
-        pnIncrementalNegativoLayout.setHorizontalGroup(
-                pnIncrementalNegativoLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-                .addComponent(scrpnSubtraidos, javax.swing.GroupLayout.Alignment.TRAILING, javax.swing.GroupLayout.DEFAULT_SIZE, 1070, Short.MAX_VALUE)
+        javax.swing.GroupLayout pnMinimasLayout = new javax.swing.GroupLayout(pnMinimas);
+        pnMinimas.setLayout(pnMinimasLayout);
+        pnMinimasLayout.setHorizontalGroup(
+                pnMinimasLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                .addComponent(scrpnMinimas, javax.swing.GroupLayout.Alignment.TRAILING, javax.swing.GroupLayout.DEFAULT_SIZE, 1070, Short.MAX_VALUE)
         );
-        pnIncrementalNegativoLayout.setVerticalGroup(
-                pnIncrementalNegativoLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-                .addComponent(scrpnSubtraidos, javax.swing.GroupLayout.DEFAULT_SIZE, 589, Short.MAX_VALUE)
+        pnMinimasLayout.setVerticalGroup(
+                pnMinimasLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                .addComponent(scrpnMinimas, javax.swing.GroupLayout.DEFAULT_SIZE, 589, Short.MAX_VALUE)
         );
 
-        tbdpnDados.addTab("Cotas Minimas Mensais", pnIncrementalNegativo);
+        tbdpnDados.addTab("Cotas Minimas Mensais", pnMinimas);
 
         tbDadosLeituras.setModel(new javax.swing.table.DefaultTableModel(
                 new Object[][]{},
@@ -256,10 +256,10 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
             }
         });
         tbDadosLeituras.getTableHeader().setReorderingAllowed(false);
-        scrpnSubtraidos1.setViewportView(tbDadosLeituras);
+        scrpnLeituras.setViewportView(tbDadosLeituras);
         tbDadosLeituras.getAccessibleContext().setAccessibleName("tbDadosNegativoPercent");
 
-        tbdpnDados.addTab("Leituras Mensais", scrpnSubtraidos1);
+        tbdpnDados.addTab("Leituras Mensais", scrpnLeituras);
 
         pnImpressao.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)));
         pnImpressao.setEnabled(false);
@@ -286,7 +286,7 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
             }
         });
         tb.getTableHeader().setReorderingAllowed(false);
-        scrpnMontante1.setViewportView(tb);
+        scrpnImpressao.setViewportView(tb);
 
         lbCabecalho.setFont(new java.awt.Font("Tahoma", 1, 12));
         lbCabecalho.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
@@ -318,7 +318,7 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
         pnImpressao.setLayout(pnImpressaoLayout);
         pnImpressaoLayout.setHorizontalGroup(
                 pnImpressaoLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-                .addComponent(scrpnMontante1, javax.swing.GroupLayout.Alignment.TRAILING)
+                .addComponent(scrpnImpressao, javax.swing.GroupLayout.Alignment.TRAILING)
                 .addGroup(pnImpressaoLayout.createSequentialGroup()
                         .addGroup(pnImpressaoLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING, false)
                                 .addComponent(lbCabecalho, javax.swing.GroupLayout.Alignment.LEADING, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
@@ -332,7 +332,7 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(jpLegenda, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(scrpnMontante1, javax.swing.GroupLayout.DEFAULT_SIZE, 534, Short.MAX_VALUE))
+                        .addComponent(scrpnImpressao, javax.swing.GroupLayout.DEFAULT_SIZE, 534, Short.MAX_VALUE))
         );
 
         // The print panel tab has an empty title. It is filled by modeloImpressao and the labels
@@ -802,14 +802,14 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
     private javax.swing.JLabel lbCabecalho;
     private javax.swing.JLabel lbVerde;
     private javax.swing.JPanel pnImpressao;
-    private javax.swing.JPanel pnIncrementalNegativo;
-    private javax.swing.JPanel pnJusante;
-    private javax.swing.JPanel pnMontante;
-    private javax.swing.JScrollPane scrpnDadosJusante;
-    private javax.swing.JScrollPane scrpnMontante;
-    private javax.swing.JScrollPane scrpnMontante1;
-    private javax.swing.JScrollPane scrpnSubtraidos;
-    private javax.swing.JScrollPane scrpnSubtraidos1;
+    private javax.swing.JPanel pnMinimas;
+    private javax.swing.JPanel pnMaximas;
+    private javax.swing.JPanel pnMedias;
+    private javax.swing.JScrollPane scrpnMaximas;
+    private javax.swing.JScrollPane scrpnMedias;
+    private javax.swing.JScrollPane scrpnImpressao;
+    private javax.swing.JScrollPane scrpnMinimas;
+    private javax.swing.JScrollPane scrpnLeituras;
     private javax.swing.JTable tb;
     private javax.swing.JTable tbDadosLeituras;
     private javax.swing.JTable tbDadosMaximas;
