@@ -35,7 +35,7 @@ public class PlanResumoDescarga {
     public void execute(HSSFWorkbook workbook, SeriesCotasEntity seriesCotasEntity) {
         try {
 //            - Popula a aba "Medições de Descarga" da planilha -
-            HSSFSheet hssfSheet = (HSSFSheet) workbook.getSheet("Medições de Descarga");
+            HSSFSheet hssfSheet = workbook.getSheet("Medições de Descarga");
 
 //            - Recupera os dados necessários -
             ResumoDescargaDaoImpl resumoDescargaDao = new ResumoDescargaDaoImpl();
@@ -88,7 +88,7 @@ public class PlanResumoDescarga {
         list_area_prof = new ArrayList<Double>();
         list_raiz = new ArrayList<Double>();
         try {
-            HSSFSheet hssfSheet = (HSSFSheet) workbook.getSheet("Medições de Descarga (2)");
+            HSSFSheet hssfSheet = workbook.getSheet("Medições de Descarga (2)");
             ResumoDescargaDaoImpl resumoDescargaDao = new ResumoDescargaDaoImpl();
             List<ResumoDescargaEntity> lista = resumoDescargaDao.pesquisarResumoDescarga(seriesCotasEntity.getEstacaoCodigo());
             linha = 2;
@@ -161,7 +161,7 @@ public class PlanResumoDescarga {
      */
     public void execute3(HSSFWorkbook workbook, SeriesCotasEntity seriesCotasEntity) {
         try {
-            HSSFSheet hssfSheet = (HSSFSheet) workbook.getSheet("Medições de Descarga (3)");
+            HSSFSheet hssfSheet = workbook.getSheet("Medições de Descarga (3)");
             ResumoDescargaDaoImpl resumoDescargaDao = new ResumoDescargaDaoImpl();
             List<ResumoDescargaEntity> lista = resumoDescargaDao.pesquisarResumoDescarga(seriesCotasEntity.getEstacaoCodigo());
             PerfilTransversalEntity perfil = new PerfilTransversalDaoImpl().listPTMaiorCotaConsiderada(seriesCotasEntity.getEstacaoCodigo());
