@@ -1541,8 +1541,8 @@ public class PlanCurvaChave {
 
         //Coluna para calculo da continuidade
         linha = 8;
-        Double cMin = (Double) PlanCotas.listCotaObs.get(0);
-        Double cMax = (Double) PlanCotas.listCotaObs.get(PlanCotas.listCotaObs.size() - 1);
+        Double cMin = PlanCotas.listCotaObs.get(0);
+        Double cMax = PlanCotas.listCotaObs.get(PlanCotas.listCotaObs.size() - 1);
         for (Double cota = cMin; cota <= cMax; cota++) {
             // Reference comparison on Double. The first iteration holds the very object read from
             // `PlanCotas.listCotaObs`, and later ones hold new boxed values, so only row 9
