@@ -237,11 +237,10 @@ public class PerfilTransversalElemGeo {
         //beta
         Double beta = Formatador.truncDouble(((tamListas * eXY.getSomaDosElementos() - eX.getSomaDosElementos() * eY.getSomaDosElementos()) / (tamListas * eX2.getSomaDosElementos() - (Math.pow(eX.getSomaDosElementos(), 2)))),2);
         Double alfa = Formatador.truncDouble((eY.getSomaDosElementos() / tamListas) - ((eX.getSomaDosElementos() / tamListas) * beta),2);
-        Double areamolhada = Formatador.truncDouble(alfa + beta * cotaExtra,2);
+        return Formatador.truncDouble(alfa + beta * cotaExtra,2);
 
 
 
-        return areamolhada;
 
 
     }
@@ -285,9 +284,8 @@ public class PerfilTransversalElemGeo {
         //beta
         Double beta = Formatador.truncDouble(((tamListas * eXY.getSomaDosElementos() - eX.getSomaDosElementos() * eY.getSomaDosElementos()) / (tamListas * eX2.getSomaDosElementos() - (Math.pow(eX.getSomaDosElementos(), 2)))),2);
         Double alfa = Formatador.truncDouble((eY.getSomaDosElementos() / tamListas) - ((eX.getSomaDosElementos() / tamListas) * beta),2);
-        Double raio_hidraulico = Formatador.truncDouble(alfa + beta * cotaExtra,2);
+        return Formatador.truncDouble(alfa + beta * cotaExtra,2);
 
-        return raio_hidraulico;
 
 
     }
