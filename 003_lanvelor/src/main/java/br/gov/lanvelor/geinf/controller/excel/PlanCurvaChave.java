@@ -856,8 +856,7 @@ public class PlanCurvaChave {
      */
     public String montaFormula(int linha, int coluna) {
         String cl = getColunaString(coluna + 1);
-        String formula = "$" + cl + "$22*(" + cl + (linha + 1) + "/100-$" + cl + "$23)^$" + cl + "$24";
-        return formula;
+        return "$" + cl + "$22*(" + cl + (linha + 1) + "/100-$" + cl + "$23)^$" + cl + "$24";
     }
 
     /**
