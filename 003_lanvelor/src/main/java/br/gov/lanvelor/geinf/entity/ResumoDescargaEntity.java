@@ -202,8 +202,7 @@ public class ResumoDescargaEntity {
      */
     @Override
     public int hashCode() {
-        int hash = 3;
-        return hash;
+        return 3;
     }
 
     /**
