@@ -358,7 +358,7 @@ public class PlanPerfilTransversal {
      * @throws StringIndexOutOfBoundsException
      */
     public String montaIN(final List<Double> lista) throws StringIndexOutOfBoundsException {
-        String nomeArquivo = "";
+        String ids = "";
         for (int i = 0; i < lista.size(); i++) {
             // intValue drops any fraction, so 12.9 and 12.0 both become 12 and count as
             // duplicates.
@@ -366,20 +366,20 @@ public class PlanPerfilTransversal {
             // Wrapping both sides in commas matches whole IDs only, so 1 is not found inside 12.
             // For [12.0, 7.0, 12.0] the loop builds "12,7," and the trailing comma is then cut,
             // giving "12,7".
-            if (!("," + nomeArquivo + ",").contains("," + id + ",")) {
-                nomeArquivo += id;
+            if (!("," + ids + ",").contains("," + id + ",")) {
+                ids += id;
                 if (lista.size() > 0 && i < lista.size() - 1) {
-                    nomeArquivo += ",";
+                    ids += ",";
                 }
             }
         }
 
         // A comma is left at the end only when the last element was a duplicate and skipped, as in
         // the example above. An empty list gives "".
-        if (nomeArquivo.length() > 0 && nomeArquivo.charAt(nomeArquivo.length() - 1) == ',') {
-            nomeArquivo = nomeArquivo.substring(0, nomeArquivo.length() - 1);
+        if (ids.length() > 0 && ids.charAt(ids.length() - 1) == ',') {
+            ids = ids.substring(0, ids.length() - 1);
         }
-        return nomeArquivo;
+        return ids;
     }
 
     private void fechar(final PreparedStatement pst, final ResultSet rs) {
