@@ -131,18 +131,18 @@ public class PlanPerfilTransversal {
             int coluna = 1;
 
             while (rs.next()) {
-                Timestamp dtstr = rs.getTimestamp("Data");
+                Timestamp data = rs.getTimestamp("Data");
                 Integer codigoEstacao = rs.getInt("EstacaoCodigo");
                 // Each profile takes 4 columns. The title goes one column left of the values: the
                 // first profile puts its title in column 0 and values in column 1, the second uses
                 // 4 and 5.
-                ExcelUtil.preencheCelula(hssfSheet, 0, coluna - 1, codigoEstacao + " - " + new SimpleDateFormat("dd/MM/yyyy").format(dtstr));
+                ExcelUtil.preencheCelula(hssfSheet, 0, coluna - 1, codigoEstacao + " - " + new SimpleDateFormat("dd/MM/yyyy").format(data));
                 ExcelUtil.preencheCelula(hssfSheet, 1, coluna, rs.getString("Nome"));
                 ExcelUtil.preencheCelula(hssfSheet, 2, coluna, codigoEstacao);
                 ExcelUtil.preencheCelula(hssfSheet, 3, coluna, rs.getDouble("AreaDrenagem"));
 
                 ExcelUtil.preencheCelula(hssfSheet, 6, coluna, ExcelDetalhe.getDetalheBC(rs.getInt("NivelConsistencia")));
-                ExcelUtil.preencheCelula(hssfSheet, 7, coluna, dtstr, "dd/MM/yyyy");
+                ExcelUtil.preencheCelula(hssfSheet, 7, coluna, data, "dd/MM/yyyy");
                 ExcelUtil.preencheCelula(hssfSheet, 8, coluna, rs.getTimestamp("Hora"), "HH:mm");
                 ExcelUtil.preencheCelula(hssfSheet, 9, coluna, rs.getInt("NumLevantamento"));
                 ExcelUtil.preencheCelula(hssfSheet, 12, coluna, ExcelDetalhe.getDetalheTipoSecao(rs.getInt("TipoSecao")));
