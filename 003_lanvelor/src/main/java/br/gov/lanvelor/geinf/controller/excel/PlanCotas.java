@@ -173,8 +173,8 @@ public class PlanCotas {
                         // Builds a copy instead of adding to listaCotasVO, which is still being
                         // iterated; adding to it here would throw ConcurrentModificationException.
                         List<CotasVO> mpCVOTemp = new ArrayList<CotasVO>();
-                        for (CotasVO test : listaCotasVO) {
-                            mpCVOTemp.add(test);
+                        for (CotasVO existente : listaCotasVO) {
+                            mpCVOTemp.add(existente);
                         }
                         mpCVOTemp.add(cotaVO);
                         mpCotasVO.put(dt, mpCVOTemp);
