@@ -282,13 +282,13 @@ public class PlanCotas {
         int lin = 3;
         listCotaObs = new ArrayList<Double>();
         for (Date dataKey : ldt) {
-            List<CotasVO> chaveMap = mpCotasVO.get(dataKey);
+            List<CotasVO> listaCotasVO = mpCotasVO.get(dataKey);
             //dt
             ExcelUtil.preencheCelula(hssSheet, lin, 0, dataKey, "dd/MM/yyyy");
-            if (chaveMap != null) {
+            if (listaCotasVO != null) {
                 // Every entry of a day writes to its station's two columns of the same row. A
                 // failure is printed and skips only the rest of that entry.
-                for (CotasVO t : chaveMap) {
+                for (CotasVO t : listaCotasVO) {
                     try {
                         //codbruta
                         if (t.getValorCotaBruta() != null) {
