@@ -814,9 +814,9 @@ public class PlanCurvaChave {
                 // The table starts below the header written by `preecheCabecalho`, at Excel row
                 // 32.
                 int linha = 31;
-                int tabela = 1;
+                int indice = 1;
                 for (CurvaChaveTabelaVazaoEntity tabelaValores : curva.getTabelaCotaVazao()) {
-                    ExcelUtil.preencheCelula(hssfSheet, linha, coluna, (tabela));
+                    ExcelUtil.preencheCelula(hssfSheet, linha, coluna, (indice));
                     ExcelUtil.centraliza(wbGeral, hssfSheet, linha, coluna, styleCenterLocal);
 
                     ExcelUtil.preencheCelula(hssfSheet, linha, coluna + 1, ExcelUtil.quebraDouble(tabelaValores.getCota(),2));
@@ -834,7 +834,7 @@ public class PlanCurvaChave {
                     }
                     ExcelUtil.centraliza(wbGeral, hssfSheet, linha, coluna + 2, styleCenter);
                     linha++;
-                    tabela++;
+                    indice++;
                 }
                 // Moves to the next block. Its last column becomes the narrow grey spacer merged
                 // down 1000 rows.
