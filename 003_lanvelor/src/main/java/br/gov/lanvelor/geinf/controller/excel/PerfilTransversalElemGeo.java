@@ -7,6 +7,7 @@ import br.gov.lanvelor.geinf.entity.PerfilTransversalVertEntity;
 import br.gov.lanvelor.geinf.util.Estatistica;
 import br.gov.lanvelor.geinf.util.ExcelUtil;
 import br.gov.lanvelor.geinf.util.Formatador;
+import br.gov.lanvelor.geinf.util.IConstantesCon;
 import br.gov.lanvelor.geinf.view.FrmExportacaoAutomatica;
 import br.gov.lanvelor.geinf.view.util.GerarSerieAutomaticaVazao;
 import br.gov.lanvelor.geinf.ws.Exception_Exception;
@@ -35,7 +36,7 @@ public class PerfilTransversalElemGeo {
     public Map<Double, ElementosGeometricos> calculosElementosGeometricos(Double registroID) {
 
         List<PerfilTransversalEntity> lista = null;
-        if (FrmExportacaoAutomatica.getBanco() == 3) {
+        if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
             try {
                 lista = new PerfilTransversalDaoImplWSObjeto().tratarPerfilTransversalEntityListWS(GerarSerieAutomaticaVazao.porta.retornarPerfilTransversalPorRegistroIdWS(registroID));
             } catch (Exception_Exception ex) {
@@ -50,7 +51,7 @@ public class PerfilTransversalElemGeo {
 
             for (PerfilTransversalEntity p : lista) {
                 PerfilTransversalEntity tmp = new PerfilTransversalEntity();
-                if (FrmExportacaoAutomatica.getBanco() == 3) {
+                if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                     tmp = new PerfilTransversalDaoImplWSObjeto().tratarPerfilTransversalEntityWS(GerarSerieAutomaticaVazao.porta.retornarPerfilTransversalPorRegistroId2WS(registroID));
                 } else {
                     tmp = new PerfilTransversalDaoImpl().retornarPerfilTransversalPorRegistroId2(registroID);
@@ -117,7 +118,7 @@ public class PerfilTransversalElemGeo {
 
             // A header object is fetched for each stage, so the sums do not carry from one stage
             // to the next. If the web service call fails, elemGeo stays null.
-            if (FrmExportacaoAutomatica.getBanco() == 3) {
+            if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                 try {
                     elemGeo = new PerfilTransversalDaoImplWSObjeto().tratarElementosGeometricosWS(GerarSerieAutomaticaVazao.porta.retornarCabecalhoElemenGeoWS(registroID));
                 } catch (Exception_Exception ex) {

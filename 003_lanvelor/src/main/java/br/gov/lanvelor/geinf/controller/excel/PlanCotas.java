@@ -8,6 +8,7 @@ import br.gov.lanvelor.geinf.entity.SeriesCotasEntity;
 import br.gov.lanvelor.geinf.exception.SiadhException;
 import br.gov.lanvelor.geinf.util.ExcelUtil;
 import br.gov.lanvelor.geinf.util.Formatador;
+import br.gov.lanvelor.geinf.util.IConstantesCon;
 import br.gov.lanvelor.geinf.util.TipoAnalise;
 import br.gov.lanvelor.geinf.view.FrmExportacaoAutomatica;
 import br.gov.lanvelor.geinf.view.util.GerarSerieAutomaticaVazao;
@@ -66,7 +67,7 @@ public class PlanCotas {
 
         // Source 3 reads through the web service; on Exception_Exception the error is only logged
         // and periodo stays null.
-        if (FrmExportacaoAutomatica.getBanco() == 3) {
+        if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
             // Obtem o periodo referente as estacoes passadas como parametro
             try {
                 periodo = GerarSerieAutomaticaVazao.tratarEstacaoWS.trataPeriodoEntity(GerarSerieAutomaticaVazao.porta.buscarPeriodo2WS(GerarSerieAutomaticaVazao.tratarEstacaoWS.trataDadoSeriesCotasEntityLista(listaSeries), GerarSerieAutomaticaVazao.tratarEstacaoWS.trataConfiguracaoWS(configuracao)));
@@ -90,7 +91,7 @@ public class PlanCotas {
             // Level 1 fills the raw (bruta) value, any other level fills the consistent and
             // revised values in montaMapaCotasVO.
             for (int nivelConsistencia = 1; nivelConsistencia <= 2; nivelConsistencia++) {
-                if (FrmExportacaoAutomatica.getBanco() == 3) {
+                if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                     mapaCotasEntity = GerarSerieAutomaticaVazao.tratarCotasWS.tratarCotasEntityWSList(
                             GerarSerieAutomaticaVazao.porta.listarCotasPorPeriodoWS(s.getEstacaoCodigo(), nivelConsistencia, ConversorUtil.toXMLGregorianCalendar(periodo.getDataInicio()), ConversorUtil.toXMLGregorianCalendar(periodo.getDataFinal())));
                 } else {
