@@ -12,6 +12,7 @@ import br.gov.lanvelor.geinf.entity.ResumoDescargaEntity;
 import br.gov.lanvelor.geinf.entity.SeriesVazoesEntity;
 import br.gov.lanvelor.geinf.exception.SiadhException;
 import br.gov.lanvelor.geinf.util.CoresShort;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.ExcelDetalhe;
 import br.gov.lanvelor.geinf.util.ExcelUtil;
 import br.gov.lanvelor.geinf.util.Formatador;
@@ -138,7 +139,7 @@ public class PlanCurvaChave {
                     if (listaResumoDescarga.isEmpty()) {
                         continue;
                     }
-                    if (curvaChave.getTipoCurva() == 1) {
+                    if (curvaChave.getTipoCurva() == Constantes.EQUACAO) {
                         for (ResumoDescargaEntity resumoDescarga : listaResumoDescarga) {
                             // Only measurements whose summary stage lies in this curve's
                             // [cotaMinima, cotaMaxima] range, both ends included, enter the
@@ -171,7 +172,7 @@ public class PlanCurvaChave {
                                 qtdPontos++;
                             }
                         }
-                    } else if (curvaChave.getTipoCurva() == 2) {
+                    } else if (curvaChave.getTipoCurva() == Constantes.TABELA) {
                         Map<Double, Double> mapavaloresTabelaVazao = new CurvaChaveDaoImpl().retornaValoresTabelaVazao(curvaChave);
                         mapavaloresTabelaVazao = calculaInterpolacao(mapavaloresTabelaVazao);
                         if (mapavaloresTabelaVazao == null) {
@@ -356,7 +357,7 @@ public class PlanCurvaChave {
         curvaEntity.setCotaMinima(h1 * 100);
         curvaEntity.setCotaMaxima(h2 * 100);
         curvaEntity.setTipoEquacao(1);
-        curvaEntity.setTipoCurva(1);
+        curvaEntity.setTipoCurva(Constantes.EQUACAO);
         curvaEntity.setCurva("SISTEMA");
         curvaEntity.setCoefA0(0d);
         curvaEntity.setCoefA1(0d);
@@ -424,7 +425,7 @@ public class PlanCurvaChave {
         Date dtIniAnt = null;
         Date dtFimAnt = null;
         for (CurvaChaveEntity curva : listaCurvaChave) {
-            if (curva.getTipoCurva() == 1) {
+            if (curva.getTipoCurva() == Constantes.EQUACAO) {
                 if (coefA == null && coefH0 == null && coefN == null) {
                     listaCurva = new ArrayList<>();
                     listaCurva.add(curva);
@@ -557,9 +558,9 @@ public class PlanCurvaChave {
                     }
 
                     cell = rowGeral.createCell(1, HSSFCell.CELL_TYPE_STRING);
-                    cell.setCellValue(((curvaChave.getTipoCurva() == 1) ? "EQUAÇÃO" : "TABELA"));
+                    cell.setCellValue(((curvaChave.getTipoCurva() == Constantes.EQUACAO) ? "EQUAÇÃO" : "TABELA"));
                     cell.setCellStyle((estVermelho == true ? estiloVermelho : estilo));
-                    if (curvaChave.getTipoCurva() == 1) {
+                    if (curvaChave.getTipoCurva() == Constantes.EQUACAO) {
                         cell = rowGeral.createCell(3, HSSFCell.CELL_TYPE_NUMERIC);
                         cell.setCellValue(curvaChave.getCoefA());
                         cell.setCellStyle((estVermelho == true ? estiloVermelho : estilo));
@@ -767,7 +768,7 @@ public class PlanCurvaChave {
      */
     private void adcionaTabelaCotaVazao(CurvaChaveEntity curvaChave) {
         int passoCota = 1;
-        if (curvaChave.getTipoCurva() == 1) {
+        if (curvaChave.getTipoCurva() == Constantes.EQUACAO) {
             //CÁLCULO POR EQUAÇÃO
             Double cota = curvaChave.getCotaMinima();
             Double cotaMaxima = curvaChave.getCotaMaxima();
@@ -821,7 +822,7 @@ public class PlanCurvaChave {
 
                     ExcelUtil.preencheCelula(hssfSheet, linha, coluna + 1, ExcelUtil.quebraDouble(tabelaValores.getCota(),2));
                     ExcelUtil.centraliza(wbGeral, hssfSheet, linha, coluna + 1, styleCenterLocal);
-                    if (curva.getTipoCurva() == 1) {
+                    if (curva.getTipoCurva() == Constantes.EQUACAO) {
                         // Only power equations get a live formula, because `montaFormula` encodes
                         // only that form.
                         if (curva.getTipoEquacao() == 1) {
@@ -907,7 +908,7 @@ public class PlanCurvaChave {
         ExcelUtil.centraliza(workBook, hssfSheet, 10, coluna + 1, styleCenterLocal);
         ExcelUtil.preencheCelula(hssfSheet, 11, coluna, "Tipo de Curva");
         ExcelUtil.centraliza(workBook, hssfSheet, 11, coluna, styleCenterLocal);
-        ExcelUtil.preencheCelula(hssfSheet, 11, coluna + 1, (curva.getTipoCurva() == 1 ? "EQUAÇÃO" : "TABELA"));
+        ExcelUtil.preencheCelula(hssfSheet, 11, coluna + 1, (curva.getTipoCurva() == Constantes.EQUACAO ? "EQUAÇÃO" : "TABELA"));
         ExcelUtil.centraliza(workBook, hssfSheet, 11, coluna + 1, styleCenterLocal);
         ExcelUtil.preencheCelula(hssfSheet, 12, coluna, "Número da Curva");
         ExcelUtil.centraliza(workBook, hssfSheet, 12, coluna, styleCenterLocal);
@@ -1047,7 +1048,7 @@ public class PlanCurvaChave {
             // replaces an earlier one at the same stage.
             Map<Double, Double> mapavaloresTabelaVazao = new HashMap();
             for (CurvaChaveEntity curvaChave : mapaCurvaChave.get(key)) {
-                if (curvaChave.getTipoCurva() == 2) {
+                if (curvaChave.getTipoCurva() == Constantes.TABELA) {
                     Map<Double, Double> mapavaloresTabVz = new CurvaChaveDaoImpl().retornaValoresTabelaVazao(curvaChave);
                     mapavaloresTabVz = calculaInterpolacao(mapavaloresTabVz);
                     for (Double cotaKey : mapavaloresTabVz.keySet()) {
@@ -1105,7 +1106,7 @@ public class PlanCurvaChave {
             }
 
             for (ResumoDescargaEntity resumo : mapaResumoCurva.get(key)) {
-                if (resumo.getCurvaChave().getTipoCurva() == 1) {
+                if (resumo.getCurvaChave().getTipoCurva() == Constantes.EQUACAO) {
                     // Equation curves get a live formula choosing among all the group's curves by
                     // limit stage. Table curves get the value computed in `execute`.
                     String formula = getFormulaVazaoCalculada(linha, "D", mapaCurvaChave.get(key).size());
@@ -1146,7 +1147,7 @@ public class PlanCurvaChave {
             try{
                 tipoCurva = mapaResumoCurva.get(key).get(0).getCurvaChave().getTipoCurva();
             }catch(Exception ex){
-                tipoCurva = 2;
+                tipoCurva = Constantes.TABELA;
             }
             for (Double i = cMin; i <= cMax; i++) {
                 // `i != cMin` compares Double references, not values. On the first pass `i` is the
@@ -1159,7 +1160,7 @@ public class PlanCurvaChave {
                     ExcelUtil.preencheCelula(hssfSheet, linha, 10, cMin);
                     ExcelUtil.centraliza(wbGeral, hssfSheet, linha, 10, styleCenter);
                 }
-                if (tipoCurva == 1) {
+                if (tipoCurva == Constantes.EQUACAO) {
                     String formula = getFormulaVazaoCalculada(linha, "K", mapaCurvaChave.get(key).size());
                     ExcelUtil.preencheCelulaFormula(hssfSheet, linha, 11, formula, styleCenter);
                 } else if (mapavaloresTabelaVazao.get(i) != null) {
@@ -1216,7 +1217,7 @@ public class PlanCurvaChave {
         }
 
         for (CurvaChaveEntity curvaChave : listaCurvaChave) {
-            if (curvaChave.getTipoCurva() == 2) {
+            if (curvaChave.getTipoCurva() == Constantes.TABELA) {
                 Map<Double, Double> mapavaloresTabVz = new CurvaChaveDaoImpl().retornaValoresTabelaVazao(curvaChave);
                 mapavaloresTabVz = calculaInterpolacao(mapavaloresTabVz);
                 for (Double cotaKey : mapavaloresTabVz.keySet()) {
@@ -1321,7 +1322,7 @@ public class PlanCurvaChave {
                 ExcelUtil.preencheCelula(hssfSheet, linha, 10, cMin);
                 ExcelUtil.centraliza(wbGeral, hssfSheet, linha, 10, styleCenter);
             }
-            if (tipoCurva == 1) {
+            if (tipoCurva == Constantes.EQUACAO) {
                 String formula = getFormulaVazaoCalculada(linha, "K", mapaCurvaChave.get(indCurva).size());
                 ExcelUtil.preencheCelulaFormula(hssfSheet, linha, 11, formula, styleCenter);
             } else if (mapavaloresTabelaVazao.get(cotaInterpolada) != null) {
