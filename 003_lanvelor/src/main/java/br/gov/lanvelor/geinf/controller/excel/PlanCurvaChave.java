@@ -356,7 +356,7 @@ public class PlanCurvaChave {
         // Back to cm after rounding in metres. A 152.347 cm stage is stored as 152.0.
         curvaEntity.setCotaMinima(h1 * 100);
         curvaEntity.setCotaMaxima(h2 * 100);
-        curvaEntity.setTipoEquacao(1);
+        curvaEntity.setTipoEquacao(Constantes.POTENCIA);
         curvaEntity.setTipoCurva(Constantes.EQUACAO);
         curvaEntity.setCurva("SISTEMA");
         curvaEntity.setCoefA0(0d);
@@ -701,7 +701,7 @@ public class PlanCurvaChave {
     private Double calculaEquacao(CurvaChaveEntity curva, Double cota) {
         Double vazaoCalculada = null;
         switch (curva.getTipoEquacao()) {
-            case 1: //Potencial
+            case Constantes.POTENCIA: //Potencial
             {
                 // Below h0 the power would be of a negative base, so the flow is 0.
                 if ((cota - curva.getCoefH0()) < 0) {
@@ -711,17 +711,17 @@ public class PlanCurvaChave {
                 }
                 break;
             }
-            case 2: //Linear
+            case Constantes.LINEAR: //Linear
             {
                 vazaoCalculada = curva.getCoefA0() + curva.getCoefA1() * cota;
                 break;
             }
-            case 3: //Quadrática
+            case Constantes.PARABOLICA: //Quadrática
             {
                 vazaoCalculada = curva.getCoefA0() + curva.getCoefA1() * cota + curva.getCoefA2() * Math.pow(cota, 2);
                 break;
             }
-            case 4: //Polinomial
+            case Constantes.CUBICA: //Polinomial
             {
                 vazaoCalculada = curva.getCoefA0() + curva.getCoefA1() * cota + curva.getCoefA2() * Math.pow(cota, 2) + curva.getCoefA3() * Math.pow(cota, 3);
                 break;
@@ -825,7 +825,7 @@ public class PlanCurvaChave {
                     if (curva.getTipoCurva() == Constantes.EQUACAO) {
                         // Only power equations get a live formula, because `montaFormula` encodes
                         // only that form.
-                        if (curva.getTipoEquacao() == 1) {
+                        if (curva.getTipoEquacao() == Constantes.POTENCIA) {
                             ExcelUtil.preencheCelulaFormula(hssfSheet, linha, coluna + 2, montaFormula(linha, coluna), styleCenter);
                         } else {
                             ExcelUtil.preencheCelula(hssfSheet, linha, coluna + 2, ExcelUtil.quebraDouble(tabelaValores.getVazao(),2));
