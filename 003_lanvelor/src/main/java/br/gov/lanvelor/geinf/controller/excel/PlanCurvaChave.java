@@ -95,10 +95,10 @@ public class PlanCurvaChave {
             // Any other tipo leaves `mapaCurvaChave` as built for the previous series, or the
             // initial empty map.
             switch (tipo) {
-                case 1: //CURVA CHAVE
+                case Constantes.POR_PERIODO_VALIDADE: //CURVA CHAVE
                     mapaCurvaChave = montaMapaCurvaChave(listaCurvaChave);
                     break;
-                case 2://ESTATÍSTICA EQUAÇÕES
+                case Constantes.POR_EQUACAO://ESTATÍSTICA EQUAÇÕES
                     mapaCurvaChave = montaMapaCurvaChaveEquacao(listaCurvaChave);
                     break;
             }

@@ -2,6 +2,7 @@ package br.gov.lanvelor.geinf.controller.excel;
 
 import br.gov.lanvelor.geinf.entity.SeriesCotasEntity;
 import br.gov.lanvelor.geinf.entity.SeriesVazoesEntity;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.Formatador;
 import br.gov.lanvelor.geinf.vo.Configuracao;
 import br.gov.lanvelor.geinf.vo.Titulos;
@@ -99,7 +100,7 @@ public class PlanilhaExcelAnaliseTracadoCurvaChave {
 					seriesVazoesEntity.setEstacaoCodigo(serieCotas.getEstacaoCodigo());
 
 					listSerieVazao.add(seriesVazoesEntity);
-					curvaChave.execute(workbook, listSerieVazao, configuracao, titulos, 1);
+					curvaChave.execute(workbook, listSerieVazao, configuracao, titulos, Constantes.POR_PERIODO_VALIDADE);
 
 				} catch (Exception ex) {
 					Logger.getLogger("PlanilhaExcelAnaliseTracadoCurvaChave").log(Level.SEVERE, null, ex);
