@@ -6,6 +6,7 @@ import br.gov.lanvelor.geinf.entity.CotasEntity;
 import br.gov.lanvelor.geinf.entity.PeriodoEntity;
 import br.gov.lanvelor.geinf.entity.SeriesCotasEntity;
 import br.gov.lanvelor.geinf.exception.SiadhException;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.ExcelUtil;
 import br.gov.lanvelor.geinf.util.Formatador;
 import br.gov.lanvelor.geinf.util.IConstantesCon;
@@ -90,7 +91,7 @@ public class PlanCotas {
             }
             // Level 1 fills the raw (bruta) value, any other level fills the consistent and
             // revised values in montaMapaCotasVO.
-            for (int nivelConsistencia = 1; nivelConsistencia <= 2; nivelConsistencia++) {
+            for (int nivelConsistencia = Constantes.BRUTO; nivelConsistencia <= Constantes.CONSISTIDO; nivelConsistencia++) {
                 if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                     mapaCotasEntity = GerarSerieAutomaticaVazao.tratarCotasWS.tratarCotasEntityWSList(
                             GerarSerieAutomaticaVazao.porta.listarCotasPorPeriodoWS(s.getEstacaoCodigo(), nivelConsistencia, ConversorUtil.toXMLGregorianCalendar(periodo.getDataInicio()), ConversorUtil.toXMLGregorianCalendar(periodo.getDataFinal())));
@@ -155,7 +156,7 @@ public class PlanCotas {
             for (CotasVO cVO : listaCotasVO) {
                 if (cVO.getEstacaoCodigo() != null) {
                     if (cVO.getEstacaoCodigo().equals(cotaEntity.getEstacaoCodigo())) {
-                        if (cotaEntity.getNivelConsistencia() == 1) {
+                        if (cotaEntity.getNivelConsistencia() == Constantes.BRUTO) {
                             cVO.setValorCotaBruta(cotaEntity.getValorCota());
                         } else {
                             cVO.setValorCotaCons(cotaEntity.getValorCota());
@@ -165,7 +166,7 @@ public class PlanCotas {
                     } else {
                         CotasVO cotaVO = new CotasVO();
                         cotaVO.setEstacaoCodigo(cotaEntity.getEstacaoCodigo());
-                        if (cotaEntity.getNivelConsistencia() == 1) {
+                        if (cotaEntity.getNivelConsistencia() == Constantes.BRUTO) {
                             cotaVO.setValorCotaBruta(cotaEntity.getValorCota());
                         } else {
                             cotaVO.setValorCotaCons(cotaEntity.getValorCota());
@@ -187,7 +188,7 @@ public class PlanCotas {
                     CotasVO cotaVO = new CotasVO();
                     if (cotaEntity != null) {
                         cotaVO.setEstacaoCodigo(cotaEntity.getEstacaoCodigo());
-                        if (cotaEntity.getNivelConsistencia() == 1) {
+                        if (cotaEntity.getNivelConsistencia() == Constantes.BRUTO) {
                             cotaVO.setValorCotaBruta(cotaEntity.getValorCota());
                         } else {
                             cotaVO.setValorCotaCons(cotaEntity.getValorCota());
@@ -203,7 +204,7 @@ public class PlanCotas {
             CotasVO cotaVO = new CotasVO();
             if (cotaEntity != null) {
                 cotaVO.setEstacaoCodigo(cotaEntity.getEstacaoCodigo());
-                if (cotaEntity.getNivelConsistencia() == 1) {
+                if (cotaEntity.getNivelConsistencia() == Constantes.BRUTO) {
                     cotaVO.setValorCotaBruta(cotaEntity.getValorCota());
                 } else {
                     cotaVO.setValorCotaCons(cotaEntity.getValorCota());

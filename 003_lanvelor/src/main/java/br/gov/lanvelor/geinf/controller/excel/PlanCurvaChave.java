@@ -313,7 +313,7 @@ public class PlanCurvaChave {
     private CurvaChaveEntity criaCurvaChave(Integer estacao) {
         CurvaChaveEntity curvaEntity = new CurvaChaveEntity();
         curvaEntity.setContador(1);
-        curvaEntity.setNivelConsistencia(1);
+        curvaEntity.setNivelConsistencia(Constantes.BRUTO);
         curvaEntity.setEstacaoCod(estacao);
         // Valid from a fixed start through the last day of the current year.
         curvaEntity.setDtInicio(new Date("1980/01/01"));
