@@ -28,8 +28,7 @@ public class LoadBundle {
     }
 
     public String getValor(String chave) {
-        String valor = properties.getProperty(chave);
-        return valor;
+        return properties.getProperty(chave);
     }
 
     public boolean setValor(String chave, String valor) {

@@ -75,8 +75,7 @@ public class Bundle {
      * Returns null for an absent key.
      */
     public String getValue(String chave) {
-        String value = properties.getProperty(chave);
-        return value;
+        return properties.getProperty(chave);
     }
 
     /**
