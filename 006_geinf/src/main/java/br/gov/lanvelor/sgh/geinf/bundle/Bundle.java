@@ -32,15 +32,15 @@ public class Bundle {
             // A null tipo fails on unboxing, and a value other than 1 to 3 leaves fis null. Both
             // end in the last catch with no properties loaded.
             switch (tipo) {
-                case 1: //Server
+                case SERVER: //Server
                     // The path matches what Propriedades writes. For example,
                     // user.dir "C:\app" gives "C:\app\config\server.properties".
                     fis = new FileInputStream(new StringBuilder(System.getProperty("user.dir").toString()).append(File.separator).append("config").append(File.separator).append("server.properties").toString());
                     break;
-                case 2: //Client
+                case CLIENT: //Client
                     fis = new FileInputStream(new StringBuilder(System.getProperty("user.dir").toString()).append(File.separator).append("config").append(File.separator).append("client.properties").toString());
                     break;
-                case 3: //Config
+                case CONFIG: //Config
                     // This is read from the classpath, not the working directory. A missing
                     // resource gives a null stream, so no FileNotFoundException occurs and no
                     // defaults are written.
@@ -86,7 +86,7 @@ public class Bundle {
 
         InputStream is = null;
 
-        if (tipo == 1) {
+        if (tipo == SERVER) {
             new Propriedades().create("server");
             // The file is opened only after create() has stored it, so this stream reads the
             // defaults.
@@ -97,7 +97,7 @@ public class Bundle {
             }
             new Propriedades().create("bundle");
         } else {
-            if (tipo == 2) {
+            if (tipo == CLIENT) {
                 new Propriedades().create("client");
                 try {
                     is = new FileInputStream(new StringBuilder(System.getProperty("user.dir").toString()).append(File.separator).append("config").append(File.separator).append("client.properties").toString());
