@@ -71,7 +71,7 @@ public class FrmMenuPrincipal extends JFrame {
         }
         // Replaces the "SIADH v2.0" title set in initComponents with the version from the bundle
         // plus the connection label.
-        this.setTitle("SIADH  " + new Bundle(2).getValor("versaoSiADH") + "  -  " + banco);
+        this.setTitle("SIADH  " + new Bundle(Bundle.CLIENT).getValor("versaoSiADH") + "  -  " + banco);
         // Maximizing after pack() keeps the packed size as the restore size.
         this.setExtendedState(MAXIMIZED_BOTH);
         IconeUtil.setIconeFramePrincipal(this);

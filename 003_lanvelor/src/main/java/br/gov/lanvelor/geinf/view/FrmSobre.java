@@ -24,7 +24,7 @@ public class FrmSobre extends JDialog {
     public FrmSobre() {
         super(FrmMenuPrincipal.getModal(), true);
         initComponents();
-        lbVersao.setText("Versão " + new Bundle(2).getValor("versaoSiADH"));
+        lbVersao.setText("Versão " + new Bundle(Bundle.CLIENT).getValor("versaoSiADH"));
         setLocationRelativeTo(getOwner());
     }
 
