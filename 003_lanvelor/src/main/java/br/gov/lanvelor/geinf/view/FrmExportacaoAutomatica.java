@@ -6,6 +6,7 @@ import br.gov.lanvelor.geinf.entity.SeriesCotasEntity;
 import br.gov.lanvelor.geinf.entity.SeriesVazoesEntity;
 import br.gov.lanvelor.geinf.util.ConfigurarChooser;
 import br.gov.lanvelor.geinf.util.Constantes;
+import br.gov.lanvelor.geinf.util.IConstantesCon;
 import br.gov.lanvelor.geinf.util.TipoSerie;
 import br.gov.lanvelor.geinf.view.util.GerarSerieAutomaticaCotas;
 import br.gov.lanvelor.geinf.view.util.GerarSerieAutomaticaVazao;
@@ -111,15 +112,15 @@ public class FrmExportacaoAutomatica extends JFrame implements Runnable {
     public FrmExportacaoAutomatica(Integer banco) {
         FrmExportacaoAutomatica.banco = banco;
         // Banks 3 and 4 read telemetry through the web service, as in GerarSerieAutomaticaVazao.
-        FrmExportacaoAutomatica.isWs = (banco == 3 || banco == 4);
-        codigosCotas = banco == 3 ? new int[0] : CODIGOS_COTAS;
-        codigosVazoes = banco == 3 ? CODIGOS_VAZOES_WS : CODIGOS_VAZOES;
+        FrmExportacaoAutomatica.isWs = (banco == IConstantesCon.WSHIDROTELEMETRIA || banco == IConstantesCon.BDCORPORATIVO_WSTELEMETRIA);
+        codigosCotas = banco == IConstantesCon.WSHIDROTELEMETRIA ? new int[0] : CODIGOS_COTAS;
+        codigosVazoes = banco == IConstantesCon.WSHIDROTELEMETRIA ? CODIGOS_VAZOES_WS : CODIGOS_VAZOES;
         initComponents();
         criarTabela(tbCotas, codigosCotas, false, true);
         criarTabela(tbCotasTelemetria, CODIGOS_COTAS_TELEMETRIA, true, true);
         criarTabela(tbVazoes, codigosVazoes, false, false);
         criarTabela(tbVazoesTelemetria, CODIGOS_VAZOES_TELEMETRIA, true, false);
-        if (banco == 3) {
+        if (banco == IConstantesCon.WSHIDROTELEMETRIA) {
             jTabbedPane1.remove(jScrollPane1);
         }
     }

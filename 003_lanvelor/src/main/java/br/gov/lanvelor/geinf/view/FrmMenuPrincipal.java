@@ -4,6 +4,7 @@ import br.gov.lanvelor.geinf.conexao.Conexao;
 import br.gov.lanvelor.geinf.ftp.FrmAtualizacao;
 import br.gov.lanvelor.geinf.mapa.view.FrmPrincipal;
 import br.gov.lanvelor.geinf.properties.Bundle;
+import br.gov.lanvelor.geinf.util.IConstantesCon;
 import br.gov.lanvelor.geinf.util.IconeUtil;
 import br.gov.lanvelor.geinf.util.JInternalFrameUtils;
 
@@ -60,11 +61,11 @@ public class FrmMenuPrincipal extends JFrame {
         String banco;
         // Codes 2, 3 and 4 get fixed labels; any other code shows the database name from Conexao
         // instead.
-        if (Conexao.getBancoCorrente() == 3) {
+        if (Conexao.getBancoCorrente() == IConstantesCon.WSHIDROTELEMETRIA) {
             banco = "WEB SERVICE HIDRO - TELEMETRIA";
-        } else if(Conexao.getBancoCorrente() == 4) {
+        } else if(Conexao.getBancoCorrente() == IConstantesCon.BDCORPORATIVO_WSTELEMETRIA) {
             banco = "BANCO CORPORATIVO + WEB SERVICE TELEMETRIA";
-        } else if (Conexao.getBancoCorrente() == 2) {
+        } else if (Conexao.getBancoCorrente() == IConstantesCon.SQLSERVER) {
             banco = "BANCO CORPORATIVO";
         } else {
             banco = Conexao.getBaseDados();

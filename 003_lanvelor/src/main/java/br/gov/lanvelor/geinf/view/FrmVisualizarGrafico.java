@@ -13,6 +13,7 @@ import br.gov.lanvelor.geinf.mapa.utils.SeletorCores;
 import br.gov.lanvelor.geinf.tabela.ExportarTabela;
 import br.gov.lanvelor.geinf.tabela.VisualizarTabela;
 import br.gov.lanvelor.geinf.util.ConfigurarChooser;
+import br.gov.lanvelor.geinf.util.IConstantesCon;
 import br.gov.lanvelor.geinf.util.TipoAnalise;
 import br.gov.lanvelor.geinf.util.TipoDados;
 import br.gov.lanvelor.geinf.util.TipoMedida;
@@ -139,7 +140,7 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 	 * series.
 	 */
 	private void popularComboCotas() {
-		if(Conexao.getBancoCorrente() != 3){
+		if(Conexao.getBancoCorrente() != IConstantesCon.WSHIDROTELEMETRIA){
 			comboAnalise.addItem(TitulosImpl.getTitulosCotas(101,
 					true));
 			comboAnalise.addItem(TitulosImpl.getTitulosCotas(102,
@@ -173,7 +174,7 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 	 * btSelecionarSerieActionPerformed.
 	 */
 	private void popularComboVazoes() {
-		if(Conexao.getBancoCorrente() != 3){
+		if(Conexao.getBancoCorrente() != IConstantesCon.WSHIDROTELEMETRIA){
 			comboAnalise.addItem(TitulosImpl.getTitulosVazoes(401,
 					true));
 			comboAnalise.addItem(TitulosImpl.getTitulosVazoes(402,
