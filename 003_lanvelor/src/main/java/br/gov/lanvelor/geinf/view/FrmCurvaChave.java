@@ -16,6 +16,7 @@ import br.gov.lanvelor.geinf.entity.VazoesEntity;
 import br.gov.lanvelor.geinf.exception.DAOException;
 import br.gov.lanvelor.geinf.exception.SiadhException;
 import br.gov.lanvelor.geinf.grafico.VisualizarGrafico;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.Cores;
 import br.gov.lanvelor.geinf.util.Formatador;
 import br.gov.lanvelor.geinf.util.JInternalFrameUtils;
@@ -138,7 +139,7 @@ public class FrmCurvaChave extends javax.swing.JInternalFrame implements ChangeL
 
                     XYSeries seriesCurva = new XYSeries(getLegenda(curva));
                     XYSeries seriesPontos = new XYSeries("Medição: " + getLegenda(curva));
-                    if (curva.getTipoCurva() == 1) {
+                    if (curva.getTipoCurva() == Constantes.EQUACAO) {
                         curva.setCotas(calcularCota(curva, curva.getPassoCota()));
 
                         curva.setVazoes(calcularVazaoEquacao(curva));
@@ -146,7 +147,7 @@ public class FrmCurvaChave extends javax.swing.JInternalFrame implements ChangeL
                         for (int i = 0; i < curva.getCotas().size(); i++) {
                             seriesCurva.add(curva.getVazoes().get(i), curva.getCotas().get(i));
                         }
-                    } else if (curva.getTipoCurva() == 2) {
+                    } else if (curva.getTipoCurva() == Constantes.TABELA) {
                         curva.setCotas(calcularCota(curva, curva.getPassoCota()));
                         curva.setVazoes(new CurvaChaveDaoImpl().pesquisarVazao(curva));
                         if (curva.getVazoes() != null) {
@@ -252,7 +253,7 @@ public class FrmCurvaChave extends javax.swing.JInternalFrame implements ChangeL
                 titulos.setTituloGrafico(montaTitulo(listaCurvas) + strDesvioMedio);
                 XYSeries seriesCurva = new XYSeries(getLegenda(curva) + "(" + curva.getCotaMinima() + "-" + curva.getCotaMaxima() + ")");
                 XYSeries seriesPontos = new XYSeries("Medição: " + getLegenda(curva));
-                if (curva.getTipoCurva() == 1) {
+                if (curva.getTipoCurva() == Constantes.EQUACAO) {
                     curva.setCotas(calcularCota(curva, curva.getPassoCota()));
 
                     curva.setVazoes(calcularVazaoEquacao(curva));
@@ -477,7 +478,7 @@ public class FrmCurvaChave extends javax.swing.JInternalFrame implements ChangeL
                 XYSeries serieXY = new XYSeries(getLegenda(curvaChave) + "-(" + curvaChave.getCotaMinima() + "-" + curvaChave.getCotaMaxima() + ")");
                 XYSeries serieXYR = new XYSeries(getLegenda(curvaChave) + "-(" + curvaChave.getCotaMinima() + "-" + curvaChave.getCotaMaxima() + ")");
 
-                if (curvaChave.getTipoCurva() == 1) {
+                if (curvaChave.getTipoCurva() == Constantes.EQUACAO) {
                     for (ResumoDescargaEntity resumoDescarga : listaResumoDescarga) {
                         // Measurements outside the curve's own range are left out. The range is
                         // divided by 100 to match the cota of the measurement.
@@ -516,7 +517,7 @@ public class FrmCurvaChave extends javax.swing.JInternalFrame implements ChangeL
                         }
                     }
 
-                } else if (curvaChave.getTipoCurva() == 2) {
+                } else if (curvaChave.getTipoCurva() == Constantes.TABELA) {
 
                     Map<Double, Double> mapavaloresTabelaVazao = new CurvaChaveDaoImpl().retornaValoresTabelaVazao(curvaChave);
 
@@ -750,7 +751,7 @@ public class FrmCurvaChave extends javax.swing.JInternalFrame implements ChangeL
                     continue;
                 }
 
-                if (curvaChave.getTipoCurva() == 1) {
+                if (curvaChave.getTipoCurva() == Constantes.EQUACAO) {
                     listaValores = calcularCota(curvaChave, 1);
                     for (Double cota : listaValores) {
                         // Tabulates the equation at every step of 1 so it can be looked up by
@@ -765,7 +766,7 @@ public class FrmCurvaChave extends javax.swing.JInternalFrame implements ChangeL
                     for (int i = 0; i < curvaChave.getCotas().size(); i++) {
                         serieXYCurva.add(curvaChave.getVazoes().get(i), curvaChave.getCotas().get(i));
                     }
-                } else if (curvaChave.getTipoCurva() == 2) {
+                } else if (curvaChave.getTipoCurva() == Constantes.TABELA) {
                     mapaValoresVazao = new CurvaChaveDaoImpl().retornaValoresTabelaVazao(curvaChave);
                     mapaValoresVazao = calculaInterpolacao(mapaValoresVazao);
                     if (mapaValoresVazao == null) {

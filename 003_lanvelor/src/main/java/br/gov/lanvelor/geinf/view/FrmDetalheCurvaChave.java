@@ -3,6 +3,7 @@ package br.gov.lanvelor.geinf.view;
 import br.gov.lanvelor.geinf.entity.CurvaChaveEntity;
 import br.gov.lanvelor.geinf.tabela.ExportarTabela;
 import br.gov.lanvelor.geinf.tabela.renderer.DetalheCurvaChaveRenderer;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.vo.ResumoCurvaChave;
 
 import java.io.FileOutputStream;
@@ -170,9 +171,9 @@ public class FrmDetalheCurvaChave extends FrmImpressaoTabela {
                     rowGeral = sheetGeral.createRow(linha);
                 }
                 cell = rowGeral.createCell(1, HSSFCell.CELL_TYPE_STRING);
-                cell.setCellValue(curvaChave.getTipoCurva() == 1 ? "EQUAÇÃO" : "TABELA");
+                cell.setCellValue(curvaChave.getTipoCurva() == Constantes.EQUACAO ? "EQUAÇÃO" : "TABELA");
                 cell.setCellStyle(estiloGrupo);
-                if (curvaChave.getTipoCurva() == 1) {
+                if (curvaChave.getTipoCurva() == Constantes.EQUACAO) {
                     celulaNumero(rowGeral, 3, curvaChave.getCoefA(), estiloGrupo);
                     celulaNumero(rowGeral, 4, curvaChave.getCoefH0(), estiloGrupo);
                     celulaNumero(rowGeral, 5, curvaChave.getCoefN(), estiloGrupo);
@@ -242,7 +243,7 @@ public class FrmDetalheCurvaChave extends FrmImpressaoTabela {
             ResumoCurvaChave resumo = mapaResumoDesvio.get(key);
             for (CurvaChaveEntity curvaChave : mapaCurvaChave.get(key)) {
                 codigoEstacao = curvaChave.getEstacaoCod();
-                boolean equacao = curvaChave.getTipoCurva() == 1;
+                boolean equacao = curvaChave.getTipoCurva() == Constantes.EQUACAO;
                 Object[] linhaTabela = new Object[9];
                 linhaTabela[0] = key;
                 linhaTabela[1] = equacao ? "EQUAÇÃO" : "TABELA";
