@@ -375,7 +375,7 @@ public class FrmCurvaChave extends javax.swing.JInternalFrame implements ChangeL
         // double then throw NullPointerException.
         switch (curva.getTipoEquacao()) {
             //Equação Tipo 1 -> Q = A . (H - H0) ^ n
-            case 1:
+            case Constantes.POTENCIA:
                 // A cota below H0 would raise a negative base to a fractional n, which gives NaN,
                 // so the flow is forced to 0. Worked example: A=10, H0=0.5, n=2, cota 1.5 gives
                 // 10·1.0² = 10.
@@ -386,17 +386,17 @@ public class FrmCurvaChave extends javax.swing.JInternalFrame implements ChangeL
                 vazaoCalculada = (Math.pow(cota - curva.getCoefH0(), curva.getCoefN())) * curva.getCoefA();
                 break;
             //Equação Tipo 2 -> Q = A0 + A1 * H
-            case 2:
+            case Constantes.LINEAR:
                 vazaoCalculada = curva.getCoefA0() + curva.getCoefA1() * cota;
                 break;
 
             //Equação Tipo 3 -> Q = A0 + A1 * H + A2 * H^2
-            case 3:
+            case Constantes.PARABOLICA:
                 vazaoCalculada = curva.getCoefA0() + curva.getCoefA1() * cota + curva.getCoefA2() * Math.pow(cota, 2);
                 break;
 
             //Equação Tipo 4 -> Q = A0 + A1 * H + A2 * H^2 + A3 * H^3
-            case 4:
+            case Constantes.CUBICA:
                 vazaoCalculada = curva.getCoefA0() + curva.getCoefA1() * cota + curva.getCoefA2() * Math.pow(cota, 2) + curva.getCoefA3() * Math.pow(cota, 3);
                 break;
         }
