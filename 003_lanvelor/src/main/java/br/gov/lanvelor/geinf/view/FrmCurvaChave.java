@@ -936,7 +936,7 @@ public class FrmCurvaChave extends javax.swing.JInternalFrame implements ChangeL
             entityTemp.setDtFim(dataFim);
             // Level 1 is queried as the "B" series and level 2 as the "C" series, matching
             // getLegenda's letters.
-            entityTemp.setNivelConsistencia(1);
+            entityTemp.setNivelConsistencia(Constantes.BRUTO);
 
             XYSeries serieBruta = new XYSeries("Medição(B)");
             try {
@@ -950,7 +950,7 @@ public class FrmCurvaChave extends javax.swing.JInternalFrame implements ChangeL
                 
             }
             XYSeries serieConsistida = new XYSeries("Medição(C)");
-            entityTemp.setNivelConsistencia(2);
+            entityTemp.setNivelConsistencia(Constantes.CONSISTIDO);
             try {
                 List<ResumoDescargaEntity> descargasConsistidas = new ResumoDescargaDaoImpl().pesquisarResumoDescarga(entityTemp);
                 for (ResumoDescargaEntity resumo : descargasConsistidas) {
@@ -985,7 +985,7 @@ public class FrmCurvaChave extends javax.swing.JInternalFrame implements ChangeL
         legenda.append(curva.getEstacaoCod());
         legenda.append("(").append(df.format(curva.getDtInicio())).append("-").append(df.format(curva.getDtFim())).append(")");
         // Level 1 is shown as B; every other level is shown as C.
-        legenda.append(" (P,").append((curva.getNivelConsistencia() == 1) ? "B" : "C").append(")");
+        legenda.append(" (P,").append((curva.getNivelConsistencia() == Constantes.BRUTO) ? "B" : "C").append(")");
         return legenda.toString();
     }
 

@@ -13,6 +13,7 @@ import br.gov.lanvelor.geinf.mapa.utils.SeletorCores;
 import br.gov.lanvelor.geinf.tabela.ExportarTabela;
 import br.gov.lanvelor.geinf.tabela.VisualizarTabela;
 import br.gov.lanvelor.geinf.util.ConfigurarChooser;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.IConstantesCon;
 import br.gov.lanvelor.geinf.util.TipoAnalise;
 import br.gov.lanvelor.geinf.util.TipoDados;
@@ -320,7 +321,7 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 				obj[0] = serie.getEstacaoCodigo().toString();
 				obj[1] = serie.getEstacaoNome().toString();
 				// In the cotas table, 1 shows as BRUTO and any other value as CONSISTIDO.
-				obj[2] = (serie.getNivelConsistencia() == 1 ? "BRUTO"
+				obj[2] = (serie.getNivelConsistencia() == Constantes.BRUTO ? "BRUTO"
 						: "CONSISTIDO");
 				// The period is shown as start and end in dd/MM/yyyy, for example
 				// "01/01/2000-31/12/2010".
@@ -349,7 +350,7 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 				coluna[0] = perfil;
 				// In the profile and vazões tables the test is reversed: 2 shows as CONSISTIDO and
 				// any other value as BRUTO.
-				coluna[1] = (perfil.getNivelConsistencia() == 2 ? "CONSISTIDO"
+				coluna[1] = (perfil.getNivelConsistencia() == Constantes.CONSISTIDO ? "CONSISTIDO"
 						: "BRUTO");
 				coluna[2] = perfil.getData();
 
@@ -374,7 +375,7 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 				coluna[2] = vazao.getVazaoMedia();
 				coluna[3] = vazao.getAreaDrenagem();
 				coluna[4] = vazao.getVazaoEspecifica();
-				coluna[5] = (vazao.getNivelConsistencia() == 2 ? "CONSISTIDO"
+				coluna[5] = (vazao.getNivelConsistencia() == Constantes.CONSISTIDO ? "CONSISTIDO"
 						: "BRUTO");
 				coluna[6] = df.format(vazao.getDataInicio()) + "-"
 						+ df.format(vazao.getDataFim());
@@ -402,7 +403,7 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 				coluna[0] = "JUSANTE";
 				coluna[1] = serieIncremental.get(0).getEstacaoCodigo();
 				coluna[2] = serieIncremental.get(0).getEstacaoNome();
-				coluna[3] = (serieIncremental.get(0).getNivelConsistencia() == 1 ? "BRUTO"
+				coluna[3] = (serieIncremental.get(0).getNivelConsistencia() == Constantes.BRUTO ? "BRUTO"
 						: "CONSISTIDO");
 				coluna[4] = serieIncremental.get(0).getPeriodo();
 
@@ -414,7 +415,7 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 					col[0] = "MONTANTE";
 					col[1] = serieIncremental.get(i).getEstacaoCodigo();
 					col[2] = serieIncremental.get(i).getEstacaoNome();
-					col[3] = (serieIncremental.get(i).getNivelConsistencia() == 1 ? "BRUTO"
+					col[3] = (serieIncremental.get(i).getNivelConsistencia() == Constantes.BRUTO ? "BRUTO"
 							: "CONSISTIDO");
 					col[4] = serieIncremental.get(i).getPeriodo();
 
@@ -443,7 +444,7 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 
 				coluna[0] = curva;
 				// In the rating curve table, 1 shows as BRUTO and any other value as CONSISTIDO.
-				coluna[1] = (curva.getNivelConsistencia() == 1 ? "BRUTO"
+				coluna[1] = (curva.getNivelConsistencia() == Constantes.BRUTO ? "BRUTO"
 						: "CONSISTIDO");
 				coluna[2] = curva.getCurva();
 				coluna[3] = curva.getDtInicio();
