@@ -328,7 +328,7 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 				obj[3] = nf.format(serie.getDtInicio()) + "-"
 						+ nf.format(serie.getDtFinal());
 				// A record type of 0 is shown as two readings; any other value as one.
-				obj[4] = (serie.getTipoRegistro() == 0 ? "2 Leituras" : "1 Leitura");
+				obj[4] = (serie.getTipoRegistro() == Constantes.COTAS2LEITURAS ? "2 Leituras" : "1 Leitura");
 				model.addRow(obj);
 			}
 			serieAtual = serieCotas;
