@@ -570,8 +570,7 @@ public class FrmCurvaChave extends javax.swing.JInternalFrame implements ChangeL
                 xySeriesCompleta.addSeries(serieXY);
                 xySeriesRegressaoCompleta.addSeries(serieXYR);
 
-                Color color = cores.getCor(0);
-                listCoresTodas.add(color);
+                listCoresTodas.add(cores.getCor(0));
 
                 desvioMedioTodos += desvioMedio;
                 qtdPontosTodos += qtdPontos;
@@ -823,8 +822,7 @@ public class FrmCurvaChave extends javax.swing.JInternalFrame implements ChangeL
                 datasetCompleta.addSeries(serieXYCurva);
                 datasetCompleta.addSeries(serieXYCotaVazao);
 
-                Color color2 = cores.getCor(0);
-                listCoresTodas.add(color2);
+                listCoresTodas.add(cores.getCor(0));
             }
         }
 
@@ -842,8 +840,7 @@ public class FrmCurvaChave extends javax.swing.JInternalFrame implements ChangeL
         PeriodoEntity periodo = new VazoesDaoImpl().buscarPeriodo(list);
 
         // Extra colour for the "sem curva" series that gerarCotaVazaoSemCurva appends.
-        Color color1 = cores.getCor(0);
-        listCoresTodas.add(color1);
+        listCoresTodas.add(cores.getCor(0));
 
         // listaCurvaChave must not be empty. Only the first curve's station and consistency level
         // are used for the pairs without a curve.
