@@ -500,8 +500,7 @@ public class FrmMenuPrincipal extends JFrame {
             // The name is joined after a separator, so "\lib\Manual.pdf" with a working directory
             // of C:\app gives "C:\app\\lib\Manual.pdf".
             arq = new File(new File(".").getCanonicalPath() + File.separator + arquivo);
-            Desktop desktop = Desktop.getDesktop();
-            desktop.open(arq);
+            Desktop.getDesktop().open(arq);
         } catch (IOException ex) {
              // I/O errors from resolving or opening the file end here, so the caller is not
              // notified of them; IllegalArgumentException still propagates.
