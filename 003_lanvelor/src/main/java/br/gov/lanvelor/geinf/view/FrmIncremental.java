@@ -1122,7 +1122,7 @@ public class FrmIncremental extends JInternalFrame {
             arrayTmp = new double[listaTmp.size()];
 
             for (int i = 0; i < listaTmp.size(); i++) {
-                arrayTmp[i] = (Double) listaTmp.get(i);
+                arrayTmp[i] = listaTmp.get(i);
             }
 
             // One Estatistica is reused for every column. setArray replaces its data, and ordenar
