@@ -455,16 +455,16 @@ public class FrmMenuPrincipal extends JFrame {
      * class is already there; subclasses count as different classes.
      */
     private void abrirJanela(JInternalFrame internalFrame) {
-        boolean flag = false;
+        boolean jaAberta = false;
         for (Component c : jDesktopPane1.getComponents()) {
             if (c.getClass().equals(internalFrame.getClass())) {
                 JInternalFrame frame = (JInternalFrame) c;
                 frame.toFront();
                 internalFrame = frame;
-                flag = true;
+                jaAberta = true;
             }
         }
-        if (!flag) {
+        if (!jaAberta) {
             // The frame is made visible before being added so the desktop shows it as soon as it
             // is added.
             internalFrame.setIconifiable(false);
