@@ -18,6 +18,7 @@ import br.gov.lanvelor.geinf.telemetria.controller.DadosTelemetricosMediaDiariaC
 import br.gov.lanvelor.geinf.telemetria.controller.DadosTelemetricosMediaDiariaExcelController;
 import br.gov.lanvelor.geinf.util.Formatador;
 import br.gov.lanvelor.geinf.util.GravaPermanenciaCSV;
+import br.gov.lanvelor.geinf.util.IConstantesCon;
 import br.gov.lanvelor.geinf.util.TipoAnalise;
 import br.gov.lanvelor.geinf.util.TipoDados;
 import br.gov.lanvelor.geinf.util.TipoMedida;
@@ -76,7 +77,7 @@ public class GerarSerieAutomaticaCotas {
 		// Banks 3 and 4 get a telemetry web-service port. The service, port and bank are static,
 		// so the last instance built decides them for all instances. For any other bank, banco
 		// becomes 0 and a port from an earlier instance stays in place.
-		if ((Conexao.getBancoCorrente() == 3) || (Conexao.getBancoCorrente() == 4)) {
+		if ((Conexao.getBancoCorrente() == IConstantesCon.WSHIDROTELEMETRIA) || (Conexao.getBancoCorrente() == IConstantesCon.BDCORPORATIVO_WSTELEMETRIA)) {
 			servicoWS = new HidroTelemetriaWS_Service();
 			porta = servicoWS.getHidroTelemetriaWSPort();
 			banco = Conexao.getBancoCorrente();

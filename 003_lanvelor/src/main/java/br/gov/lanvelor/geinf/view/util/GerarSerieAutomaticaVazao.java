@@ -32,6 +32,7 @@ import br.gov.lanvelor.geinf.telemetria.controller.DadosTelemetricosMediaDiariaE
 import br.gov.lanvelor.geinf.telemetria.controller.DadosTelemetricosVelocidadeController;
 import br.gov.lanvelor.geinf.util.Formatador;
 import br.gov.lanvelor.geinf.util.GravaPermanenciaCSV;
+import br.gov.lanvelor.geinf.util.IConstantesCon;
 import br.gov.lanvelor.geinf.util.TipoAnalise;
 import br.gov.lanvelor.geinf.util.TipoDados;
 import br.gov.lanvelor.geinf.util.TipoMedida;
@@ -131,7 +132,7 @@ public class GerarSerieAutomaticaVazao {
         // Bank numbers 3 and 4 switch station lookups to the web service. servicoWS and porta are
         // static and are replaced by each construction. isWs follows the bank that is current
         // when the latest instance is built.
-        if (Conexao.getBancoCorrente() == 3 || Conexao.getBancoCorrente() == 4) {
+        if (Conexao.getBancoCorrente() == IConstantesCon.WSHIDROTELEMETRIA || Conexao.getBancoCorrente() == IConstantesCon.BDCORPORATIVO_WSTELEMETRIA) {
             servicoWS = new HidroTelemetriaWS_Service();
             porta = servicoWS.getHidroTelemetriaWSPort();
             isWs = true;
