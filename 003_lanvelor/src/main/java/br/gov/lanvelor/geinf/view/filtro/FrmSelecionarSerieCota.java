@@ -3,6 +3,7 @@ package br.gov.lanvelor.geinf.view.filtro;
 import br.gov.lanvelor.geinf.dao.impl.CotasDaoImpl;
 import br.gov.lanvelor.geinf.entity.SeriesCotasEntity;
 import br.gov.lanvelor.geinf.inventario.bean.EstacaoBean;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.vo.Configuracao;
 import br.gov.lanvelor.geinf.vo.impl.TitulosImpl;
 
@@ -120,9 +121,9 @@ public class FrmSelecionarSerieCota extends FrmSelecionarSerie<SeriesCotasEntity
         Object[] obj = new Object[colunas];
         obj[0] = serie.getEstacaoCodigo().toString();
         obj[1] = serie.getEstacaoNome();
-        obj[2] = (serie.getNivelConsistencia() == 1) ? "BRUTO" : "CONSISTIDO";
+        obj[2] = (serie.getNivelConsistencia() == Constantes.BRUTO) ? "BRUTO" : "CONSISTIDO";
         obj[3] = df.format(serie.getDtInicio()) + "-" + df.format(serie.getDtFinal());
-        obj[4] = (serie.getTipoRegistro() == 0) ? "2 Leituras" : "1 Leitura";
+        obj[4] = (serie.getTipoRegistro() == Constantes.COTAS2LEITURAS) ? "2 Leituras" : "1 Leitura";
         return obj;
     }
 

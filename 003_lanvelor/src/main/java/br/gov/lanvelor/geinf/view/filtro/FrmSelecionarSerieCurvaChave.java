@@ -3,6 +3,7 @@ package br.gov.lanvelor.geinf.view.filtro;
 import br.gov.lanvelor.geinf.dao.impl.CurvaChaveDaoImpl;
 import br.gov.lanvelor.geinf.entity.CurvaChaveEntity;
 import br.gov.lanvelor.geinf.inventario.bean.EstacaoBean;
+import br.gov.lanvelor.geinf.util.Constantes;
 
 import java.util.List;
 
@@ -61,7 +62,7 @@ public class FrmSelecionarSerieCurvaChave extends FrmSelecionarSerie<CurvaChaveE
     protected Object[] montarLinha(CurvaChaveEntity curva, int colunas) {
         Object[] obj = new Object[colunas];
         obj[0] = curva;
-        obj[1] = (curva.getNivelConsistencia() == 1) ? "BRUTO" : "CONSISTIDO";
+        obj[1] = (curva.getNivelConsistencia() == Constantes.BRUTO) ? "BRUTO" : "CONSISTIDO";
         obj[2] = curva.getCurva();
         obj[3] = curva.getDtInicio();
         obj[4] = curva.getDtFim();

@@ -4,6 +4,7 @@ import br.gov.lanvelor.geinf.dao.impl.VazoesDaoImpl;
 import br.gov.lanvelor.geinf.entity.SeriesVazoesEntity;
 import br.gov.lanvelor.geinf.inventario.bean.EstacaoBean;
 import br.gov.lanvelor.geinf.inventario.controller.ControlInventario;
+import br.gov.lanvelor.geinf.util.Constantes;
 
 import java.awt.event.FocusEvent;
 import java.text.SimpleDateFormat;
@@ -465,7 +466,7 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
             obj[2] = serieJusante.getEstacaoNome();
 
             // Level 1 is shown as BRUTO, and every other level as CONSISTIDO.
-            obj[3] = (serieJusante.getNivelConsistencia() == 1) ? "BRUTO" : "CONSISTIDO";
+            obj[3] = (serieJusante.getNivelConsistencia() == Constantes.BRUTO) ? "BRUTO" : "CONSISTIDO";
             // Period shown as start-end in dd/MM/yyyy. For example, "01/01/2000-31/12/2010".
             obj[4] = df.format(serieJusante.getDataInicio()) + "-" + df.format(serieJusante.getDataFim());
 
@@ -480,7 +481,7 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
                 obj[1] = montante.getEstacaoCodigo();
                 obj[2] = montante.getEstacaoNome();
 
-                obj[3] = (montante.getNivelConsistencia() == 1) ? "BRUTO" : "CONSISTIDO";
+                obj[3] = (montante.getNivelConsistencia() == Constantes.BRUTO) ? "BRUTO" : "CONSISTIDO";
                 obj[4] = df.format(montante.getDataInicio()) + "-" + df.format(montante.getDataFim());
 
                 model.addRow(obj);

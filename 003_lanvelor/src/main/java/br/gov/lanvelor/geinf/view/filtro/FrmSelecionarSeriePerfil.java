@@ -3,6 +3,7 @@ package br.gov.lanvelor.geinf.view.filtro;
 import br.gov.lanvelor.geinf.dao.impl.PerfilTransversalDaoImpl;
 import br.gov.lanvelor.geinf.entity.PerfilTransversalEntity;
 import br.gov.lanvelor.geinf.inventario.bean.EstacaoBean;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.vo.impl.TitulosImpl;
 
 import java.util.List;
@@ -68,7 +69,7 @@ public class FrmSelecionarSeriePerfil extends FrmSelecionarSerie<PerfilTransvers
     protected Object[] montarLinha(PerfilTransversalEntity perfil, int colunas) {
         Object[] obj = new Object[colunas];
         obj[0] = perfil;
-        obj[1] = (perfil.getNivelConsistencia() == 2) ? "CONSISTIDO" : "BRUTO";
+        obj[1] = (perfil.getNivelConsistencia() == Constantes.CONSISTIDO) ? "CONSISTIDO" : "BRUTO";
         obj[2] = perfil.getData();
         return obj;
     }

@@ -3,6 +3,7 @@ package br.gov.lanvelor.geinf.view.filtro;
 import br.gov.lanvelor.geinf.dao.impl.VazoesDaoImpl;
 import br.gov.lanvelor.geinf.entity.SeriesVazoesEntity;
 import br.gov.lanvelor.geinf.inventario.bean.EstacaoBean;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.vo.Titulos;
 
 import java.text.SimpleDateFormat;
@@ -79,7 +80,7 @@ public class FrmSelecionarSerieVazao extends FrmSelecionarSerie<SeriesVazoesEnti
         obj[2] = serie.getVazaoMedia();
         obj[3] = serie.getAreaDrenagem();
         obj[4] = serie.getVazaoEspecifica();
-        obj[5] = (serie.getNivelConsistencia() == 2) ? "CONSISTIDO" : "BRUTO";
+        obj[5] = (serie.getNivelConsistencia() == Constantes.CONSISTIDO) ? "CONSISTIDO" : "BRUTO";
         obj[6] = df.format(serie.getDataInicio()) + "-" + df.format(serie.getDataFim());
         return obj;
     }
