@@ -16,6 +16,7 @@ import br.gov.lanvelor.geinf.telemetria.controller.DadosTelemetricosDiagramaDado
 import br.gov.lanvelor.geinf.telemetria.controller.DadosTelemetricosHorarioController;
 import br.gov.lanvelor.geinf.telemetria.controller.DadosTelemetricosMediaDiariaController;
 import br.gov.lanvelor.geinf.telemetria.controller.DadosTelemetricosMediaDiariaExcelController;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.Formatador;
 import br.gov.lanvelor.geinf.util.GravaPermanenciaCSV;
 import br.gov.lanvelor.geinf.util.IConstantesCon;
@@ -212,7 +213,7 @@ public class GerarSerieAutomaticaCotas {
 			configuracao.setTipoAnalise(TipoAnalise.COTAS);
 			// Level 1 stays set after this item. Later items and series see it, including the
 			// level stamped on lag-series stations and the COTAS102 choice in gera113.
-			configuracao.setNivelConsistencia(1);
+			configuracao.setNivelConsistencia(Constantes.BRUTO);
 			new CotasController().exportarCotasMediasDiariasETelemetricas(seriesCotas, configuracao, titulos091);
 		} catch (SiadhException sex) {
 			FrmExportacaoAutomatica.setHistorico(">>91 - " + sex.getMessage() + " - Telemetricos");
@@ -563,7 +564,7 @@ public class GerarSerieAutomaticaCotas {
 
 		configuracao.setTipoDados(TipoDados.DIARIO);
 		// Consistency level 1 selects COTAS102; any other level selects COTAS101.
-		configuracao.setTipoAnalise(configuracao.getNivelConsistencia() == 1 ? TipoAnalise.COTAS102 : TipoAnalise.COTAS101);
+		configuracao.setTipoAnalise(configuracao.getNivelConsistencia() == Constantes.BRUTO ? TipoAnalise.COTAS102 : TipoAnalise.COTAS101);
 		try {
 			new CotasController().exportarDefasagemCotas(seriesCotas, mapa, configuracao, titulos113);
 		} catch (DAOException ex) {
@@ -686,7 +687,7 @@ public class GerarSerieAutomaticaCotas {
 
 		try {
 			configuracao.setTipoAnalise(TipoAnalise.COTAS);
-			configuracao.setNivelConsistencia(1);
+			configuracao.setNivelConsistencia(Constantes.BRUTO);
 			try {
 				edfc.exportarEstatisticaDados(seriesCotas, configuracao, titulos120);
 			} catch (SiadhException e) {
@@ -694,7 +695,7 @@ public class GerarSerieAutomaticaCotas {
 				FrmExportacaoAutomatica.setHistorico(">>120 - " + e.getMessage() + " - Não foi gerado (Nível 1)");
 			}
 
-			configuracao.setNivelConsistencia(2);
+			configuracao.setNivelConsistencia(Constantes.CONSISTIDO);
 			try {
 				edfc.exportarEstatisticaDados(seriesCotas, configuracao, titulos120);
 			} catch (SiadhException e) {

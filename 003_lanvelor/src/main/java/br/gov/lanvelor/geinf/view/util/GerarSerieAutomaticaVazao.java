@@ -30,6 +30,7 @@ import br.gov.lanvelor.geinf.telemetria.controller.DadosTelemetricosIncrementalC
 import br.gov.lanvelor.geinf.telemetria.controller.DadosTelemetricosMediaDiariaController;
 import br.gov.lanvelor.geinf.telemetria.controller.DadosTelemetricosMediaDiariaExcelController;
 import br.gov.lanvelor.geinf.telemetria.controller.DadosTelemetricosVelocidadeController;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.Formatador;
 import br.gov.lanvelor.geinf.util.GravaPermanenciaCSV;
 import br.gov.lanvelor.geinf.util.IConstantesCon;
@@ -287,7 +288,7 @@ public class GerarSerieAutomaticaVazao {
         configuracao.setTipoDados(TipoDados.DIARIO);
         Integer nivelConsConfig = configuracao.getNivelConsistencia();
 
-        configuracao.setNivelConsistencia(1);
+        configuracao.setNivelConsistencia(Constantes.BRUTO);
 
         for (SeriesVazoesEntity s : seriesVazoes) {
             SeriesCotasEntity serieCota = new SeriesCotasEntity();
@@ -295,7 +296,7 @@ public class GerarSerieAutomaticaVazao {
             serieCota.setEstacaoNome(s.getEstacaoNome());
             serieCota.setDtFinal(s.getDataFim());
             serieCota.setDtInicio(s.getDataInicio());
-            serieCota.setNivelConsistencia(1);
+            serieCota.setNivelConsistencia(Constantes.BRUTO);
             serieCota.setPeriodo(s.getPeriodo());
             serieCota.setAreaDrenagem(s.getAreaDrenagem());
             seriesCotas.add(serieCota);
@@ -330,7 +331,7 @@ public class GerarSerieAutomaticaVazao {
         configuracao.setTipoDados(TipoDados.DIARIO);
         Integer nivelConsConfig = configuracao.getNivelConsistencia();
 
-        configuracao.setNivelConsistencia(1);
+        configuracao.setNivelConsistencia(Constantes.BRUTO);
 
         for (SeriesVazoesEntity s : seriesVazoes) {
             SeriesCotasEntity serieCota = new SeriesCotasEntity();
@@ -338,7 +339,7 @@ public class GerarSerieAutomaticaVazao {
             serieCota.setEstacaoNome(s.getEstacaoNome());
             serieCota.setDtFinal(s.getDataFim());
             serieCota.setDtInicio(s.getDataInicio());
-            serieCota.setNivelConsistencia(1);
+            serieCota.setNivelConsistencia(Constantes.BRUTO);
             serieCota.setPeriodo(s.getPeriodo());
             serieCota.setAreaDrenagem(s.getAreaDrenagem());
             seriesCotas.add(serieCota);
@@ -374,7 +375,7 @@ public class GerarSerieAutomaticaVazao {
         configuracao.setTipoDados(TipoDados.DIARIO);
         Integer nivelConsConfig = configuracao.getNivelConsistencia();
 
-        configuracao.setNivelConsistencia(1);
+        configuracao.setNivelConsistencia(Constantes.BRUTO);
 
         for (SeriesVazoesEntity s : seriesVazoes) {
             SeriesCotasEntity serieCota = new SeriesCotasEntity();
@@ -382,7 +383,7 @@ public class GerarSerieAutomaticaVazao {
             serieCota.setEstacaoNome(s.getEstacaoNome());
             serieCota.setDtFinal(s.getDataFim());
             serieCota.setDtInicio(s.getDataInicio());
-            serieCota.setNivelConsistencia(1);
+            serieCota.setNivelConsistencia(Constantes.BRUTO);
             serieCota.setPeriodo(s.getPeriodo());
             serieCota.setAreaDrenagem(s.getAreaDrenagem());
             seriesCotas.add(serieCota);
@@ -564,7 +565,7 @@ public class GerarSerieAutomaticaVazao {
         configuracao.setTipoAnalise(TipoAnalise.VAZOES);
         Integer nivelConsConfig = configuracao.getNivelConsistencia();
 
-        configuracao.setNivelConsistencia(1);
+        configuracao.setNivelConsistencia(Constantes.BRUTO);
         try {
             for (SeriesVazoesEntity s : seriesVazoes) {
                 SeriesVazoesEntity serie = new SeriesVazoesEntity();
@@ -572,7 +573,7 @@ public class GerarSerieAutomaticaVazao {
                 serie.setEstacaoNome(s.getEstacaoNome());
                 serie.setDataFim(s.getDataFim());
                 serie.setDataInicio(s.getDataInicio());
-                serie.setNivelConsistencia(1);
+                serie.setNivelConsistencia(Constantes.BRUTO);
                 serie.setPeriodo(s.getPeriodo());
                 List<SeriesVazoesEntity> lista = new ArrayList<>();
                 lista.add(serie);
@@ -670,7 +671,7 @@ public class GerarSerieAutomaticaVazao {
         configuracao.setTipoDados(TipoDados.DIARIO);
         Integer nivelConsConfig = configuracao.getNivelConsistencia();
 
-        configuracao.setNivelConsistencia(1);
+        configuracao.setNivelConsistencia(Constantes.BRUTO);
 
         for (SeriesVazoesEntity s : seriesVazoes) {
             SeriesCotasEntity serieCota = new SeriesCotasEntity();
@@ -678,7 +679,7 @@ public class GerarSerieAutomaticaVazao {
             serieCota.setEstacaoNome(s.getEstacaoNome());
             serieCota.setDtFinal(s.getDataFim());
             serieCota.setDtInicio(s.getDataInicio());
-            serieCota.setNivelConsistencia(1);
+            serieCota.setNivelConsistencia(Constantes.BRUTO);
             serieCota.setPeriodo(s.getPeriodo());
             serieCota.setAreaDrenagem(s.getAreaDrenagem());
             seriesCotas.add(serieCota);
@@ -1661,7 +1662,7 @@ public class GerarSerieAutomaticaVazao {
         Integer nivelConsConfig = configuracao.getNivelConsistencia();
         // Level 2 on both the configuration and every single-station copy. The caller's level is
         // restored after the catch.
-        configuracao.setNivelConsistencia(2);
+        configuracao.setNivelConsistencia(Constantes.CONSISTIDO);
 
         try {
             for (SeriesVazoesEntity s : seriesVazoes) {
@@ -1670,7 +1671,7 @@ public class GerarSerieAutomaticaVazao {
                 serie.setEstacaoNome(s.getEstacaoNome());
                 serie.setDataFim(s.getDataFim());
                 serie.setDataInicio(s.getDataInicio());
-                serie.setNivelConsistencia(2);
+                serie.setNivelConsistencia(Constantes.CONSISTIDO);
                 serie.setPeriodo(s.getPeriodo());
                 serie.setAreaDrenagem(s.getAreaDrenagem());
                 List<SeriesVazoesEntity> lista = new ArrayList<>();
@@ -1691,7 +1692,7 @@ public class GerarSerieAutomaticaVazao {
         configuracao.setTipoDados(TipoDados.DIARIO);
         Integer nivelConsConfig = configuracao.getNivelConsistencia();
         // Level 1 on both the configuration and every copy, restored after the catch.
-        configuracao.setNivelConsistencia(1);
+        configuracao.setNivelConsistencia(Constantes.BRUTO);
 
         try {
             for (SeriesVazoesEntity s : seriesVazoes) {
@@ -1700,7 +1701,7 @@ public class GerarSerieAutomaticaVazao {
                 serie.setEstacaoNome(s.getEstacaoNome());
                 serie.setDataFim(s.getDataFim());
                 serie.setDataInicio(s.getDataInicio());
-                serie.setNivelConsistencia(1);
+                serie.setNivelConsistencia(Constantes.BRUTO);
                 serie.setPeriodo(s.getPeriodo());
                 serie.setAreaDrenagem(s.getAreaDrenagem());
                 List<SeriesVazoesEntity> lista = new ArrayList<>();
@@ -1760,14 +1761,14 @@ public class GerarSerieAutomaticaVazao {
 
         try {
             configuracao.setTipoAnalise(TipoAnalise.VAZOES);
-            configuracao.setNivelConsistencia(1);
+            configuracao.setNivelConsistencia(Constantes.BRUTO);
             try {
                 edfc.exportarEstatisticaDados(seriesVazoes, configuracao, titulos459);
             } catch (SiadhException e) {
                 FrmExportacaoAutomatica.setHistorico(">>459 - " + e.getMessage() + " - Não foi gerado (Nível 1)");
             }
 
-            configuracao.setNivelConsistencia(2);
+            configuracao.setNivelConsistencia(Constantes.CONSISTIDO);
             try {
                 edfc.exportarEstatisticaDados(seriesVazoes, configuracao, titulos459);
             } catch (SiadhException e) {
