@@ -1830,9 +1830,9 @@ public class GerarSerieAutomaticaVazao {
      * Dispatches one graph code. Codes without a case, such as 451 or 453, do nothing here. 451 is
      * produced inside gera450, and 453 is reached only through the lag path of iniciarExportacao.
      */
-    private void geraGrafico(Integer f) throws SiadhException {
-        LOG.info(" » Executando gráfico - [" + f + "]");
-        switch (f) {
+    private void geraGrafico(Integer item) throws SiadhException {
+        LOG.info(" » Executando gráfico - [" + item + "]");
+        switch (item) {
             case 200:
                 gera200();
                 break;
