@@ -154,8 +154,7 @@ public class GerarSerieAutomaticaCotas {
 				String linhaSerie = mapaDefasagem.get(keySerie);
 				String[] estacoes = linhaSerie.split(";");
 
-				String d = estacoes[0].replace("[", "").replace("]", "");
-				String[] defasagem = d.split(",");
+				String[] defasagem = estacoes[0].replace("[", "").replace("]", "").split(",");
 
 				// Every token without both brackets must be an integer station code, or
 				// NumberFormatException ends the whole export. New entities are appended to the

@@ -1560,8 +1560,7 @@ public class GerarSerieAutomaticaVazao {
         String[] estacoes = linhaSerieDefasagem.split(";");
         // The brackets are stripped before the split on commas, so "[2,5]" becomes the lag strings
         // "2" and "5".
-        String d = estacoes[0].replace("[", "").replace("]", "");
-        String[] defasagem = d.split(","); // Defasagem
+        String[] defasagem = estacoes[0].replace("[", "").replace("]", "").split(","); // Defasagem
 
         for (String e : estacoes) {
             // Any token that lacks either bracket is taken as a station code. A token that is not
