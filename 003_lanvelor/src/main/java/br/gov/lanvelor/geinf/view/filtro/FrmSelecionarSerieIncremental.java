@@ -119,7 +119,7 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
         btLimpar = new javax.swing.JButton();
         lbMensagem = new javax.swing.JLabel();
         btCancelar = new javax.swing.JButton();
-        btLimpar1 = new javax.swing.JButton();
+        btLimparTabela = new javax.swing.JButton();
 
         setTitle("Selecionar Série Incremental");
         setResizable(false);
@@ -321,18 +321,18 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
             }
         });
 
-        btLimpar1.setFont(new java.awt.Font("Tahoma", 1, 11));
-        btLimpar1.setForeground(new java.awt.Color(0, 0, 255));
-        btLimpar1.setText("<html><u>Limpar Tabela</u></html>");
-        btLimpar1.setBorder(null);
-        btLimpar1.setBorderPainted(false);
-        btLimpar1.setContentAreaFilled(false);
-        btLimpar1.setCursor(new java.awt.Cursor(java.awt.Cursor.HAND_CURSOR));
-        btLimpar1.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        btLimpar1.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-        btLimpar1.addActionListener(new java.awt.event.ActionListener() {
+        btLimparTabela.setFont(new java.awt.Font("Tahoma", 1, 11));
+        btLimparTabela.setForeground(new java.awt.Color(0, 0, 255));
+        btLimparTabela.setText("<html><u>Limpar Tabela</u></html>");
+        btLimparTabela.setBorder(null);
+        btLimparTabela.setBorderPainted(false);
+        btLimparTabela.setContentAreaFilled(false);
+        btLimparTabela.setCursor(new java.awt.Cursor(java.awt.Cursor.HAND_CURSOR));
+        btLimparTabela.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        btLimparTabela.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
+        btLimparTabela.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                btLimpar1ActionPerformed(evt);
+                btLimparTabelaActionPerformed(evt);
             }
         });
 
@@ -346,7 +346,7 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
                     .addComponent(jPanel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addComponent(jScrollPane2, GroupLayout.DEFAULT_SIZE, 478, Short.MAX_VALUE)
                     .addGroup(jpPrincipalLayout.createSequentialGroup()
-                        .addComponent(btLimpar1, GroupLayout.PREFERRED_SIZE, 107, Short.MAX_VALUE)
+                        .addComponent(btLimparTabela, GroupLayout.PREFERRED_SIZE, 107, Short.MAX_VALUE)
                         .addGap(18, 18, 18)
                         .addComponent(lbMensagem, GroupLayout.PREFERRED_SIZE, 353, GroupLayout.PREFERRED_SIZE))
                     .addGroup(jpPrincipalLayout.createSequentialGroup()
@@ -362,7 +362,7 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(jpPrincipalLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addComponent(lbMensagem, GroupLayout.DEFAULT_SIZE, 20, Short.MAX_VALUE)
-                    .addComponent(btLimpar1))
+                    .addComponent(btLimparTabela))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(jScrollPane2, GroupLayout.PREFERRED_SIZE, 152, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -555,7 +555,7 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
         listaMontante.setModel(modelMontantes);
     }
 
-    private void btLimpar1ActionPerformed(java.awt.event.ActionEvent evt) {
+    private void btLimparTabelaActionPerformed(java.awt.event.ActionEvent evt) {
         DefaultTableModel modelTabela = (DefaultTableModel) tbSerie.getModel();
         // Clears only the visible rows. serieCompleta and the chosen series stay as they were.
         modelTabela.setNumRows(0);        
@@ -639,7 +639,7 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
     private javax.swing.JButton btAdcionarMontante;
     private javax.swing.JButton btCancelar;
     private javax.swing.JButton btLimpar;
-    private javax.swing.JButton btLimpar1;
+    private javax.swing.JButton btLimparTabela;
     private javax.swing.JButton btMontarSerie;
     private javax.swing.JButton btOk;
     private javax.swing.JTextField cpJusante;
