@@ -116,7 +116,7 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
         radioConsistido = new javax.swing.JRadioButton();
         radioBruto = new javax.swing.JRadioButton();
         btMontarSerie = new javax.swing.JButton();
-        btLimpar = new javax.swing.JButton();
+        btExcluirMontante = new javax.swing.JButton();
         lbMensagem = new javax.swing.JLabel();
         btCancelar = new javax.swing.JButton();
         btLimparTabela = new javax.swing.JButton();
@@ -244,20 +244,20 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
             }
         });
 
-        btLimpar.setFont(new java.awt.Font("Tahoma", 1, 11));
-        btLimpar.setForeground(new java.awt.Color(0, 0, 255));
+        btExcluirMontante.setFont(new java.awt.Font("Tahoma", 1, 11));
+        btExcluirMontante.setForeground(new java.awt.Color(0, 0, 255));
         // The HTML underline together with the hidden border and content area make the button look
         // like a link.
-        btLimpar.setText("<html><u>Excluir</u></html>");
-        btLimpar.setBorder(null);
-        btLimpar.setBorderPainted(false);
-        btLimpar.setContentAreaFilled(false);
-        btLimpar.setCursor(new java.awt.Cursor(java.awt.Cursor.HAND_CURSOR));
-        btLimpar.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        btLimpar.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-        btLimpar.addActionListener(new java.awt.event.ActionListener() {
+        btExcluirMontante.setText("<html><u>Excluir</u></html>");
+        btExcluirMontante.setBorder(null);
+        btExcluirMontante.setBorderPainted(false);
+        btExcluirMontante.setContentAreaFilled(false);
+        btExcluirMontante.setCursor(new java.awt.Cursor(java.awt.Cursor.HAND_CURSOR));
+        btExcluirMontante.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        btExcluirMontante.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
+        btExcluirMontante.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                btLimparActionPerformed(evt);
+                btExcluirMontanteActionPerformed(evt);
             }
         });
 
@@ -279,7 +279,7 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
                         .addComponent(btAdcionarMontante, GroupLayout.PREFERRED_SIZE, 49, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, 75, GroupLayout.PREFERRED_SIZE))
-                    .addComponent(btLimpar, GroupLayout.PREFERRED_SIZE, 54, GroupLayout.PREFERRED_SIZE))
+                    .addComponent(btExcluirMontante, GroupLayout.PREFERRED_SIZE, 54, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addComponent(lbJusante, GroupLayout.DEFAULT_SIZE, 47, Short.MAX_VALUE)
                 .addGap(6, 6, 6)
@@ -307,7 +307,7 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
                         .addComponent(btMontarSerie))
                     .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 79, Short.MAX_VALUE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(btLimpar)
+                .addComponent(btExcluirMontante)
                 .addContainerGap())
         );
 
@@ -532,7 +532,7 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
         }
     }
 
-    private void btLimparActionPerformed(java.awt.event.ActionEvent evt) {
+    private void btExcluirMontanteActionPerformed(java.awt.event.ActionEvent evt) {
         // Several entries may be selected, and each one is removed from both the list model and
         // seriesMontantes.
         Object[] excluir = listaMontante.getSelectedValues();
@@ -638,7 +638,7 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
     // Variables declaration - do not modify                     
     private javax.swing.JButton btAdcionarMontante;
     private javax.swing.JButton btCancelar;
-    private javax.swing.JButton btLimpar;
+    private javax.swing.JButton btExcluirMontante;
     private javax.swing.JButton btLimparTabela;
     private javax.swing.JButton btMontarSerie;
     private javax.swing.JButton btOk;
