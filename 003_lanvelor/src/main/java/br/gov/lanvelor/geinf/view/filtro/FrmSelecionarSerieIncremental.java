@@ -72,10 +72,8 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
             "Nivel de Consistencia",
             "Período"};
 
-        DefaultTableModel modelIncremental;
-
         // getColumnClass indexes types directly, so the array must keep one entry per column name.
-        modelIncremental = new DefaultTableModel(nomeColunas, 0) {
+        return new DefaultTableModel(nomeColunas, 0) {
             Class[] types = new Class[]{String.class, Integer.class, String.class, Integer.class, String.class};
 
             @Override
@@ -88,8 +86,6 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
                 return false;
             }
         };
-
-        return modelIncremental;
     }
 
     /**
@@ -536,14 +532,13 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
         // Several entries may be selected, and each one is removed from both the list model and
         // seriesMontantes.
         Object[] excluir = listaMontante.getSelectedValues();
-        // listCopia refers to the same list as seriesMontantes, not a copy. The break after each
+        // The loop below walks seriesMontantes itself, not a copy. The break after each
         // remove is what ends the iteration right after the list has been changed.
-        List<SeriesVazoesEntity> listCopia = seriesMontantes;
 
         for (int i = 0; i < excluir.length; i++) {
             modelMontantes.removeElement(excluir[i]);
             
-            for (SeriesVazoesEntity s : listCopia){
+            for (SeriesVazoesEntity s : seriesMontantes){
                 // A series is removed only when its code's toString form equals the text stored in
                 // the list read as a number. For example, a stored "01230000" matches code 1230000.
                 if (s.getEstacaoCodigo().toString().equals(String.valueOf(Integer.parseInt(excluir[i].toString())))){
@@ -556,9 +551,8 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
     }
 
     private void btLimparTabelaActionPerformed(java.awt.event.ActionEvent evt) {
-        DefaultTableModel modelTabela = (DefaultTableModel) tbSerie.getModel();
         // Clears only the visible rows. serieCompleta and the chosen series stay as they were.
-        modelTabela.setNumRows(0);        
+        ((DefaultTableModel) tbSerie.getModel()).setNumRows(0);
     }
 
     private void btOkActionPerformed(java.awt.event.ActionEvent evt) {
@@ -583,8 +577,7 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
             trocarSerieJusante();
             trocarSerieMontante();
             
-            DefaultTableModel model1 = (DefaultTableModel) tbSerie.getModel();
-            model1.setRowCount(0);            
+            ((DefaultTableModel) tbSerie.getModel()).setRowCount(0);
             btMontarSerieActionPerformed(evt);            
         }
     }       
@@ -627,8 +620,7 @@ public class FrmSelecionarSerieIncremental extends javax.swing.JDialog {
             trocarSerieJusante();
             trocarSerieMontante();
             
-            DefaultTableModel model1 = (DefaultTableModel) tbSerie.getModel();
-            model1.setRowCount(0);            
+            ((DefaultTableModel) tbSerie.getModel()).setRowCount(0);
             btMontarSerieActionPerformed(evt);            
         }
     }
