@@ -154,7 +154,7 @@ public class FrmMenuPrincipalTest {
         JTable tbDados = (JTable) campo(listar, "tbDados");
         assertEquals(2, tbDados.getRowCount());
         SwingUtilities.invokeAndWait(tbDados::selectAll);
-        clicar(listar, "jButton1");
+        clicar(listar, "btOk");
         for (int i = 0; i < 200 && ((JTable) campo(frm, "tbEstacoes")).getRowCount() < 2; i++) {
             Thread.sleep(100);
         }

@@ -345,7 +345,7 @@ public class FrmVisualizarGraficoTest {
         assertEquals(1, rios.getRowCount());
         SwingUtilities.invokeAndWait(() -> {
             rios.setRowSelectionInterval(0, 0);
-            clicar(lista, "jButton1");
+            clicar(lista, "btOk");
         });
         while (lista.isDisplayable()) {
             Thread.sleep(50);

@@ -39,8 +39,8 @@ public class FrmListarPorNome extends JDialog {
     private List<SubBaciaBean> subBaciasTabela = new ArrayList<>();
     private List<EstacaoBean> estacoesSelecionadas = null;
     private Filtro filtro;
-    private JButton jButton1;
-    private JLabel jLabel1;
+    private JButton btOk;
+    private JLabel lbTitulo;
     private JPanel jPanel1;
     private JScrollPane jScrollPane1;
     private JLabel lbMensagem;
@@ -54,7 +54,7 @@ public class FrmListarPorNome extends JDialog {
         super(parent, modal);
         initComponents();
         this.filtro = filtro;
-        jLabel1.setText(filtro.getTitulo());
+        lbTitulo.setText(filtro.getTitulo());
         criarTabela(nomePesquisa);
         setVisible(true);
     }
@@ -218,31 +218,31 @@ public class FrmListarPorNome extends JDialog {
     private void initComponents() {
 
         jPanel1 = new JPanel();
-        jLabel1 = new JLabel();
+        lbTitulo = new JLabel();
         jScrollPane1 = new JScrollPane();
         tbDados = new JTable();
-        jButton1 = new JButton();
+        btOk = new JButton();
         lbRegistro = new JLabel();
         lbMensagem = new JLabel();
 
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         setResizable(false);
 
-        jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel1.setText("jLabel1");
-        jLabel1.setHorizontalTextPosition(SwingConstants.CENTER);
+        lbTitulo.setHorizontalAlignment(SwingConstants.CENTER);
+        lbTitulo.setText("jLabel1");
+        lbTitulo.setHorizontalTextPosition(SwingConstants.CENTER);
 
         tbDados.setModel(new DefaultTableModel(new Object[][]{}, new String[]{}));
         tbDados.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         tbDados.getTableHeader().setReorderingAllowed(false);
         jScrollPane1.setViewportView(tbDados);
 
-        jButton1.setText("OK");
-        jButton1.addActionListener(new ActionListener() {
+        btOk.setText("OK");
+        btOk.addActionListener(new ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent evt) {
-                jButton1ActionPerformed(evt);
+                btOkActionPerformed(evt);
             }
         });
 
@@ -256,9 +256,9 @@ public class FrmListarPorNome extends JDialog {
         GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
         jPanel1.setLayout(jPanel1Layout);
         jPanel1Layout.setHorizontalGroup(
-                jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(jLabel1, GroupLayout.DEFAULT_SIZE, 546, Short.MAX_VALUE).addGroup(jPanel1Layout.createSequentialGroup().addContainerGap().addComponent(lbMensagem, GroupLayout.PREFERRED_SIZE, 375, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 31, Short.MAX_VALUE).addComponent(lbRegistro, GroupLayout.PREFERRED_SIZE, 120, GroupLayout.PREFERRED_SIZE).addContainerGap()).addGroup(GroupLayout.Alignment.TRAILING, jPanel1Layout.createSequentialGroup().addContainerGap().addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 526, Short.MAX_VALUE).addContainerGap()).addGroup(GroupLayout.Alignment.TRAILING, jPanel1Layout.createSequentialGroup().addContainerGap(489, Short.MAX_VALUE).addComponent(jButton1).addContainerGap()));
+                jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(lbTitulo, GroupLayout.DEFAULT_SIZE, 546, Short.MAX_VALUE).addGroup(jPanel1Layout.createSequentialGroup().addContainerGap().addComponent(lbMensagem, GroupLayout.PREFERRED_SIZE, 375, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 31, Short.MAX_VALUE).addComponent(lbRegistro, GroupLayout.PREFERRED_SIZE, 120, GroupLayout.PREFERRED_SIZE).addContainerGap()).addGroup(GroupLayout.Alignment.TRAILING, jPanel1Layout.createSequentialGroup().addContainerGap().addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 526, Short.MAX_VALUE).addContainerGap()).addGroup(GroupLayout.Alignment.TRAILING, jPanel1Layout.createSequentialGroup().addContainerGap(489, Short.MAX_VALUE).addComponent(btOk).addContainerGap()));
         jPanel1Layout.setVerticalGroup(
-                jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addComponent(jLabel1, GroupLayout.PREFERRED_SIZE, 25, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(lbRegistro, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(lbMensagem, GroupLayout.DEFAULT_SIZE, 14, Short.MAX_VALUE)).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, 223, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(jButton1).addContainerGap()));
+                jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addComponent(lbTitulo, GroupLayout.PREFERRED_SIZE, 25, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(lbRegistro, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(lbMensagem, GroupLayout.DEFAULT_SIZE, 14, Short.MAX_VALUE)).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, 223, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(btOk).addContainerGap()));
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
@@ -271,7 +271,7 @@ public class FrmListarPorNome extends JDialog {
         setBounds((screenSize.width - 554) / 2, (screenSize.height - 355) / 2, 554, 355);
     }
 
-    private void jButton1ActionPerformed(ActionEvent evt) {
+    private void btOkActionPerformed(ActionEvent evt) {
         if (tbDados.getSelectedRowCount() != 0) {
             montarEstacoes();
             this.dispose();
