@@ -27,7 +27,7 @@ public class FrmListarPorNome extends JDialog {
         super(parent, modal);
         initComponents();
 
-        jLabel1.setText(filtro.getTitulo());
+        lbTitulo.setText(filtro.getTitulo());
 
         // The table must be built before setVisible, or a modal dialog would block with an empty
         // table.
@@ -214,19 +214,19 @@ public class FrmListarPorNome extends JDialog {
     private void initComponents() {
 
         jPanel1 = new javax.swing.JPanel();
-        jLabel1 = new javax.swing.JLabel();
+        lbTitulo = new javax.swing.JLabel();
         jScrollPane1 = new javax.swing.JScrollPane();
         tbDados = new javax.swing.JTable();
-        jButton1 = new javax.swing.JButton();
+        btOk = new javax.swing.JButton();
         lbRegistro = new javax.swing.JLabel();
         lbMensagem = new javax.swing.JLabel();
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setResizable(false);
 
-        jLabel1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-        jLabel1.setText("jLabel1");
-        jLabel1.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
+        lbTitulo.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
+        lbTitulo.setText("jLabel1");
+        lbTitulo.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
 
         tbDados.setModel(new javax.swing.table.DefaultTableModel(
             new Object [][] {
@@ -241,10 +241,10 @@ public class FrmListarPorNome extends JDialog {
         tbDados.getTableHeader().setReorderingAllowed(false);
         jScrollPane1.setViewportView(tbDados);
 
-        jButton1.setText("OK");
-        jButton1.addActionListener(new java.awt.event.ActionListener() {
+        btOk.setText("OK");
+        btOk.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jButton1ActionPerformed(evt);
+                btOkActionPerformed(evt);
             }
         });
 
@@ -259,7 +259,7 @@ public class FrmListarPorNome extends JDialog {
         jPanel1.setLayout(jPanel1Layout);
         jPanel1Layout.setHorizontalGroup(
             jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addComponent(jLabel1, javax.swing.GroupLayout.DEFAULT_SIZE, 546, Short.MAX_VALUE)
+            .addComponent(lbTitulo, javax.swing.GroupLayout.DEFAULT_SIZE, 546, Short.MAX_VALUE)
             .addGroup(jPanel1Layout.createSequentialGroup()
                 .addContainerGap()
                 .addComponent(lbMensagem, javax.swing.GroupLayout.PREFERRED_SIZE, 375, javax.swing.GroupLayout.PREFERRED_SIZE)
@@ -272,13 +272,13 @@ public class FrmListarPorNome extends JDialog {
                 .addContainerGap())
             .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, jPanel1Layout.createSequentialGroup()
                 .addContainerGap(487, Short.MAX_VALUE)
-                .addComponent(jButton1)
+                .addComponent(btOk)
                 .addContainerGap())
         );
         jPanel1Layout.setVerticalGroup(
             jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
             .addGroup(jPanel1Layout.createSequentialGroup()
-                .addComponent(jLabel1, javax.swing.GroupLayout.PREFERRED_SIZE, 25, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addComponent(lbTitulo, javax.swing.GroupLayout.PREFERRED_SIZE, 25, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
                 .addGroup(jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                     .addComponent(lbRegistro, javax.swing.GroupLayout.DEFAULT_SIZE, 18, Short.MAX_VALUE)
@@ -286,7 +286,7 @@ public class FrmListarPorNome extends JDialog {
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
                 .addComponent(jScrollPane1, javax.swing.GroupLayout.PREFERRED_SIZE, 223, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(jButton1)
+                .addComponent(btOk)
                 .addContainerGap())
         );
 
@@ -307,7 +307,7 @@ public class FrmListarPorNome extends JDialog {
     }// </editor-fold>                        
    
     
-    private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {                                         
+    private void btOkActionPerformed(java.awt.event.ActionEvent evt) {                                         
         
         // The copied model takes the headers currently displayed, so callers must read columns in
         // the same order as the selected filter.
@@ -340,8 +340,8 @@ public class FrmListarPorNome extends JDialog {
     }                                        
 
     // Variables declaration - do not modify                     
-    private javax.swing.JButton jButton1;
-    private javax.swing.JLabel jLabel1;
+    private javax.swing.JButton btOk;
+    private javax.swing.JLabel lbTitulo;
     private javax.swing.JPanel jPanel1;
     private javax.swing.JScrollPane jScrollPane1;
     private javax.swing.JLabel lbMensagem;
