@@ -130,19 +130,19 @@ public class FrmPrincipal extends javax.swing.JFrame {
         jMenuCorPonto = new JMenuItem();
         jMenuExportarShape = new JMenuItem();
         jPanel1 = new JPanel();
-        jButton1 = new JButton();
+        btSelecionarEstacoes = new JButton();
         jScrollPane1 = new JScrollPane();
         tbDadosSerie = new JTable();
-        jButton2 = new JButton();
+        btGerarMapa = new JButton();
         jPanel5 = new JPanel();
         jDeskMapa = new JDesktopPane();
         lbQtdeRegistros = new JLabel();
         jPanel2 = new JPanel();
         jPanel3 = new JPanel();
-        jButton3 = new JButton();
+        btSelecionarShape = new JButton();
         jScrollPane3 = new JScrollPane();
         jListShapesExternos = new JList<>();
-        jButton4 = new JButton();
+        btRemoverShape = new JButton();
         jPanel4 = new JPanel();
         jScrollPane2 = new JScrollPane();
         jListShapesGerados = new JList<>();
@@ -183,10 +183,10 @@ public class FrmPrincipal extends javax.swing.JFrame {
 
         jPanel1.setBorder(BorderFactory.createEtchedBorder(BevelBorder.RAISED));
 
-        jButton1.setText("Selecionar Estações");
-        jButton1.addActionListener(new ActionListener() {
+        btSelecionarEstacoes.setText("Selecionar Estações");
+        btSelecionarEstacoes.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                jButton1ActionPerformed(evt);
+                btSelecionarEstacoesActionPerformed(evt);
             }
         });
 
@@ -230,10 +230,10 @@ public class FrmPrincipal extends javax.swing.JFrame {
         tbDadosSerie.getColumnModel().getColumn(2).setPreferredWidth(450);
         tbDadosSerie.getColumnModel().getColumn(2).setMaxWidth(450);
 
-        jButton2.setText("Gerar Mapa");
-        jButton2.addActionListener(new ActionListener() {
+        btGerarMapa.setText("Gerar Mapa");
+        btGerarMapa.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                jButton2ActionPerformed(evt);
+                btGerarMapaActionPerformed(evt);
             }
         });
 
@@ -264,9 +264,9 @@ public class FrmPrincipal extends javax.swing.JFrame {
                         .addComponent(jPanel5, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                         .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 691, Short.MAX_VALUE)
                         .addGroup(jPanel1Layout.createSequentialGroup()
-                            .addComponent(jButton1)
+                            .addComponent(btSelecionarEstacoes)
                             .addPreferredGap(ComponentPlacement.RELATED)
-                            .addComponent(jButton2)
+                            .addComponent(btGerarMapa)
                             .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                             .addComponent(lbQtdeRegistros, GroupLayout.PREFERRED_SIZE, 118, GroupLayout.PREFERRED_SIZE)))
                     .addContainerGap())
@@ -279,8 +279,8 @@ public class FrmPrincipal extends javax.swing.JFrame {
                     .addPreferredGap(ComponentPlacement.RELATED)
                     .addGroup(jPanel1Layout.createParallelGroup(Alignment.LEADING)
                         .addGroup(jPanel1Layout.createParallelGroup(Alignment.TRAILING)
-                            .addComponent(jButton1)
-                            .addComponent(jButton2))
+                            .addComponent(btSelecionarEstacoes)
+                            .addComponent(btGerarMapa))
                         .addComponent(lbQtdeRegistros, GroupLayout.PREFERRED_SIZE, 14, GroupLayout.PREFERRED_SIZE))
                     .addGap(13, 13, 13)
                     .addComponent(jPanel5, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
@@ -291,19 +291,19 @@ public class FrmPrincipal extends javax.swing.JFrame {
 
         jPanel3.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(BevelBorder.RAISED), "Shape Externo"));
 
-        jButton3.setText("Selecionar Shape");
-        jButton3.addActionListener(new ActionListener() {
+        btSelecionarShape.setText("Selecionar Shape");
+        btSelecionarShape.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                jButton3ActionPerformed(evt);
+                btSelecionarShapeActionPerformed(evt);
             }
         });
 
         jScrollPane3.setViewportView(jListShapesExternos);
 
-        jButton4.setText("Remover");
-        jButton4.addActionListener(new ActionListener() {
+        btRemoverShape.setText("Remover");
+        btRemoverShape.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                jButton4ActionPerformed(evt);
+                btRemoverShapeActionPerformed(evt);
             }
         });
 
@@ -316,9 +316,9 @@ public class FrmPrincipal extends javax.swing.JFrame {
                     .addGroup(jPanel3Layout.createParallelGroup(Alignment.LEADING)
                         .addComponent(jScrollPane3)
                         .addGroup(jPanel3Layout.createSequentialGroup()
-                            .addComponent(jButton4)
+                            .addComponent(btRemoverShape)
                             .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                            .addComponent(jButton3)))
+                            .addComponent(btSelecionarShape)))
                     .addContainerGap())
         );
         jPanel3Layout.setVerticalGroup(
@@ -327,8 +327,8 @@ public class FrmPrincipal extends javax.swing.JFrame {
                     .addComponent(jScrollPane3)
                     .addPreferredGap(ComponentPlacement.RELATED)
                     .addGroup(jPanel3Layout.createParallelGroup(Alignment.BASELINE)
-                        .addComponent(jButton4, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                        .addComponent(jButton3, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+                        .addComponent(btRemoverShape, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                        .addComponent(btSelecionarShape, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                     .addContainerGap())
         );
 
@@ -519,12 +519,12 @@ public class FrmPrincipal extends javax.swing.JFrame {
         setBounds((screenSize.width - 1071) / 2, (screenSize.height - 636) / 2, 1071, 636);
     }// </editor-fold>//GEN-END:initComponents
 
-    private void jButton1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
+    private void btSelecionarEstacoesActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btSelecionarEstacoesActionPerformed
          // The dialog receives how many maps exist. Its selection replaces estacoes, which Gerar
          // Mapa uses next.
          estacoes = new FrmSelecionarEstacao(this, true, jListShapesGerados.getModel().getSize()).getSelecionado();// abre janela para selecionar estações
         preencheTabela(estacoes);
-    }//GEN-LAST:event_jButton1ActionPerformed
+    }//GEN-LAST:event_btSelecionarEstacoesActionPerformed
     
     /**
      * Monta o list com as estacoes selecionadas
@@ -557,7 +557,7 @@ public class FrmPrincipal extends javax.swing.JFrame {
         }
     }
 
-    private void jButton2ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton2ActionPerformed
+    private void btGerarMapaActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btGerarMapaActionPerformed
         VisualizaMapa visualizaMapa = montaMapa(estacoes);
         
         try {
@@ -577,7 +577,7 @@ public class FrmPrincipal extends javax.swing.JFrame {
         } catch (Exception ex) {
               Logger.getLogger(FrmPrincipal.class.getName()).log(Level.SEVERE, null, ex);
         }
-    }//GEN-LAST:event_jButton2ActionPerformed
+    }//GEN-LAST:event_btGerarMapaActionPerformed
 
     private void jListShapesGeradosValueChanged(ListSelectionEvent evt) {//GEN-FIRST:event_jListShapesGeradosValueChanged
       Object selecionado = jListShapesGerados.getSelectedValue();
@@ -617,7 +617,7 @@ public class FrmPrincipal extends javax.swing.JFrame {
         adicionarShape(getJanelaMapa(), 1, !jCheckBoxBrasil.isSelected());
     }//GEN-LAST:event_jCheckBoxBrasilActionPerformed
 
-    private void jButton3ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton3ActionPerformed
+    private void btSelecionarShapeActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btSelecionarShapeActionPerformed
         if (jDeskMapa.getSelectedFrame() == null) {
             JOptionPane.showMessageDialog(null, "Gere um mapa antes de adicionar um Shape!");
             return;
@@ -633,9 +633,9 @@ public class FrmPrincipal extends javax.swing.JFrame {
             patchShape = jf.getSelectedFile().getAbsolutePath();
             populaShapesExternos(jf.getSelectedFile().getName());
         }
-    }//GEN-LAST:event_jButton3ActionPerformed
+    }//GEN-LAST:event_btSelecionarShapeActionPerformed
 
-    private void jButton4ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton4ActionPerformed
+    private void btRemoverShapeActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btRemoverShapeActionPerformed
         boolean adicionar = false;
         Object obj = jListShapesExternos.getSelectedValue();
         if (obj != null) {
@@ -647,7 +647,7 @@ public class FrmPrincipal extends javax.swing.JFrame {
         } else {
             JOptionPane.showMessageDialog(null, "Selecione o Item a ser Excluído!");
         }
-    }//GEN-LAST:event_jButton4ActionPerformed
+    }//GEN-LAST:event_btRemoverShapeActionPerformed
 
     private void jCheckCodigoActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jCheckCodigoActionPerformed
         VisualizaMapa janelaMapa = getJanelaMapa();
@@ -1131,10 +1131,10 @@ public class FrmPrincipal extends javax.swing.JFrame {
     }
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
-    private JButton jButton1;
-    private JButton jButton2;
-    private JButton jButton3;
-    private JButton jButton4;
+    private JButton btSelecionarEstacoes;
+    private JButton btGerarMapa;
+    private JButton btSelecionarShape;
+    private JButton btRemoverShape;
     private JCheckBox jCheckBoxBrasil;
     private JCheckBox jCheckBoxHidrologia;
     private JCheckBox jCheckBoxRios;
