@@ -1,6 +1,7 @@
 package br.gov.lanvelor.geinf.mapa.controller;
 
 import br.gov.lanvelor.geinf.inventario.bean.EstacaoBean;
+import br.gov.lanvelor.geinf.mapa.utils.Constantes;
 
 import com.vividsolutions.jts.geom.Coordinate;
 import com.vividsolutions.jts.geom.GeometryFactory;
@@ -177,15 +178,15 @@ public class GerarPontosMapa {
         URL url = null;
 
         switch (tipoShape) {
-            case 1:
+            case Constantes.BRASIL:
                 //fundo geografico (Brasil)
                 url = super.getClass().getResource("/br/gov/lanvelor/geinf/mapa/shape/brasil/BRASIL.shp");
                 break;
-            case 3:
+            case Constantes.RIOS:
                 //shape com dados principais dos rios do Brasil.
                 url = super.getClass().getResource("/br/gov/lanvelor/geinf/mapa/shape/rios/PrincipaisRiosDoBrasil.shp");
                 break;
-            case 4:
+            case Constantes.HIDROGRAFIA:
                 url = super.getClass().getResource("/br/gov/lanvelor/geinf/mapa/shape/hidrografia/RedeHidrografica_2_500_000.shp");
                 break;
             default:

@@ -590,13 +590,13 @@ public class FrmPrincipal extends javax.swing.JFrame {
         // Java evaluates arguments left to right, so getJanelaMapa() runs first and resets this
         // checkbox to the window's current rivers flag. The negation then yields the toggled
         // state. Swapping the argument order would invert the result.
-        adicionarShape(getJanelaMapa(), 3, !jCheckBoxRios.isSelected());
+        adicionarShape(getJanelaMapa(), Constantes.RIOS, !jCheckBoxRios.isSelected());
     }//GEN-LAST:event_jCheckBoxRiosActionPerformed
 
     private void jCheckBoxHidrologiaActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jCheckBoxHidrologiaActionPerformed
         // Same evaluation order as the rivers box: the checkbox is reset to the window's
         // hydrography flag before it is read, so the negation is the new state.
-        adicionarShape(getJanelaMapa(), 4, !jCheckBoxHidrologia.isSelected());
+        adicionarShape(getJanelaMapa(), Constantes.HIDROGRAFIA, !jCheckBoxHidrologia.isSelected());
     }//GEN-LAST:event_jCheckBoxHidrologiaActionPerformed
 
     private void formWindowClosing(WindowEvent evt) {//GEN-FIRST:event_formWindowClosing
@@ -614,7 +614,7 @@ public class FrmPrincipal extends javax.swing.JFrame {
     private void jCheckBoxBrasilActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jCheckBoxBrasilActionPerformed
         // Same evaluation order: the checkbox is first reset to the window's Brasil flag, so the
         // negation asks for the opposite of what the map currently shows.
-        adicionarShape(getJanelaMapa(), 1, !jCheckBoxBrasil.isSelected());
+        adicionarShape(getJanelaMapa(), Constantes.BRASIL, !jCheckBoxBrasil.isSelected());
     }//GEN-LAST:event_jCheckBoxBrasilActionPerformed
 
     private void btSelecionarShapeActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btSelecionarShapeActionPerformed
@@ -709,7 +709,7 @@ public class FrmPrincipal extends javax.swing.JFrame {
         Color c = new SeletorCores(getInstance(), true, "Cor dos Pontos", getBackground()).getCor();
         VisualizaMapa janelaMapa = getJanelaMapa();
         // Key 2 is the station points layer; mudaCorShape keeps the current label choice.
-        mudaCorShape(janelaMapa, 2, c);
+        mudaCorShape(janelaMapa, Constantes.ESTACOES, c);
         // Stored on the window so later label changes rebuild the style with this color.
         janelaMapa.setCorPontos(c);
         popUpConfiguracao.setVisible(false);
@@ -780,7 +780,7 @@ public class FrmPrincipal extends javax.swing.JFrame {
             // getLayer(0).
             map.addLayer(new GerarPontosMapa().getShapeEstacoes(listaEstacao, visualizaMapa.getTitulo_abrev()), Estilos.createPointStyle(Constantes.Label.CODIGO, Color.RED));//pontos das estações
             map.getLayer(0).setSelected(true);
-            map.addLayer(new GerarPontosMapa().getShapes(1), null);//contorno do Brasil
+            map.addLayer(new GerarPontosMapa().getShapes(Constantes.BRASIL), null);//contorno do Brasil
             frame = new JMapFrame(map);
             frame.enableTool(JMapFrame.Tool.PAN, JMapFrame.Tool.ZOOM, JMapFrame.Tool.RESET);
             frame.enableToolBar(true);
@@ -857,8 +857,8 @@ public class FrmPrincipal extends javax.swing.JFrame {
         // Layer 0 is the station points and layer 1 the Brasil outline, in the order they were
         // added above. Keys 2 and 1 follow the numbering shared with adicionarShape and the color
         // menu.
-        mapaMapLayer.put(2, map.getLayer(0));//0=pontos tipo 
-        mapaMapLayer.put(1, map.getLayer(1));//1=shape Brasil
+        mapaMapLayer.put(Constantes.ESTACOES, map.getLayer(0));//0=pontos tipo 
+        mapaMapLayer.put(Constantes.BRASIL, map.getLayer(1));//1=shape Brasil
         visualizaMapa.setMapLayer(mapaMapLayer);
         return visualizaMapa;
         
@@ -976,15 +976,15 @@ public class FrmPrincipal extends javax.swing.JFrame {
         // Only 1, 3 and 4 have a branch, and 1 draws with a null style. Key 2 is the station
         // points and is never toggled here.
         switch (tipoShape) {
-            case 1:
+            case Constantes.BRASIL:
                 estiloTemp = null;//contorno do Brasil
                 view.setBrasil(selected);
                 break;
-            case 3://Principais Rios
+            case Constantes.RIOS://Principais Rios
                 estiloTemp = Estilos.getEstiloContornoRioPrincipal();//Contorno principais rios
                 view.setRios(selected);
                 break;
-            case 4: // Outros Rios
+            case Constantes.HIDROGRAFIA: // Outros Rios
                 estiloTemp = Estilos.getEstiloContornoOutrosRios();//Hidrografia
                 view.setHidrologia(selected);
                 break;
@@ -997,11 +997,11 @@ public class FrmPrincipal extends javax.swing.JFrame {
                 map.addLayer(new GerarPontosMapa().getShapes(tipoShape), estiloTemp);
             } catch (Exception ex) {
                 JOptionPane.showMessageDialog(null, ex);
-                if (tipoShape == 1) {
+                if (tipoShape == Constantes.BRASIL) {
                     view.setBrasil(false);
-                } else if (tipoShape == 3) {
+                } else if (tipoShape == Constantes.RIOS) {
                     view.setRios(false);
-                } else if (tipoShape == 4) {
+                } else if (tipoShape == Constantes.HIDROGRAFIA) {
                     view.setHidrologia(false);
                 }
                 setConfigDefault(view);
