@@ -868,7 +868,7 @@ public class FrmPrincipal extends javax.swing.JFrame {
     private void conecta() {
         try {
 //banco Producao
-            new Conexao().iniciarBanco(2, "sqlprd.example", "", "", "", "HIDRO");
+            new Conexao().iniciarBanco(Constantes.SQLSERVER, "sqlprd.example", "", "", "", "HIDRO");
         } catch (Exception e) {
             JOptionPane.showMessageDialog(this, e.getMessage() + "\n\n" + "Erro ao conectar no banco de dados ou arquivo inválido!");
         }
