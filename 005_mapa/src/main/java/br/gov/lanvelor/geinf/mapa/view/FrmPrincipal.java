@@ -1081,7 +1081,7 @@ public class FrmPrincipal extends javax.swing.JFrame {
         } else if (view.isLabelNome() == true) {
             label = Constantes.Label.NOME;
         }
-        ((MapLayer) view.getMapLayer().get(tipoShape)).setStyle(Estilos.createPointStyle(label, c));
+        view.getMapLayer().get(tipoShape).setStyle(Estilos.createPointStyle(label, c));
     }
 
     //DELETA DIRETORIO TEMP
