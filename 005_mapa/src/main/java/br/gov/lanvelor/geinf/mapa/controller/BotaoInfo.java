@@ -23,7 +23,7 @@ public class BotaoInfo extends JButton {
      * The click listener is attached only when this method is called, and each call attaches one
      * more listener, so one click installs the info tool once per call.
      */
-    public void teste(){
+    public void adicionarAcaoInfo(){
         this.addActionListener(new ActionListener() {
 
             @Override

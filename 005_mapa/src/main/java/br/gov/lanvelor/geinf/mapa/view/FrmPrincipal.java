@@ -797,7 +797,7 @@ public class FrmPrincipal extends javax.swing.JFrame {
             BotaoInfo btInfo = new BotaoInfo(panel);
             btInfo.setIcon(new ImageIcon(getClass().
                     getResource("/org/geotools/swing/icons/mActionIdentify.png")));
-            btInfo.teste();
+            btInfo.adicionarAcaoInfo();
             //Adiciona o novo botao ao lado dos outros
             toolbar.add(btInfo);
             
