@@ -181,8 +181,7 @@ public class CursorInfo extends CursorTool implements MouseListener {
             InfoStations.getInstance().dispose();
         }
         
-        InfoStations reporter2 = new InfoStations(FrmPrincipal.getInstance(), false);
-        reporter2.show(texto.toString());
+        new InfoStations(FrmPrincipal.getInstance(), false).show(texto.toString());
 
     }
 
