@@ -361,7 +361,7 @@ public class Consultas extends Conexao {
         query.append(" AND Importado = 0 AND Temporario = 0"
                 + " AND Removido = 0 AND ImportadoRepetido = 0 ");
 
-        List<SubBaciaBean> rios = new ArrayList<SubBaciaBean>();
+        List<SubBaciaBean> subBacias = new ArrayList<SubBaciaBean>();
         try (PreparedStatement statement = conectar().prepareStatement(query.toString())) {
             System.out.println(query.toString());
             statement.setString(1, "%" + nome + "%");
@@ -371,11 +371,11 @@ public class Consultas extends Conexao {
                 SubBaciaBean novaSubBacia = new SubBaciaBean();
                 novaSubBacia.setCodigo(resultSet.getInt("Codigo"));
                 novaSubBacia.setNome(resultSet.getString("Nome"));
-                rios.add(novaSubBacia);
+                subBacias.add(novaSubBacia);
             }
         } catch (SQLException ex) {
             Logger.getLogger(Consultas.class.getName()).log(Level.SEVERE, null, ex);
         }
-        return rios;
+        return subBacias;
     }
 }
