@@ -18,6 +18,7 @@ import br.gov.lanvelor.geinf.telemetria.enity.DadoTelemetrico;
 import br.gov.lanvelor.geinf.util.Cores;
 import br.gov.lanvelor.geinf.util.DiretorioUtils;
 import br.gov.lanvelor.geinf.util.Formatador;
+import br.gov.lanvelor.geinf.util.IConstantesCon;
 import br.gov.lanvelor.geinf.util.TipoAnalise;
 import br.gov.lanvelor.geinf.util.TipoSerie;
 import br.gov.lanvelor.geinf.view.FrmExportacaoAutomatica;
@@ -62,7 +63,7 @@ public class DadosTelemetricosHorarioController extends CotasRenderer {
      */
     public DadosTelemetricosHorarioController() {
 
-        if ((Conexao.getBancoCorrente() == 3) || (Conexao.getBancoCorrente() == 4)) {
+        if ((Conexao.getBancoCorrente() == IConstantesCon.WSHIDROTELEMETRIA) || (Conexao.getBancoCorrente() == IConstantesCon.BDCORPORATIVO_WSTELEMETRIA)) {
             servicoWS = new HidroTelemetriaWS_Service();
             porta = servicoWS.getHidroTelemetriaWSPort();
             banco = Conexao.getBancoCorrente();
@@ -213,7 +214,7 @@ public class DadosTelemetricosHorarioController extends CotasRenderer {
                         if (isWs) {
                             // With bank 4, measurements are read through the local DAO even though
                             // the telemetry itself comes from the web service.
-                            if (getBanco() == 4) {
+                            if (getBanco() == IConstantesCon.BDCORPORATIVO_WSTELEMETRIA) {
                                 medicoes = new ResumoDescargaDaoImpl().listarResumoDescarga(serie, ano, ano, config);
                             } else {
                                 SeriesCotasEntityWS seriews = new EstacaoDaoImplWSObjeto().trataDadoSeriesCotasEntityWS(serie);
@@ -443,7 +444,7 @@ public class DadosTelemetricosHorarioController extends CotasRenderer {
                             // Measurements come from the service on bank 3, as in the yearly
                             // export; bank 4 and the other banks read them through the local DAO.
                             List<ResumoDescargaEntity> medicoes;
-                            if (isWs && getBanco() != 4) {
+                            if (isWs && getBanco() != IConstantesCon.BDCORPORATIVO_WSTELEMETRIA) {
                                 medicoes = new EstacaoDaoImplWSObjeto().trataDadoResumoDescargaEntityListaWS(porta.listarResumoDescargaSeriesCotasEntityWS(
                                         new EstacaoDaoImplWSObjeto().trataDadoSeriesCotasEntityWS(s), ano, ano));
                             } else {
@@ -668,7 +669,7 @@ public class DadosTelemetricosHorarioController extends CotasRenderer {
                     List<ResumoDescargaEntity> medicoes;
 
                     if (isWs) {
-                        if (getBanco() == 4) {
+                        if (getBanco() == IConstantesCon.BDCORPORATIVO_WSTELEMETRIA) {
                             medicoes = new ResumoDescargaDaoImpl().listarResumoDescarga(serie, periodo.getAnoInicio(), periodo.getAnoFinal(), config);
                         } else {
                             SeriesCotasEntityWS seriews = new EstacaoDaoImplWSObjeto().trataDadoSeriesCotasEntityWS(serie);

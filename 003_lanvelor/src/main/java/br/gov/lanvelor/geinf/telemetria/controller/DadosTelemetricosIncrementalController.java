@@ -12,6 +12,7 @@ import br.gov.lanvelor.geinf.telemetria.util.InformacoesAdicionaisUtils;
 import br.gov.lanvelor.geinf.util.Data;
 import br.gov.lanvelor.geinf.util.Estatistica;
 import br.gov.lanvelor.geinf.util.Formatador;
+import br.gov.lanvelor.geinf.util.IConstantesCon;
 import br.gov.lanvelor.geinf.util.Incremental;
 import br.gov.lanvelor.geinf.view.FrmExportacaoAutomatica;
 import br.gov.lanvelor.geinf.view.util.GerarSerieAutomaticaVazao;
@@ -651,7 +652,7 @@ public class DadosTelemetricosIncrementalController extends JFrame {
                     List<SeriesVazoesEntity> montantes = new ArrayList<>();
                     for (String estacao : est) {
 
-                        if (FrmExportacaoAutomatica.getBanco() == 3) {
+                        if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                             srv = GerarSerieAutomaticaVazao.tratarEstacaoWS
                                     .listarEstacaoSerieVazaoWS(
                                             GerarSerieAutomaticaVazao.porta
@@ -671,7 +672,7 @@ public class DadosTelemetricosIncrementalController extends JFrame {
                         }
                         montantes.add(srv);
                     }
-                    if (FrmExportacaoAutomatica.getBanco() == 3) {
+                    if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                         srv = GerarSerieAutomaticaVazao.tratarEstacaoWS
                                 .listarEstacaoSerieVazaoWS(GerarSerieAutomaticaVazao.porta
                                         .listarEstacaoSerieVazaoWS(Integer.parseInt(listSeries18_19.get(1))));
@@ -703,7 +704,7 @@ public class DadosTelemetricosIncrementalController extends JFrame {
                         String[] est = listSeries18_19.get(i).split(";");
                         List<SeriesVazoesEntity> montantes = new ArrayList<>();
                         for (String estacao : est) {
-                            if (FrmExportacaoAutomatica.getBanco() == 3) {
+                            if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                                 srv = GerarSerieAutomaticaVazao.tratarEstacaoWS
                                         .listarEstacaoSerieVazaoWS(
                                                 GerarSerieAutomaticaVazao.porta
@@ -721,7 +722,7 @@ public class DadosTelemetricosIncrementalController extends JFrame {
                             }
                             montantes.add(srv);
                         }
-                        if (FrmExportacaoAutomatica.getBanco() == 3) {
+                        if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                             srv = GerarSerieAutomaticaVazao.tratarEstacaoWS
                                     .listarEstacaoSerieVazaoWS(GerarSerieAutomaticaVazao.porta
                                             .listarEstacaoSerieVazaoWS(Integer.parseInt(listSeries18_19.get(i + 1))));
@@ -758,7 +759,7 @@ public class DadosTelemetricosIncrementalController extends JFrame {
                 // montante of station i + 1. With fewer than two series the loop does not run.
                 for (int i = 0; i < seriesVazoes.size() - 1; i++) {
                     List<SeriesVazoesEntity> montantes = new ArrayList<>();
-                    if (FrmExportacaoAutomatica.getBanco() == 3) {
+                    if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
 
                         srv = GerarSerieAutomaticaVazao.tratarEstacaoWS
                                 .listarEstacaoSerieVazaoWS(
@@ -787,7 +788,7 @@ public class DadosTelemetricosIncrementalController extends JFrame {
                     }
                     montantes.add(srv);
 
-                    if (FrmExportacaoAutomatica.getBanco() == 3) {
+                    if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                         srv = GerarSerieAutomaticaVazao.tratarEstacaoWS
                                 .listarEstacaoSerieVazaoWS(GerarSerieAutomaticaVazao.porta
                                         .listarEstacaoSerieVazaoWS(seriesVazoes.get(i + 1).getEstacaoCodigo()));
@@ -1134,7 +1135,7 @@ public class DadosTelemetricosIncrementalController extends JFrame {
     private Double calculaIndicadorAreaDrenagem(Integer codigoEstacaoJusante,
             List<SeriesVazoesEntity> listaSeriesEntity) {
         Double areaJusante = null;
-        if (FrmExportacaoAutomatica.getBanco() == 3) {
+        if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
 
             areaJusante = GerarSerieAutomaticaVazao.porta.getAreaDrenagemWS(codigoEstacaoJusante);
         } else {
@@ -1144,7 +1145,7 @@ public class DadosTelemetricosIncrementalController extends JFrame {
         // The montante area is the sum of every station in the list. When banco is 3 each area
         // comes from the web service port, otherwise from EstacaoDaoImpl.
         for (SeriesVazoesEntity serie : listaSeriesEntity) {
-            if (FrmExportacaoAutomatica.getBanco() == 3) {
+            if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
 
                 areaMontante += GerarSerieAutomaticaVazao.porta.getAreaDrenagemWS(serie.getEstacaoCodigo());
             } else {

@@ -34,6 +34,7 @@ import br.gov.lanvelor.geinf.util.Cores;
 import br.gov.lanvelor.geinf.util.DataUtils;
 import br.gov.lanvelor.geinf.util.DiretorioUtils;
 import br.gov.lanvelor.geinf.util.Formatador;
+import br.gov.lanvelor.geinf.util.IConstantesCon;
 import br.gov.lanvelor.geinf.util.TipoAnalise;
 import br.gov.lanvelor.geinf.util.TipoSerie;
 import br.gov.lanvelor.geinf.util.UtilsCurvaChave;
@@ -105,8 +106,8 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
      * built.
      */
     public DadosTelemetricosMediaDiariaController() {
-        if (Conexao.getBancoCorrente() == 3
-                || Conexao.getBancoCorrente() == 4) {
+        if (Conexao.getBancoCorrente() == IConstantesCon.WSHIDROTELEMETRIA
+                || Conexao.getBancoCorrente() == IConstantesCon.BDCORPORATIVO_WSTELEMETRIA) {
             servicoWS = new HidroTelemetriaWS_Service();
             porta = servicoWS.getHidroTelemetriaWSPort();
             banco = Conexao.getBancoCorrente();
@@ -251,7 +252,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
                         List<ResumoDescargaEntity> medicoes = null;
                         TimeSeries seriesMedicoes = new TimeSeries("Medições");
                         // recupera a lista de medições feitas para esta série com determinado ano.
-                        if (DadosTelemetricosMediaDiariaController.getBanco() == 3) {
+                        if (DadosTelemetricosMediaDiariaController.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                             // In this method only bank 3 reads measurements through the service.
                             // Bank 4 uses the local DAO, unlike the isWs checks used elsewhere.
                             medicoes = GerarSerieAutomaticaVazao.tratarEstacaoWS.trataDadoResumoDescargaEntityListaWS(porta.listarResumoDescargaSeriesCotasEntityWS(GerarSerieAutomaticaVazao.tratarEstacaoWS.trataDadoSeriesCotasEntityWS(serie), ano, ano));
@@ -2007,7 +2008,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
 
         // Only bank 3 converts the inputs for the service, and there both configured dates, when
         // set, override the period lookup. Other banks ask VazoesDaoImpl for the period.
-        if (getBanco() == 3) {
+        if (getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
             confWS = daoWS.trataConfiguracaoWS(config);
             listaSeriesWS = daoWS.trataDadoSeriesVazoesEntityLista(listaSeries);
             if (config.getDataInicial() != null && config.getDataFinal() != null) {
@@ -2049,7 +2050,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
                 if (isWs) {
                     confWS = daoWS.trataConfiguracaoWS(config);
                     //verifica qual a rede de estação corrente
-                    if (getBanco() == 3) {
+                    if (getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                         estacao = daoWS.trataEstacaoEntity(porta.listarEstacaoEntityWS(serie.getEstacaoCodigo()));
                         listaVazoesTelemetricas = daoWS.trataDadoTelemetricoListaWS(porta.listarDadosTelemetricosPorOrigemWS(estacao.getCodigoEstacao(), ano, null, confWS));
 

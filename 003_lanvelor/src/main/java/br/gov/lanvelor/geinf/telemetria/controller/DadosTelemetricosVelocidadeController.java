@@ -17,6 +17,7 @@ import br.gov.lanvelor.geinf.telemetria.dao.DadosTelemetricosMediaDiariaDaoImpl;
 import br.gov.lanvelor.geinf.telemetria.enity.DadoTelemetrico;
 import br.gov.lanvelor.geinf.util.Cores;
 import br.gov.lanvelor.geinf.util.Formatador;
+import br.gov.lanvelor.geinf.util.IConstantesCon;
 import br.gov.lanvelor.geinf.util.TipoAnalise;
 import br.gov.lanvelor.geinf.view.FrmExportacaoAutomatica;
 import br.gov.lanvelor.geinf.view.util.GerarSerieAutomaticaVazao;
@@ -95,7 +96,7 @@ public class DadosTelemetricosVelocidadeController {
 		PerfilTransversalElemGeo pteg = new PerfilTransversalElemGeo();
 		for (SeriesVazoesEntity serie : listSeries) {
 			PerfilTransversalEntity perfil = null;
-			if (FrmExportacaoAutomatica.getBanco() == 3) {
+			if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
 				try {
 					perfil = new PerfilTransversalDaoImplWSObjeto().tratarPerfilTransversalEntityWS(
 							GerarSerieAutomaticaVazao.porta.listPTMaiorCotaConsideradaWS(serie.getEstacaoCodigo()));
@@ -140,7 +141,7 @@ public class DadosTelemetricosVelocidadeController {
 					// recebe do banco a cota diária.
 					List<DadoTelemetrico> listaCotasEntity;
 					List<DadoTelemetrico> listaVazoesEntity;
-					if (FrmExportacaoAutomatica.getBanco() == 3) {
+					if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
 						// setTipoAnalise changes the shared config before each fetch, so stages
 						// must be requested under COTAS and flows under VAZOES in this order. The
 						// web service config is rebuilt after each change. The config is left set
@@ -222,7 +223,7 @@ public class DadosTelemetricosVelocidadeController {
 						TimeSeries seriesMedicoes = new TimeSeries("Medições");
 
 						List<ResumoDescargaEntity> medicoes;
-						if (FrmExportacaoAutomatica.getBanco() == 3)
+						if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA)
 							medicoes = GerarSerieAutomaticaVazao.tratarEstacaoWS.trataDadoResumoDescargaEntityListaWS(
 									GerarSerieAutomaticaVazao.porta.listarResumoDescargaSeriesVazoesEntityWS(
 											GerarSerieAutomaticaVazao.tratarEstacaoWS.trataDadoSeriesVazoesEntityWS(s), ano, ano));
@@ -309,7 +310,7 @@ public class DadosTelemetricosVelocidadeController {
 		PerfilTransversalElemGeo pteg = new PerfilTransversalElemGeo();
 		for (SeriesVazoesEntity serie : seriesEntity) {
 			PerfilTransversalEntity perfil = null;
-			if (FrmExportacaoAutomatica.getBanco() == 3) {
+			if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
 				try {
 					perfil = new PerfilTransversalDaoImplWSObjeto().tratarPerfilTransversalEntityWS(
 							GerarSerieAutomaticaVazao.porta.listPTMaiorCotaConsideradaWS(serie.getEstacaoCodigo()));
@@ -437,7 +438,7 @@ public class DadosTelemetricosVelocidadeController {
 					TimeSeries seriesMedicoes = new TimeSeries("Medições");
 
 					List<ResumoDescargaEntity> medicoes;
-					if (FrmExportacaoAutomatica.getBanco() == 3) {
+					if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
 						medicoes = GerarSerieAutomaticaVazao.tratarEstacaoWS.trataDadoResumoDescargaEntityListaWS(GerarSerieAutomaticaVazao.porta
 								.listarResumoDescargaSeriesVazoesEntityWS(
 										GerarSerieAutomaticaVazao.tratarEstacaoWS.trataDadoSeriesVazoesEntityWS(s),
