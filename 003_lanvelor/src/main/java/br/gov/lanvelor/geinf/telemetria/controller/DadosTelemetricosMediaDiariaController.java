@@ -31,6 +31,7 @@ import br.gov.lanvelor.geinf.telemetria.dao.DadosTelemetricosHorarioDaoImpl;
 import br.gov.lanvelor.geinf.telemetria.dao.DadosTelemetricosMediaDiariaDaoImpl;
 import br.gov.lanvelor.geinf.telemetria.enity.DadoTelemetrico;
 import br.gov.lanvelor.geinf.util.Cores;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.DataUtils;
 import br.gov.lanvelor.geinf.util.DiretorioUtils;
 import br.gov.lanvelor.geinf.util.Formatador;
@@ -1427,7 +1428,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
                     // exist within the curve's dates.
                     if (!mapaVazoes.isEmpty() && !mapaCotas.isEmpty()) {
                         //Curva definida por equação
-                        if (curvaChave.getTipoCurva() == 1) {
+                        if (curvaChave.getTipoCurva() == Constantes.EQUACAO) {
                             //Calcula cotas pelo passo de 1cm para construir o mapaValoresVazao, sem construir a curva conforme configuração.
                             listaValores = ucc.calcularCota(curvaChave, 1D);
                             // Keys are the cota × 100 rounded by Math.rint, the same scale as the
@@ -1448,7 +1449,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
                                 serieXYCurva.add(curvaChave.getVazoes().get(i), curvaChave.getCotas().get(i));
                             }
 
-                        } else if (curvaChave.getTipoCurva() == 2) {
+                        } else if (curvaChave.getTipoCurva() == Constantes.TABELA) {
                             if (isWs) {
                                 mapaValoresVazao = GerarSerieAutomaticaVazao.tratarCurvaWS.tratarCurvaChaveTabelaVazaoEntityWS(
                                         porta.pesquisarTabelaVazaoWS(GerarSerieAutomaticaVazao.tratarCurvaWS.tratarCurvaChaveEntityWS(curvaChave)));
