@@ -72,7 +72,6 @@ import org.jfree.chart.JFreeChart;
 import org.jfree.data.time.Day;
 import org.jfree.data.time.Hour;
 import org.jfree.data.time.Minute;
-import org.jfree.data.time.RegularTimePeriod;
 import org.jfree.data.time.TimeSeries;
 import org.jfree.data.time.TimeSeriesCollection;
 import org.jfree.data.xy.XYSeries;
@@ -2098,8 +2097,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
                 SimpleDateFormat sdf = new SimpleDateFormat("mm");
                 for (DadoTelemetrico vazao : listaVazoesTelemetricas) {
                     // Seconds are dropped, and addOrUpdate keeps the last reading of a minute.
-                    RegularTimePeriod regulartimeperiod = new Minute(Integer.parseInt(sdf.format(vazao.getDatahora())), new Hour(vazao.getDatahora()));
-                        seriesXYTelemetrico.addOrUpdate(regulartimeperiod, vazao.getValor());
+                    seriesXYTelemetrico.addOrUpdate(new Minute(Integer.parseInt(sdf.format(vazao.getDatahora())), new Hour(vazao.getDatahora())), vazao.getValor());
                     }
 
                 //Adiciona ao gráfico as vazões C
