@@ -2036,7 +2036,6 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
             String salve = arqPath + File.separator + ano + ".jpeg";
 
             for (SeriesVazoesEntity serie : listaSeries) {
-                new SeriesVazoesEntityWS();
 
                 List<VazoesEntity> listaVazaoHidroB = new ArrayList<VazoesEntity>();
                 List<VazoesEntity> listaVazaoHidroC = new ArrayList<VazoesEntity>();
