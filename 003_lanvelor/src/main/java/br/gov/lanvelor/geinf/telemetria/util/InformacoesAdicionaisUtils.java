@@ -76,10 +76,10 @@ import javax.swing.table.DefaultTableModel;
             curvaDetalheMontante.exportarResumoCurvaChave(listaSerieMontante, null, null
                     , 2);
             
-            List<Detalhe> lista1 = new ArrayList<Detalhe>(curvaDetalheMontante.recuperaMapaDetalhe().values());            
+            List<Detalhe> listaDetalheMontante = new ArrayList<Detalhe>(curvaDetalheMontante.recuperaMapaDetalhe().values());            
             // Assumes the map's iteration order matches listaSerieMontante, so the n-th series
             // takes the n-th detail.
-            Detalhe detalheMontante = lista1.get(linha - 1);
+            Detalhe detalheMontante = listaDetalheMontante.get(linha - 1);
             detalheVO = new DetalheCurvaChaveVO();
             if(linha == 1){
                 detalheVO.setJusante(true);
