@@ -396,7 +396,7 @@ public class DadosTelemetricosHorarioController extends CotasRenderer {
 
                     for (SeriesCotasEntity s : seriesEntity) {
 
-                        Map<Integer, List<DadoTelemetrico>> getMap = listaMapaMes.get(s.getEstacaoCodigo());
+                        Map<Integer, List<DadoTelemetrico>> mapaPeriodos = listaMapaMes.get(s.getEstacaoCodigo());
 
                         TimeSeries seriesXY = null;
                         switch (config.getTipoSerie()) {
@@ -416,8 +416,8 @@ public class DadosTelemetricosHorarioController extends CotasRenderer {
                                 break;
                         }
 
-                        if (getMap.get(ts) != null) {
-                            for (DadoTelemetrico c : getMap.get(ts)) {
+                        if (mapaPeriodos.get(ts) != null) {
+                            for (DadoTelemetrico c : mapaPeriodos.get(ts)) {
                                 try {
                                     SimpleDateFormat sdf = new SimpleDateFormat("mm");
                                     if (c.getValor() == null) {

@@ -398,7 +398,7 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
                             break;
                     }
                     for (SeriesCotasEntity s : seriesEntity) {
-                        HashMap<Integer, ArrayList<DadoTelemetrico>> getMap = listaMapaMes.get(s.getEstacaoCodigo());
+                        HashMap<Integer, ArrayList<DadoTelemetrico>> mapaPeriodos = listaMapaMes.get(s.getEstacaoCodigo());
                         TimeSeries seriesXY = null;
                         
                         switch(config.getTipoSerie()) {
@@ -415,8 +415,8 @@ public class DadosTelemetricosMediaDiariaController extends CotasRenderer {
                                 break;
                          }
                         // A period with no readings still adds an empty series for the station.
-                        if (getMap.get(ts) != null) {
-                            for (DadoTelemetrico c : getMap.get(ts)) {
+                        if (mapaPeriodos.get(ts) != null) {
+                            for (DadoTelemetrico c : mapaPeriodos.get(ts)) {
                                 try {
                                     SimpleDateFormat sdf = new SimpleDateFormat("mm");
                                     // Both branches add the point, and a null value becomes a gap
