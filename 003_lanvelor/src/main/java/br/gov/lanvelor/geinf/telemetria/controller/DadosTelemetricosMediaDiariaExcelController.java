@@ -224,12 +224,12 @@ public class DadosTelemetricosMediaDiariaExcelController {
                         }
                         // A copy is built because adding to listaVazoesVO while the enclosing loop
                         // iterates it would throw ConcurrentModificationException.
-                        List<VazoesVO> mpVVOTemp = new ArrayList<>();
-                        for (VazoesVO test : listaVazoesVO) {
-                            mpVVOTemp.add(test);
+                        List<VazoesVO> listaVazoesVOCopia = new ArrayList<>();
+                        for (VazoesVO vazaoExistente : listaVazoesVO) {
+                            listaVazoesVOCopia.add(vazaoExistente);
                         }
-                        mpVVOTemp.add(vazaoVO);
-                        mpDadosVO.put(dt, mpVVOTemp);
+                        listaVazoesVOCopia.add(vazaoVO);
+                        mpDadosVO.put(dt, listaVazoesVOCopia);
                     }
 
                 } else {
@@ -344,15 +344,15 @@ public class DadosTelemetricosMediaDiariaExcelController {
             Timestamp time = new Timestamp(chave.getTime());
             // The lookup uses the day's midnight timestamp, so only data stored under a midnight
             // key reaches the row.
-            List<VazoesVO> chaveMap = mpDadosVO.get(time);
+            List<VazoesVO> listaVazoesVO = mpDadosVO.get(time);
             linha = hssSheet.createRow(lin);
 
             celula = linha.createCell(0);
             celula.setCellValue(chave);
             celula.setCellStyle(estiloVerde);
 
-            if (chaveMap != null) {
-                for (VazoesVO t : chaveMap) {
+            if (listaVazoesVO != null) {
+                for (VazoesVO t : listaVazoesVO) {
                     int coluna;
                     try {
                         // A station code that is null or absent from mapaEstacoes unboxes null and
