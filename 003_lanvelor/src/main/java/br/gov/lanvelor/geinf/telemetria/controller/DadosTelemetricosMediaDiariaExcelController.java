@@ -360,7 +360,7 @@ public class DadosTelemetricosMediaDiariaExcelController {
                         coluna = mapaEstacoes.get(t.getEstacaoCodigo());
                         if (t.getValorVazaoBruta() != null) {
                             celula = linha.createCell(coluna + 1);
-                            celula.setCellValue(Double.valueOf(t.getValorVazaoBruta()));
+                            celula.setCellValue(t.getValorVazaoBruta());
                             celula.setCellStyle(styleCenter);
                         }
                     } catch (Exception e) {
