@@ -139,7 +139,7 @@ public class TelemetriaUtils {
      * getDatasVaziasDiarioTipoSerie.
      */
     public static List<DadoTelemetrico> completaSerieTipoSerie(Integer codigo, Map<Timestamp, DadoTelemetrico> mapa,
-                                                               List<Timestamp> listDatas, TipoSerie ts, Integer s){
+                                                               List<Timestamp> listDatas, TipoSerie ts, Integer periodo){
         List<DadoTelemetrico> listaNova = new ArrayList<DadoTelemetrico>(); 
         DadoTelemetrico cotasEntity;
         
@@ -148,7 +148,7 @@ public class TelemetriaUtils {
          String dtS = null;
          Date dtD = null;
         List<Timestamp> listaDate = new ArrayList<Timestamp>();
-        listaDate = TelemetriaUtils.getDatasVaziasDiarioTipoSerie(listDatas, ts, s);
+        listaDate = TelemetriaUtils.getDatasVaziasDiarioTipoSerie(listDatas, ts, periodo);
         
         for (Timestamp dt : mapa.keySet()) {
                SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
