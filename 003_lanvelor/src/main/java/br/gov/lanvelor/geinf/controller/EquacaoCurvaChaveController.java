@@ -19,6 +19,7 @@ import br.gov.lanvelor.geinf.exception.SiadhException;
 import br.gov.lanvelor.geinf.grafico.ExportarGrafico;
 import br.gov.lanvelor.geinf.util.Cores;
 import br.gov.lanvelor.geinf.util.Formatador;
+import br.gov.lanvelor.geinf.util.IConstantesCon;
 import br.gov.lanvelor.geinf.view.FrmDetalheCurvaChave;
 import br.gov.lanvelor.geinf.view.FrmExportacaoAutomatica;
 import br.gov.lanvelor.geinf.view.util.GerarSerieAutomaticaVazao;
@@ -83,7 +84,7 @@ public class EquacaoCurvaChaveController {
 
             // When getBanco() returns 3, data comes through the porta calls; otherwise it comes
             // through the DAO classes. The same switch repeats for every lookup below.
-            if (FrmExportacaoAutomatica.getBanco() == 3) {
+            if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                 listaCurvas = (new CurvaChaveDaoImplWSObjeto()).curvaChaveWStoCurvaChave(GerarSerieAutomaticaVazao.porta.pesquisarCurvaChaveWS(serie.getEstacaoCodigo(), 2));
             } else {
                 listaCurvas = new CurvaChaveDaoImpl().pesquisarCurvaChave(serie, 2);
@@ -127,7 +128,7 @@ public class EquacaoCurvaChaveController {
 
                             curva.setCotas(calcularCota(curva, curva.getPassoCota()));
 
-                            if (FrmExportacaoAutomatica.getBanco() == 3) {
+                            if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                                 curva.setVazoes(GerarSerieAutomaticaVazao.porta.pesquisarVazaoWS(GerarSerieAutomaticaVazao.tratarCurvaWS.tratarCurvaChaveEntityWS(curva)));
                             } else {
                                 curva.setVazoes((new CurvaChaveDaoImpl().pesquisarVazao(curva)));
@@ -151,7 +152,7 @@ public class EquacaoCurvaChaveController {
 
                         List<ResumoDescargaEntity> lista = new ArrayList();
                         try {
-                            if (FrmExportacaoAutomatica.getBanco() == 3) {
+                            if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                                 lista = (new ResumoDescargaDaoImplWSObjeto()).ResumoDescargaWStoResumoDescarga(GerarSerieAutomaticaVazao.porta.pesquisarResumoDescargaWS((new CurvaChaveDaoImplWSObjeto()).tratarCurvaChaveEntityWS(curva)));
                             } else {
                                 lista = new ResumoDescargaDaoImpl().pesquisarResumoDescarga(curva);
@@ -347,7 +348,7 @@ public class EquacaoCurvaChaveController {
             String arqPath = configurarDiretorio(serie, config, titulos, series);
             List<CurvaChaveEntity> listaCurvaChave;
 
-            if (FrmExportacaoAutomatica.getBanco() == 3) {
+            if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                 listaCurvaChave = (new CurvaChaveDaoImplWSObjeto()).curvaChaveWStoCurvaChave(GerarSerieAutomaticaVazao.porta.pesquisarCurvaChaveWS(serie.getEstacaoCodigo(), 2));
             } else {
                 listaCurvaChave = new CurvaChaveDaoImpl().pesquisarCurvaChave(serie, 2);
@@ -366,7 +367,7 @@ public class EquacaoCurvaChaveController {
             Cores cores = new Cores();
 
             EstacaoEntity estacao;
-            if (FrmExportacaoAutomatica.getBanco() == 3) {
+            if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                 estacao = GerarSerieAutomaticaVazao.tratarEstacaoWS.trataEstacaoEntity(GerarSerieAutomaticaVazao.porta.listarEstacaoEntityWS(serie.getEstacaoCodigo()));
             } else {
                 estacao = new EstacaoDaoImpl().listarEstacaoEntity(serie.getEstacaoCodigo());
@@ -397,7 +398,7 @@ public class EquacaoCurvaChaveController {
                     List<ResumoDescargaEntity> listaResumoDescarga = new ArrayList();
                     try {
 
-                        if (FrmExportacaoAutomatica.getBanco() == 3) {
+                        if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                             listaResumoDescarga = (new ResumoDescargaDaoImplWSObjeto()).ResumoDescargaWStoResumoDescarga(GerarSerieAutomaticaVazao.porta.pesquisarResumoDescargaWS((new CurvaChaveDaoImplWSObjeto()).tratarCurvaChaveEntityWS(curvaChave)));
                         } else {
                             listaResumoDescarga = new ResumoDescargaDaoImpl().pesquisarResumoDescarga(curvaChave);
@@ -466,7 +467,7 @@ public class EquacaoCurvaChaveController {
                     } // por tabela
                     else if (curvaChave.getTipoCurva() == 2) {
                         Map<Double, Double> mapavaloresTabelaVazao = new HashMap();
-                        if (FrmExportacaoAutomatica.getBanco() == 3) {
+                        if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                             mapavaloresTabelaVazao = GerarSerieAutomaticaVazao.tratarCurvaWS.tratarCurvaChaveTabelaVazaoEntityWS(GerarSerieAutomaticaVazao.porta.pesquisarTabelaVazaoWS((GerarSerieAutomaticaVazao.tratarCurvaWS.tratarCurvaChaveEntityWS(curvaChave))));
                         } else {
                             mapavaloresTabelaVazao = new CurvaChaveDaoImpl().retornaValoresTabelaVazao(curvaChave);
