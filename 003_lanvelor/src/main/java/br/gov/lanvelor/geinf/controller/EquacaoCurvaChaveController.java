@@ -17,6 +17,7 @@ import br.gov.lanvelor.geinf.entity.VazoesEntity;
 import br.gov.lanvelor.geinf.exception.DAOException;
 import br.gov.lanvelor.geinf.exception.SiadhException;
 import br.gov.lanvelor.geinf.grafico.ExportarGrafico;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.Cores;
 import br.gov.lanvelor.geinf.util.Formatador;
 import br.gov.lanvelor.geinf.util.IConstantesCon;
@@ -112,7 +113,7 @@ public class EquacaoCurvaChaveController {
                         XYSeries seriesPontos = new XYSeries("Medição: " + getLegenda(curva));
 
                         // Curva é por equação
-                        if (curva.getTipoCurva() == 1) {
+                        if (curva.getTipoCurva() == Constantes.EQUACAO) {
 
                             // The computed cotas and vazoes are stored on the entity itself. The
                             // chart then uses flow as x and cota as y.
@@ -124,7 +125,7 @@ public class EquacaoCurvaChaveController {
                             }
 
                         } // Curva é por tabela
-                        else if (curva.getTipoCurva() == 2) {
+                        else if (curva.getTipoCurva() == Constantes.TABELA) {
 
                             curva.setCotas(calcularCota(curva, curva.getPassoCota()));
 
@@ -429,7 +430,7 @@ public class EquacaoCurvaChaveController {
                     XYSeries serieXY = new XYSeries(getLegenda(curvaChave));
                     XYSeries serieXYR = new XYSeries(getLegenda(curvaChave));
 
-                    if (curvaChave.getTipoCurva() == 1) { // por equacao
+                    if (curvaChave.getTipoCurva() == Constantes.EQUACAO) { // por equacao
                         for (ResumoDescargaEntity resumoDescarga : listaResumoDescarga) {
                             if ((resumoDescarga.getCota() >= (curvaChave.getCotaMinima() / 100.0)) && (resumoDescarga.getCota() <= (curvaChave.getCotaMaxima() / 100.0))) {
                                 double desvio,
@@ -465,7 +466,7 @@ public class EquacaoCurvaChaveController {
 
                         }
                     } // por tabela
-                    else if (curvaChave.getTipoCurva() == 2) {
+                    else if (curvaChave.getTipoCurva() == Constantes.TABELA) {
                         Map<Double, Double> mapavaloresTabelaVazao = new HashMap();
                         if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                             mapavaloresTabelaVazao = GerarSerieAutomaticaVazao.tratarCurvaWS.tratarCurvaChaveTabelaVazaoEntityWS(GerarSerieAutomaticaVazao.porta.pesquisarTabelaVazaoWS((GerarSerieAutomaticaVazao.tratarCurvaWS.tratarCurvaChaveEntityWS(curvaChave))));
@@ -773,7 +774,7 @@ public class EquacaoCurvaChaveController {
                     }
 
                     // Curva é por equação
-                    if (curvaChave.getTipoCurva() == 1) {
+                    if (curvaChave.getTipoCurva() == Constantes.EQUACAO) {
 
                         // pega todos inteiros da curva para calcular mapaValoresVazao
                         listaValores = calcularCota(curvaChave, 1);
@@ -793,7 +794,7 @@ public class EquacaoCurvaChaveController {
                         }
 
                     } // Curva é por tabela
-                    else if (curvaChave.getTipoCurva() == 2) {
+                    else if (curvaChave.getTipoCurva() == Constantes.TABELA) {
                         mapaValoresVazao = new CurvaChaveDaoImpl().retornaValoresTabelaVazao(curvaChave);
                         mapaValoresVazao = calculaInterpolacao(mapaValoresVazao);
                         if (mapaValoresVazao == null) {
