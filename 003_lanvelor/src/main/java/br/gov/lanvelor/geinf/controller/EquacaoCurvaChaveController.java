@@ -276,7 +276,7 @@ public class EquacaoCurvaChaveController {
         Double vazaoCalculada = null;
 
         switch (curva.getTipoEquacao()) {
-            case 1:
+            case Constantes.POTENCIA:
                 // Q=a*(h-h0)^n
                 if ((cota - curva.getCoefH0()) < 0) {
                     vazaoCalculada = 0.0;
@@ -284,15 +284,15 @@ public class EquacaoCurvaChaveController {
                     vazaoCalculada = Math.pow(cota - curva.getCoefH0(), curva.getCoefN()) * curva.getCoefA();
                 }
                 break;
-            case 2:
+            case Constantes.LINEAR:
                 //Q=a0+a1*h
                 vazaoCalculada = curva.getCoefA0() + curva.getCoefA1() * cota;
                 break;
-            case 3:
+            case Constantes.PARABOLICA:
                 //Q=a0+a1*h+a2*h^2
                 vazaoCalculada = curva.getCoefA0() + curva.getCoefA1() * cota + curva.getCoefA2() * Math.pow(cota, 2);
                 break;
-            case 4:
+            case Constantes.CUBICA:
                 //Q=a0+a1*h+a2*h^2+a3*h^3
                 vazaoCalculada = curva.getCoefA0() + curva.getCoefA1() * cota + curva.getCoefA2() * Math.pow(cota, 2) + curva.getCoefA3() * Math.pow(cota, 3);
                 break;
