@@ -86,9 +86,9 @@ public class EquacaoCurvaChaveController {
             // When getBanco() returns 3, data comes through the porta calls; otherwise it comes
             // through the DAO classes. The same switch repeats for every lookup below.
             if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
-                listaCurvas = (new CurvaChaveDaoImplWSObjeto()).curvaChaveWStoCurvaChave(GerarSerieAutomaticaVazao.porta.pesquisarCurvaChaveWS(serie.getEstacaoCodigo(), 2));
+                listaCurvas = (new CurvaChaveDaoImplWSObjeto()).curvaChaveWStoCurvaChave(GerarSerieAutomaticaVazao.porta.pesquisarCurvaChaveWS(serie.getEstacaoCodigo(), Constantes.POR_EQUACAO));
             } else {
-                listaCurvas = new CurvaChaveDaoImpl().pesquisarCurvaChave(serie, 2);
+                listaCurvas = new CurvaChaveDaoImpl().pesquisarCurvaChave(serie, Constantes.POR_EQUACAO);
             }
             FrmExportacaoAutomatica.setConfigurarProgressBar(countProgressBar, (listaCurvas == null ? 0 : listaCurvas.size()));
 
@@ -350,9 +350,9 @@ public class EquacaoCurvaChaveController {
             List<CurvaChaveEntity> listaCurvaChave;
 
             if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
-                listaCurvaChave = (new CurvaChaveDaoImplWSObjeto()).curvaChaveWStoCurvaChave(GerarSerieAutomaticaVazao.porta.pesquisarCurvaChaveWS(serie.getEstacaoCodigo(), 2));
+                listaCurvaChave = (new CurvaChaveDaoImplWSObjeto()).curvaChaveWStoCurvaChave(GerarSerieAutomaticaVazao.porta.pesquisarCurvaChaveWS(serie.getEstacaoCodigo(), Constantes.POR_EQUACAO));
             } else {
-                listaCurvaChave = new CurvaChaveDaoImpl().pesquisarCurvaChave(serie, 2);
+                listaCurvaChave = new CurvaChaveDaoImpl().pesquisarCurvaChave(serie, Constantes.POR_EQUACAO);
             }
 
             //EM ALGUNS CASOS A ESTAÇÃO NÃO POSSUI CURVA-CHAVE
@@ -727,7 +727,7 @@ public class EquacaoCurvaChaveController {
 
             List<CurvaChaveEntity> listaCurvaChave;
             // Only the DAO path is used in this export, whatever getBanco returns.
-            listaCurvaChave = new CurvaChaveDaoImpl().pesquisarCurvaChave(serie, 2);
+            listaCurvaChave = new CurvaChaveDaoImpl().pesquisarCurvaChave(serie, Constantes.POR_EQUACAO);
 
             //EM ALGUNS CASOS A ESTAÇÃO NÃO POSSUI CURVA-CHAVE
             if (listaCurvaChave == null) {
