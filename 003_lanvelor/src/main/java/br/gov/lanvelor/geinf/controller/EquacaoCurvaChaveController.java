@@ -1022,7 +1022,7 @@ public class EquacaoCurvaChaveController {
             entityTemp.setEstacaoCod(serie.getEstacaoCodigo());
             entityTemp.setDtInicio(dataInicio);
             entityTemp.setDtFim(dataFim);
-            entityTemp.setNivelConsistencia(1);
+            entityTemp.setNivelConsistencia(Constantes.BRUTO);
             XYSeries serieBruta = new XYSeries("Medição(B)");
 
             List<ResumoDescargaEntity> descargasBrutas;
@@ -1041,7 +1041,7 @@ public class EquacaoCurvaChaveController {
             }
 
             XYSeries serieConsistida = new XYSeries("Medição(C)");
-            entityTemp.setNivelConsistencia(2);
+            entityTemp.setNivelConsistencia(Constantes.CONSISTIDO);
             List<ResumoDescargaEntity> descargasConsistidas;
             try {
                 descargasConsistidas = new ResumoDescargaDaoImpl().pesquisarResumoDescarga(entityTemp);
@@ -1077,7 +1077,7 @@ public class EquacaoCurvaChaveController {
         legenda.append(" (").append(df.format(curva.getDtInicio())).append("-").append(df.format(curva.getDtFim())).append(")");
         // Level 1 shows as B and any other level as C. The cota limits are appended unscaled,
         // unlike the /100 used for plotting.
-        legenda.append(" (P,").append(curva.getNivelConsistencia() == 1 ? "B" : "C").append(")");
+        legenda.append(" (P,").append(curva.getNivelConsistencia() == Constantes.BRUTO ? "B" : "C").append(")");
         legenda.append("-(").append(curva.getCotaMinima()).append("-").append(curva.getCotaMaxima()).append(")");
         return legenda.toString();
     }

@@ -9,6 +9,7 @@ import br.gov.lanvelor.geinf.grafico.ExportarGrafico;
 import br.gov.lanvelor.geinf.tabela.ExportarTabela;
 import br.gov.lanvelor.geinf.tabela.renderer.IncrementalRenderer;
 import br.gov.lanvelor.geinf.telemetria.util.InformacoesAdicionaisUtils;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.Data;
 import br.gov.lanvelor.geinf.util.Estatistica;
 import br.gov.lanvelor.geinf.util.Formatador;
@@ -815,7 +816,7 @@ public class VazoesControllerIncremental extends JFrame {
      */
     public void visualizar(final Integer codigoEstacaoJusante, final List<SeriesVazoesEntity> listaSeriesEntity, final Configuracao config) {
 	// Sets consistency level 2 on the caller's config before any query runs.
-	config.setNivelConsistencia(2);
+	config.setNivelConsistencia(Constantes.CONSISTIDO);
 	try {
 	    tbDadosJusante.setModel(preencheTabela(tbDadosJusante, codigoEstacaoJusante, listaSeriesEntity, config, Incremental.JUSANTE));
 	    tbDadosMontante.setModel(preencheTabela(tbDadosMontante, codigoEstacaoJusante, listaSeriesEntity, config, Incremental.MONTANTE));

@@ -15,6 +15,7 @@ import br.gov.lanvelor.geinf.entity.VazoesEntity;
 import br.gov.lanvelor.geinf.exception.SiadhException;
 import br.gov.lanvelor.geinf.grafico.ExportarGrafico;
 import br.gov.lanvelor.geinf.grafico.GraficoImpl;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.Cores;
 import br.gov.lanvelor.geinf.util.DiretorioUtils;
 import br.gov.lanvelor.geinf.util.Formatador;
@@ -370,7 +371,7 @@ public class VazoesControllerTimesSeries {
                     dataset.addSeries(seriesXY);
 
                     // VAZÕES                    
-                    TimeSeries seriesVazoes = new TimeSeries(serie.getEstacaoCodigo() + "(Vazão, " + ((serie.getNivelConsistencia().equals(1)) ? "B" : "C") + ")");
+                    TimeSeries seriesVazoes = new TimeSeries(serie.getEstacaoCodigo() + "(Vazão, " + ((serie.getNivelConsistencia().equals(Constantes.BRUTO)) ? "B" : "C") + ")");
                     if (!listaVazoesEntity.isEmpty()) {
                         for (VazoesEntity vazao : listaVazoesEntity) {
                             switch (config.getTipoDados()) {
@@ -487,7 +488,7 @@ public class VazoesControllerTimesSeries {
                 dataset.addSeries(seriesXY);
 
                 // VAZÕES                    
-                TimeSeries seriesVazoes = new TimeSeries(serie.getEstacaoCodigo() + "(Vazão, " + ((serie.getNivelConsistencia().equals(1)) ? "B" : "C") + ")");
+                TimeSeries seriesVazoes = new TimeSeries(serie.getEstacaoCodigo() + "(Vazão, " + ((serie.getNivelConsistencia().equals(Constantes.BRUTO)) ? "B" : "C") + ")");
                 if (!listaVazoesEntity.isEmpty()) {
                     for (VazoesEntity vazao : listaVazoesEntity) {
                         switch (config.getTipoDados()) {

@@ -11,6 +11,7 @@ import br.gov.lanvelor.geinf.exception.SiadhException;
 import br.gov.lanvelor.geinf.grafico.ExportarGrafico;
 import br.gov.lanvelor.geinf.grafico.GraficoImpl;
 import br.gov.lanvelor.geinf.tabela.ExportarTabela;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.Estatistica;
 import br.gov.lanvelor.geinf.util.Formatador;
 import br.gov.lanvelor.geinf.util.TipoAnalise;
@@ -824,7 +825,7 @@ public class VazoesControllerXYSeries {
             linha = new Object[13];
             linha[0] = re.getEstacaoCodigo();
             // A level of 1 is shown as BRUTO; any other level as CONSISTIDO.
-            linha[1] = (re.getNivelConsistencia() == 1 ? "BRUTO" : "CONSISTIDO");
+            linha[1] = (re.getNivelConsistencia() == Constantes.BRUTO ? "BRUTO" : "CONSISTIDO");
             linha[2] = fData.format(re.getData());
             linha[3] = fHora.format(re.getHora());
             linha[4] = re.getNumMedicao();
@@ -956,7 +957,7 @@ public class VazoesControllerXYSeries {
             celula = linha.createCell(0);
             celula.setCellValue(medicao.getEstacaoCodigo().intValue());
             celula = linha.createCell(1);
-            celula.setCellValue(new HSSFRichTextString((medicao.getNivelConsistencia() == 1 ? "BRUTO" : "CONSISTIDO")));
+            celula.setCellValue(new HSSFRichTextString((medicao.getNivelConsistencia() == Constantes.BRUTO ? "BRUTO" : "CONSISTIDO")));
             SimpleDateFormat fData = new SimpleDateFormat("dd/MM/yyyy");
             celula = linha.createCell(2);
             celula.setCellValue(medicao.getData());

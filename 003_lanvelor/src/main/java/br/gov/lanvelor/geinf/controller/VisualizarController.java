@@ -21,6 +21,7 @@ import br.gov.lanvelor.geinf.exception.SiadhException;
 import br.gov.lanvelor.geinf.grafico.VisualizarGrafico;
 import br.gov.lanvelor.geinf.tabela.VisualizarTabela;
 import br.gov.lanvelor.geinf.tabela.renderer.CotasRenderer;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.Formatador;
 import br.gov.lanvelor.geinf.util.TipoAnalise;
 import br.gov.lanvelor.geinf.util.TipoDados;
@@ -450,7 +451,7 @@ public class VisualizarController {
                 // Rows come only from summaries with a cota on exactly the same Date key and
                 // consistency level 2.
                 if (mapaDeCotas.get(resumoDescargaEntity.getData()) != null) {
-                    if (resumoDescargaEntity.getNivelConsistencia() == 2) {
+                    if (resumoDescargaEntity.getNivelConsistencia() == Constantes.CONSISTIDO) {
                         CotasEntity cotasEntity = new CotasEntity();
                         // This is the map's own object, changed in place by the setters below.
                         cotasEntity = mapaDeCotas.get(resumoDescargaEntity.getData());
