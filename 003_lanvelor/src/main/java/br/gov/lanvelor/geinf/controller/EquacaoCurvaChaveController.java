@@ -838,7 +838,7 @@ public class EquacaoCurvaChaveController {
                                 // with cotaMinima and divided by 100 to plot), so it is only
                                 // rounded to match the keys of mapaValoresVazao. A missing key
                                 // makes the multiplication throw, and the point is only printed.
-                                Double q_calc = mapaValoresVazao.get(Math.rint((double) cotasEntity.getValorCota()));// pega valor inteiro (1,2,3..)
+                                Double q_calc = mapaValoresVazao.get(Math.rint(cotasEntity.getValorCota()));// pega valor inteiro (1,2,3..)
 
                                 // Annotates pairs whose measured flow differs from the computed
                                 // one by 2% or more. With q_calc 100, flows of 102 or above, or 98
