@@ -1087,8 +1087,7 @@ public class EquacaoCurvaChaveController {
      * read as a path separator.
      */
     private String retornarFormatacao(Date data) {
-        SimpleDateFormat df = new SimpleDateFormat("dd.MM.yyyy");
-        return df.format(data);
+        return new SimpleDateFormat("dd.MM.yyyy").format(data);
 
     }
 
