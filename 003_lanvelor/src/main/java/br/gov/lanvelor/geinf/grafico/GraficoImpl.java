@@ -1051,7 +1051,7 @@ public class GraficoImpl implements IGrafico {
 		  	  			// "12.5-3.0". mapaAnotacoes must use the same format and must be non-null
 		  	  			// in this branch.
 		  	  			String xyKey = series.getXValue(i, j)+"-"+series.getYValue(i,j);
-		  	  			xyKey = (String) mapaAnotacoes.get(xyKey);
+		  	  			xyKey = mapaAnotacoes.get(xyKey);
 		  	  			if(xyKey!=null){
 		  	  				XYPointerAnnotation xypointerannotation;
 
