@@ -39,7 +39,6 @@ import org.jfree.chart.renderer.xy.XYLineAndShapeRenderer;
 import org.jfree.chart.title.LegendTitle;
 import org.jfree.chart.title.TextTitle;
 import org.jfree.data.Range;
-import org.jfree.data.category.CategoryDataset;
 import org.jfree.data.category.DefaultCategoryDataset;
 import org.jfree.data.function.LineFunction2D;
 import org.jfree.data.general.DatasetUtilities;
@@ -1576,8 +1575,7 @@ public class GraficoImpl implements IGrafico {
 		plot.setRangeCrosshairVisible(true);
 
 		// adiciona o segundo dataset (frequencia acumulada) no eixo secundario
-		CategoryDataset dataset2 = ds2;
-		plot.setDataset(1, dataset2);
+		plot.setDataset(1, ds2);
 		// Dataset 1 (cumulative percentage) is mapped to range axis 1, which is created just
 		// below.
 		plot.mapDatasetToRangeAxis(1, 1);
