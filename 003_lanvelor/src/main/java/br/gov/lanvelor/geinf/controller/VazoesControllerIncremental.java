@@ -742,8 +742,8 @@ public class VazoesControllerIncremental extends JFrame {
 		// read because col starts at 1.
 		if (model.getValueAt(linha, col) != null) {
 		    try {
-			if (!((String) model.getValueAt(linha, col).toString()).isEmpty()) {
-			    String str = (String) model.getValueAt(linha, col).toString();
+			if (!model.getValueAt(linha, col).toString().isEmpty()) {
+			    String str = model.getValueAt(linha, col).toString();
 			    // Values arrive in pt-BR format, so dots are dropped as thousands separators and
 			    // the comma becomes the decimal point. For example, "1.234,56" becomes "1234.56".
 			    if (str.contains(",") | str.contains(".")) {
