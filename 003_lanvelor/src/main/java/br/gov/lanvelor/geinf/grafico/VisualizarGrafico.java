@@ -398,8 +398,7 @@ public class VisualizarGrafico extends JInternalFrame {
         @Override
         public void stateChanged(ChangeEvent event) {
             // The slider value, from -200 to 200, is used directly as the percentage shift of x.
-            int translation = slider.getValue();
-            dataset.setTranslate((double) translation);
+            dataset.setTranslate(slider.getValue());
         }
         /**
          * Created once per panel and reused by every criarPainel call and by chartMouseClicked.
