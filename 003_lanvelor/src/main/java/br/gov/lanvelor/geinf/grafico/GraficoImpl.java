@@ -449,7 +449,7 @@ public class GraficoImpl implements IGrafico {
 		if(areaDrenagem!=null){
 			LegendTitle lt = chart.getLegend(0); 
 			chart.removeLegend(); 
-	        TextTitle st = new TextTitle(areaDrenagem.toString(), new java.awt.Font("Tahoma", 0, 12)); 
+	        TextTitle st = new TextTitle(areaDrenagem.toString(), new java.awt.Font("Tahoma", Font.PLAIN, 12)); 
 	        st.setURLText(areaDrenagem.toString());
 	        st.setPosition(RectangleEdge.BOTTOM); 
 	        st.setHorizontalAlignment(HorizontalAlignment.CENTER); 
@@ -1516,7 +1516,7 @@ public class GraficoImpl implements IGrafico {
 							Formatador.convertToDouble(s.getAreaDrenagem()), 
 							0.5f);
 
-					anotacao.setFont(new Font("Dialog", 2, 12));
+					anotacao.setFont(new Font("Dialog", Font.ITALIC, 12));
 					plot.addAnnotation(anotacao);
 		}
 		
