@@ -132,9 +132,9 @@ public class VisualizarController {
             Logger.getLogger(VazoesControllerTimesSeries.class.getName()).log(Level.SEVERE, null, ex);
         }
 
-        VisualizarGrafico d = new VisualizarGrafico(titulos.getTituloGrafico());
-        d.painel.graficoTimeSeries(dataset, titulos, null);
-        return d;
+        VisualizarGrafico janelaGrafico = new VisualizarGrafico(titulos.getTituloGrafico());
+        janelaGrafico.painel.graficoTimeSeries(dataset, titulos, null);
+        return janelaGrafico;
     }
 
     /**
