@@ -902,7 +902,7 @@ public class VisualizarController {
     /**
      * Table of the number of daily or monthly flow records per year and station.
      */
-    public static JInternalFrame exportarDiagramaVazoes(List<SeriesVazoesEntity> series, Configuracao config, Titulos titulos) {
+    public static JInternalFrame visualizarDiagramaVazoes(List<SeriesVazoesEntity> series, Configuracao config, Titulos titulos) {
 
         PeriodoEntity periodo = null;
         try {

@@ -2100,7 +2100,7 @@ public class FrmVisualizarGrafico extends JInternalFrame implements Runnable {
 			if (validarSerieVazao()) {
 				isSerieCompativel = true;
 				frame = VisualizarController
-						.exportarDiagramaVazoes(serieAtual, config, titulos);
+						.visualizarDiagramaVazoes(serieAtual, config, titulos);
 			}
 			break;
 		case 450:
