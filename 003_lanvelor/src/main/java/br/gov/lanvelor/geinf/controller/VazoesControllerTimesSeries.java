@@ -776,7 +776,7 @@ public class VazoesControllerTimesSeries {
                         
                     for (SeriesVazoesEntity s : seriesEntity) {
                         
-                        HashMap<Integer, ArrayList<VazoesEntity>> getMap = listaMapaMes.get(s.getEstacaoCodigo());
+                        HashMap<Integer, ArrayList<VazoesEntity>> mapaPeriodos = listaMapaMes.get(s.getEstacaoCodigo());
                         TimeSeries seriesXY = null;
                         switch (config.getTipoSerie()) {
                             case MENSAL:
@@ -793,12 +793,12 @@ public class VazoesControllerTimesSeries {
                                 break;
                         }
 
-                        // A station or period with no map entry makes getMap.get(ts) or the loop
+                        // A station or period with no map entry makes mapaPeriodos.get(ts) or the loop
                         // throw. The exception is swallowed and the series is added empty. A
                         // repeated day also throws here and drops the remaining points of that
                         // period.
                         try {
-                            for (VazoesEntity v : getMap.get(ts)) {
+                            for (VazoesEntity v : mapaPeriodos.get(ts)) {
                                 if (v.getVazao() == null) {
                                     seriesXY.add(new Day(v.getDia(), v.getMes(), v.getAno()), null);
                                 } else {
