@@ -222,10 +222,10 @@ public class VisualizarGrafico extends JInternalFrame {
                 org.jfree.data.xy.XYDataset dataset = cie.getDataset();
                 // The lookup key is "x;y" of the clicked item, read from its own series. The
                 // value found in FrmIncremental.anoMes is split into year and month number.
-                String[] status = FrmIncremental.anoMes.get(dataset.getXValue(cie.getSeriesIndex(), cie.getItem()) + ";" + dataset.getYValue(cie.getSeriesIndex(), cie.getItem())).split(";");
+                String[] anoMes = FrmIncremental.anoMes.get(dataset.getXValue(cie.getSeriesIndex(), cie.getItem()) + ";" + dataset.getYValue(cie.getSeriesIndex(), cie.getItem())).split(";");
 
                 mensagem.setForeground(Color.RED);
-                mensagem.setText("Vaz\u00e3o Jusante: " + dataset.getXValue(cie.getSeriesIndex(), cie.getItem()) + "     Vaz\u00e3o Montante: " + dataset.getYValue(cie.getSeriesIndex(), cie.getItem()) + "     Ano: " + status[0] + "     M\u00eas: " + Data.retornaMes(Integer.parseInt(status[1])));   
+                mensagem.setText("Vaz\u00e3o Jusante: " + dataset.getXValue(cie.getSeriesIndex(), cie.getItem()) + "     Vaz\u00e3o Montante: " + dataset.getYValue(cie.getSeriesIndex(), cie.getItem()) + "     Ano: " + anoMes[0] + "     M\u00eas: " + Data.retornaMes(Integer.parseInt(anoMes[1])));   
                     
             } catch (Exception ex) {
                 // Any failure clears the message: a click that hits no data item, a key missing
