@@ -1455,10 +1455,10 @@ public class GraficoImpl implements IGrafico {
 		
 		// Setando cor Reta 1:1
 		if (titulos.getCodGrafico().intValue()!=113 || titulos.getCodGrafico().intValue()!=453){
-	    	  	XYLineAndShapeRenderer rendererLinhadd = new XYLineAndShapeRenderer(true, false);
-				rendererLinhadd.setSeriesStroke(0, new BasicStroke(2));
-				rendererLinhadd.setSeriesPaint(0, new Color(0, 100, 0));
-				plot.setRenderer(7, rendererLinhadd);
+	    	  	XYLineAndShapeRenderer rendererReta1x1 = new XYLineAndShapeRenderer(true, false);
+				rendererReta1x1.setSeriesStroke(0, new BasicStroke(2));
+				rendererReta1x1.setSeriesPaint(0, new Color(0, 100, 0));
+				plot.setRenderer(7, rendererReta1x1);
 	          }
 		
 		
