@@ -69,7 +69,7 @@ public class GraficoImpl implements IGrafico {
 	
 	@Override
 	public JFreeChart geraGraficoTimeSeries(XYDataset series,
-			Titulos titulos, Boolean linhahorizontal, Boolean linhaVertical,
+			Titulos titulos, Boolean visibleLinhasX, Boolean visibleLinhasY,
 			Color fundoGrafico, List<Color> listCores, boolean legend) {
 		TimeSeriesCollection dataSetTimes = null;
 		try{
@@ -102,9 +102,9 @@ public class GraficoImpl implements IGrafico {
 		plot.setRangeCrosshairVisible(true);
 		XYItemRenderer r = plot.getRenderer();
 		plot.setBackgroundPaint(fundoGrafico);
-		plot.setDomainGridlinePaint(linhahorizontal ? Color.gray
+		plot.setDomainGridlinePaint(visibleLinhasX ? Color.gray
 				: fundoGrafico);
-		plot.setRangeGridlinePaint(linhaVertical ? Color.gray
+		plot.setRangeGridlinePaint(visibleLinhasY ? Color.gray
 				: fundoGrafico);
 		plot.setDomainCrosshairVisible(true);
 		plot.setRangeCrosshairVisible(true);
@@ -463,8 +463,8 @@ public class GraficoImpl implements IGrafico {
 	}
 
 	public JFreeChart graficoXYSeriesPerfilTransversal(XYDataset dataSet1,
-			XYDataset dataSet2, Titulos titulos, Boolean linhahorizontal,
-			Boolean linhaVertical, Color fundoGrafico, List<Color> listCores, boolean legend) {
+			XYDataset dataSet2, Titulos titulos, Boolean visibleLinhasX,
+			Boolean visibleLinhasY, Color fundoGrafico, List<Color> listCores, boolean legend) {
 		
 		JFreeChart chart = ChartFactory.createXYLineChart(titulos.getTituloGrafico(),//Titulo do Grafico
 				titulos.getTituloX(), //Titulo de X
@@ -485,9 +485,9 @@ public class GraficoImpl implements IGrafico {
 		}
 		//fundo do grafico
 		plot.setBackgroundPaint(fundoGrafico);
-		plot.setDomainGridlinePaint(linhahorizontal ? Color.gray
+		plot.setDomainGridlinePaint(visibleLinhasX ? Color.gray
 				: fundoGrafico);
-		plot.setRangeGridlinePaint(linhaVertical ? Color.gray
+		plot.setRangeGridlinePaint(visibleLinhasY ? Color.gray
 				: fundoGrafico);
 		plot.setDomainCrosshairVisible(true);
 		plot.setRangeCrosshairVisible(true);
@@ -566,8 +566,8 @@ public class GraficoImpl implements IGrafico {
 			XYDataset dataSet1, 
 			XYDataset dataSet2, 
 			Titulos titulos,
-			Boolean linhahorizontal, 
-			Boolean linhaVertical,
+			Boolean visibleLinhasX, 
+			Boolean visibleLinhasY,
 			Color fundoGrafico, 
 			List<Color> listCores){
 			
@@ -589,9 +589,9 @@ public class GraficoImpl implements IGrafico {
 		}
 		//fundo do grafico
 		plot.setBackgroundPaint(fundoGrafico);
-		plot.setDomainGridlinePaint(linhahorizontal ? Color.gray
+		plot.setDomainGridlinePaint(visibleLinhasX ? Color.gray
 				: fundoGrafico);
-		plot.setRangeGridlinePaint(linhaVertical ? Color.gray
+		plot.setRangeGridlinePaint(visibleLinhasY ? Color.gray
 				: fundoGrafico);
 		plot.setDomainCrosshairVisible(true);
 		plot.setRangeCrosshairVisible(true);
@@ -702,8 +702,8 @@ public class GraficoImpl implements IGrafico {
 	public JFreeChart geraGraficoXYSeries(
 			XYDataset series,
 			Titulos titulos,
-			Boolean linhahorizontal,
-			Boolean linhaVertical,
+			Boolean visibleLinhasX,
+			Boolean visibleLinhasY,
 			Color fundoGrafico, 
 			List<Color> listCores,
 			boolean legend
@@ -731,8 +731,8 @@ public class GraficoImpl implements IGrafico {
 		criaLegendaAreaDrenagem(chart);
 		//fundo do grafico
 		plot.setBackgroundPaint(fundoGrafico);
-		plot.setDomainGridlinePaint(linhahorizontal ? Color.gray : fundoGrafico);
-		plot.setRangeGridlinePaint(linhaVertical ? Color.gray : fundoGrafico);
+		plot.setDomainGridlinePaint(visibleLinhasX ? Color.gray : fundoGrafico);
+		plot.setRangeGridlinePaint(visibleLinhasY ? Color.gray : fundoGrafico);
 		plot.setDomainCrosshairVisible(true);
 		plot.setRangeCrosshairVisible(true);
 		
@@ -922,8 +922,8 @@ public class GraficoImpl implements IGrafico {
 	public JFreeChart geraGraficoXYSeriesCurvaChave(
 			XYDataset series, 
 			Titulos titulos,
-			Boolean linhahorizontal, 
-			Boolean linhaVertical,
+			Boolean visibleLinhasX, 
+			Boolean visibleLinhasY,
 			Color fundoGrafico, 
 			boolean curvasVisible,
 			boolean medicoesVisible, 
@@ -966,8 +966,8 @@ public class GraficoImpl implements IGrafico {
 
 			//fundo do grafico
 			plot.setBackgroundPaint(fundoGrafico);
-			plot.setDomainGridlinePaint(linhahorizontal ? Color.gray : fundoGrafico);
-			plot.setRangeGridlinePaint(linhaVertical ? Color.gray : fundoGrafico);
+			plot.setDomainGridlinePaint(visibleLinhasX ? Color.gray : fundoGrafico);
+			plot.setRangeGridlinePaint(visibleLinhasY ? Color.gray : fundoGrafico);
 			plot.setDomainCrosshairVisible(true);
 			plot.setRangeCrosshairVisible(true);
 			
@@ -1135,8 +1135,8 @@ public class GraficoImpl implements IGrafico {
 
 	@Override
 	public JFreeChart geraGraficoXYSeriesRegressao(XYDataset series,
-			Double indicadorAreaDrenagem, Titulos titulos, Boolean linhahorizontal,
-			Boolean linhaVertical, Color fundoGrafico, int limiteDispersao, List<Color> listCores, boolean legend) {
+			Double indicadorAreaDrenagem, Titulos titulos, Boolean visibleLinhasX,
+			Boolean visibleLinhasY, Color fundoGrafico, int limiteDispersao, List<Color> listCores, boolean legend) {
 		
 		XYDataset dataset = series;
 		JFreeChart chart = ChartFactory.createXYLineChart(
@@ -1151,8 +1151,8 @@ public class GraficoImpl implements IGrafico {
 		
 		XYPlot plot = chart.getXYPlot();
 		plot.setBackgroundPaint(fundoGrafico);
-		plot.setDomainGridlinePaint(linhahorizontal ? Color.gray : fundoGrafico);
-		plot.setRangeGridlinePaint(linhaVertical ? Color.gray
+		plot.setDomainGridlinePaint(visibleLinhasX ? Color.gray : fundoGrafico);
+		plot.setRangeGridlinePaint(visibleLinhasY ? Color.gray
 				: fundoGrafico);
 		plot.setDomainCrosshairVisible(true);
 		plot.setRangeCrosshairVisible(true);
@@ -1485,7 +1485,7 @@ public class GraficoImpl implements IGrafico {
 	}
 
 	@Override
-	public JFreeChart geraGraficoXYSeries(List<SeriesVazoesEntity> serieComDados ,XYDataset series, Titulos titulos, Boolean linhahorizontal, Boolean linhaVertical, Color fundoGrafico) {
+	public JFreeChart geraGraficoXYSeries(List<SeriesVazoesEntity> serieComDados ,XYDataset series, Titulos titulos, Boolean visibleLinhasX, Boolean visibleLinhasY, Color fundoGrafico) {
 		JFreeChart chart = ChartFactory.createXYLineChart(
 				titulos.getTituloGrafico(),//Titulo do Grafico
 				titulos.getTituloX(), //Titulo de X
@@ -1499,9 +1499,9 @@ public class GraficoImpl implements IGrafico {
 		
 		//fundo do grafico
 		plot.setBackgroundPaint(fundoGrafico);
-		plot.setDomainGridlinePaint(linhahorizontal ? Color.gray
+		plot.setDomainGridlinePaint(visibleLinhasX ? Color.gray
 				: fundoGrafico);
-		plot.setRangeGridlinePaint(linhaVertical ? Color.gray
+		plot.setRangeGridlinePaint(visibleLinhasY ? Color.gray
 				: fundoGrafico);
 		plot.setDomainCrosshairVisible(true);
 		plot.setRangeCrosshairVisible(true);
