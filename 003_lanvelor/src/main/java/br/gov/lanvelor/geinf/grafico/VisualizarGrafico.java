@@ -132,7 +132,7 @@ public class VisualizarGrafico extends JInternalFrame {
      public void lancarEvento(){
          // formInternalFrameActivated never reads its event, so this id has no effect. The call
          // just forces setConfigAtual.
-         this.formInternalFrameActivated(new InternalFrameEvent(this, 25554));
+         this.formInternalFrameActivated(new InternalFrameEvent(this, InternalFrameEvent.INTERNAL_FRAME_ACTIVATED));
      }
 
     /** Este método é chamado a partir do construtor para inicializar o formulário.
