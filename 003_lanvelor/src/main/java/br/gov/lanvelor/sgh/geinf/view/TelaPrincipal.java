@@ -53,8 +53,8 @@ public class TelaPrincipal extends javax.swing.JFrame implements Runnable {
         
         
         try {
-            boolean atualizado = version();
-            if (!atualizado) {                
+            boolean desatualizado = version();
+            if (!desatualizado) {                
                 initSiADH2();               
             } else {
                 jbConcluido.setEnabled(false);
