@@ -9,6 +9,7 @@ import br.gov.lanvelor.geinf.exception.SiadhException;
 import br.gov.lanvelor.geinf.grafico.ExportarGrafico;
 import br.gov.lanvelor.geinf.grafico.GraficoImpl;
 import br.gov.lanvelor.geinf.tabela.renderer.CotasRenderer;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.Cores;
 import br.gov.lanvelor.geinf.util.Formatador;
 import br.gov.lanvelor.geinf.view.FrmExportacaoAutomatica;
@@ -263,7 +264,7 @@ public class CurvaPermanenciaController extends CotasRenderer {
                         texto.append(";");
                         // A consistency level of 1 is written as "BRUTO", any other non-null level
                         // as "CONSISTIDO", and null as an empty field.
-                        texto.append(mapa.get(data).getNivelConsistencia() == null ? "" : (mapa.get(data).getNivelConsistencia() != 1) ? "CONSISTIDO" : "BRUTO");
+                        texto.append(mapa.get(data).getNivelConsistencia() == null ? "" : (mapa.get(data).getNivelConsistencia() != Constantes.BRUTO) ? "CONSISTIDO" : "BRUTO");
                         texto.append("\n");
                     } catch (Exception e) {
 
@@ -417,7 +418,7 @@ public class CurvaPermanenciaController extends CotasRenderer {
                         listCores.add(color);
                         dataset.addSeries(seriesXY);
                     } else {
-                        if (serie.getNivelConsistencia() == 1) {
+                        if (serie.getNivelConsistencia() == Constantes.BRUTO) {
                             Color color = cores.getCor(0);
                             listCores.add(color);
                             dataset.addSeries(seriesXY);

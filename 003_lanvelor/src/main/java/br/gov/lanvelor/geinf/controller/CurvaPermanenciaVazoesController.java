@@ -9,8 +9,10 @@ import br.gov.lanvelor.geinf.entity.VazoesEntity;
 import br.gov.lanvelor.geinf.exception.SiadhException;
 import br.gov.lanvelor.geinf.grafico.ExportarGrafico;
 import br.gov.lanvelor.geinf.grafico.GraficoImpl;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.Cores;
 import br.gov.lanvelor.geinf.util.Formatador;
+import br.gov.lanvelor.geinf.util.IConstantesCon;
 import br.gov.lanvelor.geinf.view.FrmExportacaoAutomatica;
 import br.gov.lanvelor.geinf.view.util.GerarSerieAutomaticaVazao;
 import br.gov.lanvelor.geinf.vo.Configuracao;
@@ -150,10 +152,10 @@ public class CurvaPermanenciaVazoesController {
                 for (SeriesVazoesEntity serie : listaTemp) {
                     // Level 1 is labelled B; any other level is labelled C.
                     TimeSeries seriesXY = new TimeSeries(Formatador.nomeSeries(listaTemp) + "("
-                            + (serie.getNivelConsistencia() == 1 ? "Vazão, B" : "Vazão, C") + ")");
+                            + (serie.getNivelConsistencia() == Constantes.BRUTO ? "Vazão, B" : "Vazão, C") + ")");
                     List<VazoesEntity> listaVazoesEntity = new ArrayList<VazoesEntity>();
                     // seta o nivel de consistencia para selecao (B ou C) a ser plotado
-                    if (serie.getNivelConsistencia() == 1) {
+                    if (serie.getNivelConsistencia() == Constantes.BRUTO) {
                         // config is passed to listarVazoesDiariaMensal below, so it carries the
                         // level of the series being read. It keeps the last value set here after
                         // the method returns.
@@ -194,7 +196,7 @@ public class CurvaPermanenciaVazoesController {
                         dataset.addSeries(seriesXY);
                     } else {
                         // caso exista um nivel consistencia B
-                        if (serie.getNivelConsistencia() == 1) {
+                        if (serie.getNivelConsistencia() == Constantes.BRUTO) {
                             // utiliza cor para nivel consistencia B
                             color = cores.getCor(0);
                             listCores.add(color);
@@ -534,7 +536,7 @@ public class CurvaPermanenciaVazoesController {
         // busca o tipo de consistencia da serie historica
         // On bank 3 the batch engine's port is read: it is open for every batch, while the
         // telemetry controller's is open only once a telemetry item has run (item 455 runs alone).
-        if (FrmExportacaoAutomatica.getBanco() == 3) {
+        if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
             try {
                 tipoConsistencia = GerarSerieAutomaticaVazao.porta.tipoDadosSerieHistoricaVazaoWS(
                         seriesEntity.getEstacaoCodigo(), 1);
@@ -550,7 +552,7 @@ public class CurvaPermanenciaVazoesController {
         // monta o objeto map para popular monthYear(mes/ano) e a lista de Vazoes
         for (int mes = 1; mes <= 12; mes++) {
             // buscar a lista dos Vazoes para dada estacao
-            if (FrmExportacaoAutomatica.getBanco() == 3) {
+            if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                 try {
                     CurvaPermanenciaImplWSObjeto convert = new CurvaPermanenciaImplWSObjeto();
                     mapaLista = convert.tratarCurvaPermanenciaDiaMes(

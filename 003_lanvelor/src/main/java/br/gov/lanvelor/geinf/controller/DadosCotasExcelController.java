@@ -5,6 +5,7 @@ import br.gov.lanvelor.geinf.entity.CotasEntity;
 import br.gov.lanvelor.geinf.entity.PeriodoEntity;
 import br.gov.lanvelor.geinf.entity.SeriesCotasEntity;
 import br.gov.lanvelor.geinf.exception.SiadhException;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.Formatador;
 import br.gov.lanvelor.geinf.util.TipoAnalise;
 import br.gov.lanvelor.geinf.view.FrmExportacaoAutomatica;
@@ -206,7 +207,7 @@ public class DadosCotasExcelController {
 			for (CotasVO cVO : listaCotasVO) {
 				if (cVO.getEstacaoCodigo() != null) {
 					if (cVO.getEstacaoCodigo().equals(cotaEntity.getEstacaoCodigo())) {
-						if (cotaEntity.getNivelConsistencia() == 1) {
+						if (cotaEntity.getNivelConsistencia() == Constantes.BRUTO) {
 							cVO.setValorCotaBruta(cotaEntity.getValorCota());
 						} else {
 							cVO.setValorCotaCons(cotaEntity.getValorCota());
@@ -216,7 +217,7 @@ public class DadosCotasExcelController {
 					} else {
 						CotasVO cotaVO = new CotasVO();
 						cotaVO.setEstacaoCodigo(cotaEntity.getEstacaoCodigo());
-						if (cotaEntity.getNivelConsistencia() == 1) {
+						if (cotaEntity.getNivelConsistencia() == Constantes.BRUTO) {
 							cotaVO.setValorCotaBruta(cotaEntity.getValorCota());
 						} else {
 							cotaVO.setValorCotaCons(cotaEntity.getValorCota());
@@ -241,7 +242,7 @@ public class DadosCotasExcelController {
 					CotasVO cotaVO = new CotasVO();
 					if (cotaEntity != null) {
 						cotaVO.setEstacaoCodigo(cotaEntity.getEstacaoCodigo());
-						if (cotaEntity.getNivelConsistencia() == 1) {
+						if (cotaEntity.getNivelConsistencia() == Constantes.BRUTO) {
 							cotaVO.setValorCotaBruta(cotaEntity.getValorCota());
 						} else {
 							cotaVO.setValorCotaCons(cotaEntity.getValorCota());
@@ -257,7 +258,7 @@ public class DadosCotasExcelController {
 			CotasVO cotaVO = new CotasVO();
 			if (cotaEntity != null) {
 				cotaVO.setEstacaoCodigo(cotaEntity.getEstacaoCodigo());
-				if (cotaEntity.getNivelConsistencia() == 1) {
+				if (cotaEntity.getNivelConsistencia() == Constantes.BRUTO) {
 					cotaVO.setValorCotaBruta(cotaEntity.getValorCota());
 				} else {
 					cotaVO.setValorCotaCons(cotaEntity.getValorCota());

@@ -6,6 +6,7 @@ import br.gov.lanvelor.geinf.entity.SeriesVazoesEntity;
 import br.gov.lanvelor.geinf.entity.VazoesEntity;
 import br.gov.lanvelor.geinf.exception.SiadhException;
 import br.gov.lanvelor.geinf.grafico.GraficoImpl;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.Formatador;
 import br.gov.lanvelor.geinf.view.FrmExportacaoAutomatica;
 import br.gov.lanvelor.geinf.vo.Configuracao;
@@ -181,7 +182,7 @@ public class DadosVazoesExcelController {
                     //se a estação do bean for igual a estação atual
                     if (cVO.getEstacaoCodigo().equals(vazaoEntity.getEstacaoCodigo())) {
                         //caso o tipo de consistencia do vazao for 1 atualiza com o vazao bruto
-                        if (vazaoEntity.getNivelConsistencia() == 1) {
+                        if (vazaoEntity.getNivelConsistencia() == Constantes.BRUTO) {
                             // Level 1 fills only the raw value. Any other level writes the same
                             // value into both consisted and revised.
                             cVO.setValorVazaoBruta(vazaoEntity.getVazao());
@@ -197,7 +198,7 @@ public class DadosVazoesExcelController {
 
                         VazoesVO vazaoVO = new VazoesVO();
                         vazaoVO.setEstacaoCodigo(vazaoEntity.getEstacaoCodigo());
-                        if (vazaoEntity.getNivelConsistencia() == 1) {
+                        if (vazaoEntity.getNivelConsistencia() == Constantes.BRUTO) {
                             vazaoVO.setValorVazaoBruta(vazaoEntity.getVazao());
                         } else {
                             vazaoVO.setValorVazaoCons(vazaoEntity.getVazao());
@@ -219,7 +220,7 @@ public class DadosVazoesExcelController {
                     VazoesVO vazaoVO = new VazoesVO();
                     if (vazaoEntity != null) {
                         vazaoVO.setEstacaoCodigo(vazaoEntity.getEstacaoCodigo());
-                        if (vazaoEntity.getNivelConsistencia() == 1) {
+                        if (vazaoEntity.getNivelConsistencia() == Constantes.BRUTO) {
                             vazaoVO.setValorVazaoBruta(vazaoEntity.getVazao());
                         } else {
                             vazaoVO.setValorVazaoCons(vazaoEntity.getVazao());
@@ -238,7 +239,7 @@ public class DadosVazoesExcelController {
 
             if (vazaoEntity != null) {
                 vazaoVO.setEstacaoCodigo(vazaoEntity.getEstacaoCodigo());
-                if (vazaoEntity.getNivelConsistencia() == 1) {
+                if (vazaoEntity.getNivelConsistencia() == Constantes.BRUTO) {
                     vazaoVO.setValorVazaoBruta(vazaoEntity.getVazao());
                 } else {
                     vazaoVO.setValorVazaoCons(vazaoEntity.getVazao());

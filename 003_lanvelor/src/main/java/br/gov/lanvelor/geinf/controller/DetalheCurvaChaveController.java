@@ -10,6 +10,7 @@ import br.gov.lanvelor.geinf.entity.SeriesVazoesEntity;
 import br.gov.lanvelor.geinf.exception.SiadhException;
 import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.Formatador;
+import br.gov.lanvelor.geinf.util.IConstantesCon;
 import br.gov.lanvelor.geinf.view.FrmDetalheCurvaChave;
 import br.gov.lanvelor.geinf.view.FrmExportacaoAutomatica;
 import br.gov.lanvelor.geinf.view.util.GerarSerieAutomaticaVazao;
@@ -54,7 +55,7 @@ public class DetalheCurvaChaveController {
 			
 			List<CurvaChaveEntity> listaCurvaChave;
 			
-			if(FrmExportacaoAutomatica.getBanco() == 3){
+			if(FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA){
 				listaCurvaChave = new CurvaChaveDaoImplWSObjeto().curvaChaveWStoCurvaChave(GerarSerieAutomaticaVazao.porta.pesquisarCurvaChaveWS(serie.getEstacaoCodigo(), tipo));
 			} else {
 				listaCurvaChave = new CurvaChaveDaoImpl().pesquisarCurvaChave(serie, tipo);
@@ -103,7 +104,7 @@ public class DetalheCurvaChaveController {
 					List<ResumoDescargaEntity> listaResumoDescarga = new ArrayList<ResumoDescargaEntity>();
 
 					try {
-						if(FrmExportacaoAutomatica.getBanco() == 3){
+						if(FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA){
 							listaResumoDescarga = new ResumoDescargaDaoImplWSObjeto().ResumoDescargaWStoResumoDescarga(GerarSerieAutomaticaVazao.porta.pesquisarResumoDescargaWS(new CurvaChaveDaoImplWSObjeto().tratarCurvaChaveEntityWS(curvaChave)));
 						} else {
 							listaResumoDescarga = new ResumoDescargaDaoImpl().pesquisarResumoDescarga(curvaChave);
@@ -156,7 +157,7 @@ public class DetalheCurvaChaveController {
 						
 						Map<Double, Double> mapavaloresTabelaVazao;
 						
-						if(FrmExportacaoAutomatica.getBanco() == 3){
+						if(FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA){
 							mapavaloresTabelaVazao = GerarSerieAutomaticaVazao.tratarCurvaWS.tratarCurvaChaveTabelaVazaoEntityWS(GerarSerieAutomaticaVazao.porta.pesquisarTabelaVazaoWS(GerarSerieAutomaticaVazao.tratarCurvaWS.tratarCurvaChaveEntityWS(curvaChave)));
 						} else {
 							mapavaloresTabelaVazao = new CurvaChaveDaoImpl().retornaValoresTabelaVazao(curvaChave);

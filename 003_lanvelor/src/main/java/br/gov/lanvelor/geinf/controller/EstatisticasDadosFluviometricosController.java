@@ -11,6 +11,7 @@ import br.gov.lanvelor.geinf.exception.SiadhException;
 import br.gov.lanvelor.geinf.grafico.ExportarGrafico;
 import br.gov.lanvelor.geinf.tabela.ExportarTabela;
 import br.gov.lanvelor.geinf.tabela.renderer.EstatisticasRenderer;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.Data;
 import br.gov.lanvelor.geinf.util.DataUtils;
 import br.gov.lanvelor.geinf.util.Estatistica;
@@ -361,7 +362,7 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
 
     public JPanel getTabelaDadosMedios(String codEstacoes, Configuracao config) {
         // A consistency level of 1 means raw data. Any other value is labelled as consisted data.
-        String td = config.getNivelConsistencia() == 1 ? "Dados Brutos - " : "Dados Consistidos - ";
+        String td = config.getNivelConsistencia() == Constantes.BRUTO ? "Dados Brutos - " : "Dados Consistidos - ";
         String ta = config.getTipoAnalise() == TipoAnalise.COTAS ? "Cotas " : "Vazões ";
         String l = (config.getTipoAnalise() == TipoAnalise.COTAS) ? "(cm)" : "(m³/s)";
         // All four getTabela methods copy their source table into the same tb table and relabel
@@ -377,7 +378,7 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
     }
 
     public JPanel getTabelaDadosMaximos(String codEstacoes, Configuracao config) {
-        String td = config.getNivelConsistencia() == 1 ? "Dados Brutos - " : "Dados Consistidos - ";
+        String td = config.getNivelConsistencia() == Constantes.BRUTO ? "Dados Brutos - " : "Dados Consistidos - ";
         String ta = config.getTipoAnalise() == TipoAnalise.COTAS ? "Cotas " : "Vazões ";
         String l = config.getTipoAnalise() == TipoAnalise.COTAS ? "(cm)" : "(m³/s)";
         modeloImpressao(this.tb, (DefaultTableModel) this.tbDadosMaximas.getModel(), "Máxima");
@@ -388,7 +389,7 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
     }
 
     public JPanel getTabelaDadosMinimos(String codEstacoes, Configuracao config) {
-        String td = config.getNivelConsistencia() == 1 ? "Dados Brutos - " : "Dados Consistidos - ";
+        String td = config.getNivelConsistencia() == Constantes.BRUTO ? "Dados Brutos - " : "Dados Consistidos - ";
         String ta = config.getTipoAnalise() == TipoAnalise.COTAS ? "Cotas " : "Vazões ";
         String l = config.getTipoAnalise() == TipoAnalise.COTAS ? "(cm)" : "(m³/s)";
         modeloImpressao(this.tb, (DefaultTableModel) this.tbDadosMinimas.getModel(), "Mínima");
@@ -400,7 +401,7 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
     }
 
     public JPanel getTabelaLeituras(String codEstacoes, Configuracao config) {
-        String td = config.getNivelConsistencia() == 1 ? "Dados Brutos - " : "Dados Consistidos - ";
+        String td = config.getNivelConsistencia() == Constantes.BRUTO ? "Dados Brutos - " : "Dados Consistidos - ";
         String ta = config.getTipoAnalise() == TipoAnalise.COTAS ? "Cotas " : "Vazões ";
         modeloImpressao(this.tb, (DefaultTableModel) this.tbDadosLeituras.getModel(), "Leituras");
         this.lbVerde.setText(montaTitulo(Integer.parseInt(codEstacoes)));
@@ -490,7 +491,7 @@ public class EstatisticasDadosFluviometricosController extends javax.swing.JFram
                     this.tbDadosLeituras.setModel(preencheTabela(this.tbDadosLeituras, codigoEstacao, config, TipoMedida.LEITURAS));
                     String ta = config.getTipoAnalise() == TipoAnalise.COTAS ? "Cotas" : "Vazões";
                     // Same rule as the titles: level 1 gives "B", and any other level gives "C".
-                    String nc = config.getNivelConsistencia() == 1 ? "B" : "C";
+                    String nc = config.getNivelConsistencia() == Constantes.BRUTO ? "B" : "C";
                     try {
                         // Each getTabela call rebuilds the one shared print panel, so each export
                         // has to run right after its call and before the next one. The 1- to 4-

@@ -196,7 +196,7 @@ public class UtilsCurvaChave {
 		legenda.append(" (").append(df.format(curva.getDtInicio())).append("-").append(df.format(curva.getDtFim())).append(")");
 		// Consistency level 1 shows as B, any other level as C. The label reads code (start-end)
 		// (P,level)-(min-max).
-		legenda.append(" (P,").append((curva.getNivelConsistencia() == 1? "B" : "C")).append(")");
+		legenda.append(" (P,").append((curva.getNivelConsistencia() == Constantes.BRUTO? "B" : "C")).append(")");
 		legenda.append("-(").append(curva.getCotaMinima()).append("-").append(curva.getCotaMaxima()).append(")");
         
 		return legenda.toString();
@@ -209,7 +209,7 @@ public class UtilsCurvaChave {
 		legenda.append(curva.getEstacaoCod());
 		legenda.append(" (").append(df.format(curva.getDtInicio())).append("-").append(df.format(curva.getDtFim())).append(")");
 		// B is shown for every consistency level.
-		legenda.append(" (P,").append((curva.getNivelConsistencia() == 1? "B" : "B")).append(")");
+		legenda.append(" (P,").append((curva.getNivelConsistencia() == Constantes.BRUTO? "B" : "B")).append(")");
 		legenda.append("-(").append(curva.getCotaMinima()).append("-").append(curva.getCotaMaxima()).append(")");
         
 		return legenda.toString();
