@@ -122,7 +122,7 @@ public class CurvaChaveController
             // imprimir os xys de todas as curvas, curvas + medições, medições.
             XYSeriesCollection datasetSerieCompleta = new XYSeriesCollection();
             List<CurvaChaveEntity> listaCurvas;
-            // getBanco() == 3 selects the web-service source; the same test repeats at every read
+            // getBanco() == WSHIDROTELEMETRIA selects the web-service source; the same test repeats at every read
             // below.
             if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                 listaCurvas = new CurvaChaveDaoImplWSObjeto().curvaChaveWStoCurvaChave(

@@ -87,7 +87,7 @@ public class FrmExportacaoAutomatica extends JFrame implements Runnable {
     private static final int[] CODIGOS_VAZOES_TELEMETRIA = {200, 201, 208, 216, 217, 218, 219, 220,
         221, 222, 223, 224, 225, 252, 257, 280, 281, 282, 299, 390};
     /**
-     * The codes of CODIGOS_VAZOES whose path reads through the web service (the getBanco() == 3
+     * The codes of CODIGOS_VAZOES whose path reads through the web service (the getBanco() == WSHIDROTELEMETRIA
      * branches of PlanCotas, DetalheCurvaChaveController, CurvaChaveController,
      * EquacaoCurvaChaveController and CurvaPermanenciaVazoesController): the only non-telemetry
      * codes offered on bank 3. No cotas code has such a path, so bank 3 has no Cotas tab.
