@@ -300,7 +300,7 @@ public class VazoesControllerTimesSeries {
      * For each year, one grafico399 chart pairing stages with flows for all stations, followed by
      * the full-series version.
      */
-    public void exportarTeste400_100(List<?> listaSeries, Configuracao config, Titulos titulos) throws SiadhException {
+    public void exportarCotasVazoes400_100(List<?> listaSeries, Configuracao config, Titulos titulos) throws SiadhException {
         String arqPath = DiretorioUtils.montarRepositorio(listaSeries, config, titulos);        
         String aDrenagem = Formatador.getSubTitle(listaSeries);
         
@@ -427,7 +427,7 @@ public class VazoesControllerTimesSeries {
                 Logger.getLogger(CotasController.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
-        exportarTeste400_100_SerieCompleta(listaSeries, config, titulos);
+        exportarCotasVazoes400_100_SerieCompleta(listaSeries, config, titulos);
         GraficoImpl.areaDrenagem = null;
     }
     
@@ -435,7 +435,7 @@ public class VazoesControllerTimesSeries {
      * Full-period counterpart of the yearly stage and flow charts, drawn once in the incoming
      * scale and once in log scale.
      */
-    private void exportarTeste400_100_SerieCompleta(List<?> listaSeries, Configuracao config, Titulos titulos) throws SiadhException {
+    private void exportarCotasVazoes400_100_SerieCompleta(List<?> listaSeries, Configuracao config, Titulos titulos) throws SiadhException {
         PeriodoEntity periodo = new PeriodoEntity();
         
         if (config.getDataInicial() != null &&  config.getDataFinal() != null){            

@@ -709,10 +709,10 @@ public class GerarSerieAutomaticaVazao {
         configuracao.setTipoDados(TipoDados.DIARIO);
 
         try {
-            // Annual series use exportarTeste400_100, and other series types are exported by
+            // Annual series use exportarCotasVazoes400_100, and other series types are exported by
             // period.
             if (configuracao.getTipoSerie() == TipoSerie.ANUAL) {
-                vcTimesSeris.exportarTeste400_100(seriesVazoes, configuracao, titulos399);
+                vcTimesSeris.exportarCotasVazoes400_100(seriesVazoes, configuracao, titulos399);
             } else {
                 vcTimesSeris.exportarVazoesPorTipoSerie(seriesVazoes, configuracao, titulos399);
             }
