@@ -567,7 +567,7 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
             periodo.setAnoInicio(Integer.parseInt(seriesEntity.get(0).getPeriodo().toString()));
             periodo.setAnoFinal(Integer.parseInt(seriesEntity.get(0).getPeriodo().toString()));
         } else if (seriesEntity.get(0).getPeriodo().toString().equals("Toda Série") == false) {
-            String[] ano = (String[]) seriesEntity.get(0).getPeriodo().toString().split("-");
+            String[] ano = seriesEntity.get(0).getPeriodo().toString().split("-");
             periodo.setAnoInicio(Integer.parseInt(ano[0]));
             periodo.setAnoFinal(Integer.parseInt(ano[1]));
         } else {
@@ -595,7 +595,7 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
             periodo.setAnoInicio(Integer.parseInt(seriesEntity.get(0).getPeriodo().toString()));
             periodo.setAnoFinal(Integer.parseInt(seriesEntity.get(0).getPeriodo().toString()));
         } else if (seriesEntity.get(0).getPeriodo().toString().equals("Toda Série") == false) {
-            String[] ano = (String[]) seriesEntity.get(0).getPeriodo().toString().split("-");
+            String[] ano = seriesEntity.get(0).getPeriodo().toString().split("-");
             periodo.setAnoInicio(Integer.parseInt(ano[0]));
             periodo.setAnoFinal(Integer.parseInt(ano[1]));
         } else if (config.getDataInicial() != null && config.getDataFinal() != null && !seriesEntity.get(0).getPeriodo().toString().equals(("Toda Série"))) {
@@ -627,7 +627,7 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
             periodo.setAnoInicio(Integer.parseInt(listaSeries.get(0).getPeriodo().toString()));
             periodo.setAnoFinal(Integer.parseInt(listaSeries.get(0).getPeriodo().toString()));
         } else if (!listaSeries.get(0).getPeriodo().toString().equals("Toda Série")) {
-            String[] ano = (String[]) listaSeries.get(0).getPeriodo().toString().split("-");
+            String[] ano = listaSeries.get(0).getPeriodo().toString().split("-");
             periodo.setAnoInicio(Integer.parseInt(ano[0]));
             periodo.setAnoFinal(Integer.parseInt(ano[1]));
         } else {
@@ -893,7 +893,7 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
                 restricao.append(" AND YEAR(Data) = ");
                 restricao.append(anoPeriodo);
             } else if (periodo.equals("Toda Série") == false) {
-                String[] ano = (String[]) periodo.split("-");
+                String[] ano = periodo.split("-");
                 int anoIni = Integer.parseInt(ano[0].trim());
                 int anoFim = Integer.parseInt(ano[1].trim());
                 restricao.append(" AND YEAR(Data) BETWEEN ").append(anoIni).append(" AND ").append(anoFim);
@@ -928,7 +928,7 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
                 restricao.append(" AND YEAR(Data) = ");
                 restricao.append(anoPeriodo);
             } else if (periodo.equals("Toda Série") == false) {
-                String[] ano = (String[]) periodo.split("-");
+                String[] ano = periodo.split("-");
                 int anoIni = Integer.parseInt(ano[0].trim());
                 int anoFim = Integer.parseInt(ano[1].trim());
                 restricao.append(" AND YEAR(Data) BETWEEN ").append(anoIni).append(" AND ").append(anoFim);
@@ -1032,7 +1032,7 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
             dtIni = "01-01-" + periodo;
             dtFim = "31-12-" + periodo;
         } else {
-            dts = (String[]) periodo.split("-");
+            dts = periodo.split("-");
             dtIni = "01-01-" + dts[0];
             dtFim = "31-12-" + dts[1];
         }
@@ -1072,7 +1072,7 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
             anoIni = Integer.parseInt(periodo);
             anoFim = Integer.parseInt(periodo);
         } else {
-            dts = (String[]) periodo.split("-");
+            dts = periodo.split("-");
             anoIni = Integer.parseInt(dts[0]);
             anoFim = Integer.parseInt(dts[1]);
         }
