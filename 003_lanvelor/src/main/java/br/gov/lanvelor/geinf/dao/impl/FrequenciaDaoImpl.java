@@ -533,7 +533,7 @@ public class FrequenciaDaoImpl extends Conexao implements IFrequenciaDao {
 
         // The HashMap has no ordering, so the dates are sorted before the list is built. The
         // result then runs from the first day to the last.
-        Set<Date> key = (Set<Date>) mapaCotas.keySet(); // Conjunto de Datas	  
+        Set<Date> key = mapaCotas.keySet(); // Conjunto de Datas	  
         listaDate = Arrays.asList(key.toArray(new Date[key.size()]));
         Collections.sort(listaDate); // ordena a Lista Datas 
         for (Date d : listaDate) {
