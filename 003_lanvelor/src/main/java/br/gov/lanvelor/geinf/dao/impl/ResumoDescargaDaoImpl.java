@@ -49,8 +49,8 @@ public class ResumoDescargaDaoImpl extends Conexao implements IResumoDescargaDao
                 do {
                     ResumoDescargaEntity descargaEntity = new ResumoDescargaEntity();
                     descargaEntity.setAreaMolhada(rs.getDouble("AreaMolhada"));
-                    Double cotaEmMetros = rs.getDouble("Cota");
-                    descargaEntity.setCota(cotaEmMetros / 100d);
+                    Double cotaEmCentimetros = rs.getDouble("Cota");
+                    descargaEntity.setCota(cotaEmCentimetros / 100d);
                     descargaEntity.setData(rs.getDate("Data"));
                     descargaEntity.setHora(rs.getTimestamp("Hora"));
                     descargaEntity.setEstacaoCodigo(rs.getInt("EstacaoCodigo"));
@@ -65,7 +65,7 @@ public class ResumoDescargaDaoImpl extends Conexao implements IResumoDescargaDao
                     descargaEntity.setTemporario(rs.getInt("Temporario"));
                     descargaEntity.setVazao(rs.getDouble("Vazao"));
                     descargaEntity.setVelMedia(rs.getDouble("VelMedia"));
-                    descargaEntity.setCotaResumo(cotaEmMetros);
+                    descargaEntity.setCotaResumo(cotaEmCentimetros);
                     listaPontos.add(descargaEntity);
                 } while (rs.next());
             }else {
@@ -110,8 +110,8 @@ public class ResumoDescargaDaoImpl extends Conexao implements IResumoDescargaDao
                 do {
                     ResumoDescargaEntity descargaEntity = new ResumoDescargaEntity();
                     descargaEntity.setAreaMolhada(rs.getDouble("AreaMolhada"));
-                    Double cotaEmMetros = rs.getDouble("Cota");
-                    descargaEntity.setCota(Math.ceil(cotaEmMetros) / 100d);
+                    Double cotaEmCentimetros = rs.getDouble("Cota");
+                    descargaEntity.setCota(Math.ceil(cotaEmCentimetros) / 100d);
                     descargaEntity.setData(rs.getDate("Data"));
                     descargaEntity.setEstacaoCodigo(rs.getInt("EstacaoCodigo"));
                     descargaEntity.setHora(rs.getTimestamp("Hora"));
@@ -126,7 +126,7 @@ public class ResumoDescargaDaoImpl extends Conexao implements IResumoDescargaDao
                     descargaEntity.setTemporario(rs.getInt("Temporario"));
                     descargaEntity.setVazao(rs.getDouble("Vazao"));
                     descargaEntity.setVelMedia(rs.getDouble("VelMedia"));
-                    descargaEntity.setCotaResumo(Math.ceil(cotaEmMetros));
+                    descargaEntity.setCotaResumo(Math.ceil(cotaEmCentimetros));
                     listaMedicoes.add(descargaEntity);
                 } while (rs.next());
             }else {
@@ -175,8 +175,8 @@ public class ResumoDescargaDaoImpl extends Conexao implements IResumoDescargaDao
             while (rs.next()) {
                 ResumoDescargaEntity descargaEntity = new ResumoDescargaEntity();
                 descargaEntity.setAreaMolhada(rs.getDouble("AreaMolhada"));
-                Double cotaEmMetros = rs.getDouble("Cota");
-                descargaEntity.setCota(ExcelUtil.quebraDouble(cotaEmMetros / 100d, 2));
+                Double cotaEmCentimetros = rs.getDouble("Cota");
+                descargaEntity.setCota(ExcelUtil.quebraDouble(cotaEmCentimetros / 100d, 2));
                 descargaEntity.setData(rs.getTimestamp("Data"));
                 descargaEntity.setEstacaoCodigo(rs.getInt("EstacaoCodigo"));
                 descargaEntity.setHora(rs.getTimestamp("Hora"));
@@ -191,7 +191,7 @@ public class ResumoDescargaDaoImpl extends Conexao implements IResumoDescargaDao
                 descargaEntity.setTemporario(rs.getInt("Temporario"));
                 descargaEntity.setVazao(rs.getDouble("Vazao"));
                 descargaEntity.setVelMedia(rs.getDouble("VelMedia"));
-                descargaEntity.setCotaResumo(Math.ceil(cotaEmMetros));
+                descargaEntity.setCotaResumo(Math.ceil(cotaEmCentimetros));
                 if (!descargaEntity.equals(descargaEntityAnt)) {
                     descargaEntityAnt = descargaEntity;
                     listaMedicoes.add(descargaEntity);
