@@ -13,7 +13,6 @@ import br.gov.lanvelor.geinf.vo.Configuracao;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -229,8 +228,7 @@ public class ResumoDescargaDaoImpl extends Conexao implements IResumoDescargaDao
                     descargaEntity.setCota(rs.getDouble("Cota"));
                     descargaEntity.setData(rs.getDate("Data"));
                     descargaEntity.setEstacaoCodigo(rs.getInt("EstacaoCodigo"));
-                    Timestamp teste = rs.getTimestamp("Hora");
-                    descargaEntity.setHora(teste);
+                    descargaEntity.setHora(rs.getTimestamp("Hora"));
                     descargaEntity.setImportado(rs.getInt("Importado"));
                     descargaEntity.setImportadoRepetido(rs.getInt("ImportadoRepetido"));
                     descargaEntity.setLargura(rs.getDouble("Largura"));
@@ -285,8 +283,7 @@ public class ResumoDescargaDaoImpl extends Conexao implements IResumoDescargaDao
                     descargaEntity.setCota(rs.getDouble("Cota"));
                     descargaEntity.setData(rs.getDate("Data"));
                     descargaEntity.setEstacaoCodigo(rs.getInt("EstacaoCodigo"));
-                    Timestamp teste = rs.getTimestamp("Hora");
-                    descargaEntity.setHora(teste);
+                    descargaEntity.setHora(rs.getTimestamp("Hora"));
                     descargaEntity.setImportado(rs.getInt("Importado"));
                     descargaEntity.setImportadoRepetido(rs.getInt("ImportadoRepetido"));
                     descargaEntity.setLargura(rs.getDouble("Largura"));
