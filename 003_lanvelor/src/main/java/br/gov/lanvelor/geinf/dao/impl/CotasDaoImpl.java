@@ -12,6 +12,7 @@ import br.gov.lanvelor.geinf.inventario.bean.EstacaoBean;
 import br.gov.lanvelor.geinf.util.Data;
 import br.gov.lanvelor.geinf.util.Filtro;
 import br.gov.lanvelor.geinf.util.Formatador;
+import br.gov.lanvelor.geinf.util.IConstantesCon;
 import br.gov.lanvelor.geinf.util.TipoSerie;
 import br.gov.lanvelor.geinf.vo.Configuracao;
 
@@ -141,7 +142,7 @@ public class CotasDaoImpl extends Conexao implements ICotasDao {
         // Bounds are cut to the first of their month because each row holds a whole month. For
         // example, dtIni 2010-03-15 and dtFim 2010-05-20 give BETWEEN 2010-03-01 AND 2010-05-01.
         // Database types 2 and 4 take quoted date literals; the others take #-delimited ones.
-        if (getBancoCorrente() == 2 || getBancoCorrente() == 4) {
+        if (getBancoCorrente() == IConstantesCon.SQLSERVER || getBancoCorrente() == IConstantesCon.BDCORPORATIVO_WSTELEMETRIA) {
             query.append(" AND Data BETWEEN '").append(anoMes.format(dtIni)).append("-01'").append(" AND '").append(anoMes.format(dtFim)).append("-01'");
         } else {
             query.append(" AND Data BETWEEN #").append(anoMes.format(dtIni)).append("-01#").append(" AND #").append(anoMes.format(dtFim)).append("-01#");

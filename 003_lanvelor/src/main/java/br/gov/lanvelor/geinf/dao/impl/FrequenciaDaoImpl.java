@@ -10,6 +10,7 @@ import br.gov.lanvelor.geinf.entity.SeriesCotasEntity;
 import br.gov.lanvelor.geinf.exception.DAOException;
 import br.gov.lanvelor.geinf.util.Data;
 import br.gov.lanvelor.geinf.util.Formatador;
+import br.gov.lanvelor.geinf.util.IConstantesCon;
 import br.gov.lanvelor.geinf.view.FrmExportacaoAutomatica;
 
 import java.sql.PreparedStatement;
@@ -277,8 +278,8 @@ public class FrequenciaDaoImpl extends Conexao implements IFrequenciaDao {
             // When the current database is 2, the date is written as a quoted yyyy/MM/dd literal.
             // Otherwise it uses the #MM/dd/yyyy# form. For example, 7 Mar 2015 becomes
             // '2015/03/07' or #03/07/2015#.
-            dataInicio = (getBancoCorrente() == 2) ? "'" + anoMesDia.format(dtInicio) + "'" : "#" + anoMesDiaAccess.format(dtInicio) + "#";
-            dataFim = (getBancoCorrente() == 2) ? "'" + anoMesDia.format(dtFim) + "'" : "#" + anoMesDiaAccess.format(dtFim) + "#";
+            dataInicio = (getBancoCorrente() == IConstantesCon.SQLSERVER) ? "'" + anoMesDia.format(dtInicio) + "'" : "#" + anoMesDiaAccess.format(dtInicio) + "#";
+            dataFim = (getBancoCorrente() == IConstantesCon.SQLSERVER) ? "'" + anoMesDia.format(dtFim) + "'" : "#" + anoMesDiaAccess.format(dtFim) + "#";
 
             query.append("SELECT MIN(Cota) AS COTAMINIMA ");
             query.append(" FROM ResumoDescarga ");
@@ -324,8 +325,8 @@ public class FrequenciaDaoImpl extends Conexao implements IFrequenciaDao {
         SimpleDateFormat anoMesDiaAccess = new SimpleDateFormat("MM/dd/yyyy");
 
         if (dtInicio != null && dtFim != null) {
-            dataInicio = (getBancoCorrente() == 2) ? "'" + anoMesDia.format(dtInicio) + "'" : "#" + anoMesDiaAccess.format(dtInicio) + "#";
-            dataFim = (getBancoCorrente() == 2) ? "'" + anoMesDia.format(dtFim) + "'" : "#" + anoMesDiaAccess.format(dtFim) + "#";
+            dataInicio = (getBancoCorrente() == IConstantesCon.SQLSERVER) ? "'" + anoMesDia.format(dtInicio) + "'" : "#" + anoMesDiaAccess.format(dtInicio) + "#";
+            dataFim = (getBancoCorrente() == IConstantesCon.SQLSERVER) ? "'" + anoMesDia.format(dtFim) + "'" : "#" + anoMesDiaAccess.format(dtFim) + "#";
 
             query.append("SELECT MAX(Cota) AS COTAMAXIMA ");
             query.append("FROM ResumoDescarga ");

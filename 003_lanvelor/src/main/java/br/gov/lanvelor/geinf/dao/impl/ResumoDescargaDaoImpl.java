@@ -8,6 +8,7 @@ import br.gov.lanvelor.geinf.entity.SerieEntity;
 import br.gov.lanvelor.geinf.entity.SeriesVazoesEntity;
 import br.gov.lanvelor.geinf.exception.SiadhException;
 import br.gov.lanvelor.geinf.util.ExcelUtil;
+import br.gov.lanvelor.geinf.util.IConstantesCon;
 import br.gov.lanvelor.geinf.vo.Configuracao;
 
 import java.sql.PreparedStatement;
@@ -28,8 +29,8 @@ public class ResumoDescargaDaoImpl extends Conexao implements IResumoDescargaDao
         SimpleDateFormat formatoDiaMesAno = new SimpleDateFormat("yyyy/MM/dd");
         SimpleDateFormat formatoUcanAccess = new SimpleDateFormat("MM/dd/yyyy");
         List<ResumoDescargaEntity> listaPontos = new ArrayList<ResumoDescargaEntity>();
-        String dataInicio = (this.getBancoCorrente() != 2 && this.getBancoCorrente() != 4) ? "#" + formatoUcanAccess.format(serie.getDtInicio()) + "#" : "'" + formatoDiaMesAno.format(serie.getDtInicio()) + "'";
-        String dataFim = (this.getBancoCorrente() != 2 && this.getBancoCorrente() != 4) ? "#" + formatoUcanAccess.format(serie.getDtFim()) + "#" : "'" + formatoDiaMesAno.format(serie.getDtFim()) + "'";
+        String dataInicio = (this.getBancoCorrente() != IConstantesCon.SQLSERVER && this.getBancoCorrente() != IConstantesCon.BDCORPORATIVO_WSTELEMETRIA) ? "#" + formatoUcanAccess.format(serie.getDtInicio()) + "#" : "'" + formatoDiaMesAno.format(serie.getDtInicio()) + "'";
+        String dataFim = (this.getBancoCorrente() != IConstantesCon.SQLSERVER && this.getBancoCorrente() != IConstantesCon.BDCORPORATIVO_WSTELEMETRIA) ? "#" + formatoUcanAccess.format(serie.getDtFim()) + "#" : "'" + formatoDiaMesAno.format(serie.getDtFim()) + "'";
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT * FROM ResumoDescarga ");
         sb.append(" WHERE data BETWEEN ").append(dataInicio);
@@ -260,8 +261,8 @@ public class ResumoDescargaDaoImpl extends Conexao implements IResumoDescargaDao
         Date dtI = dtInicio != null ? formato.parse(dtInicio) : null;
         Date dtF = dtFim != null ? formato.parse(dtFim) : null;
 
-        String dataInicio = dtI == null ? null : (this.getBancoCorrente() != 2 && this.getBancoCorrente() != 4) ? "#" + anoMesDiaAccess.format(dtI) + "#" : "'" + anoMesDia.format(dtI) + "'";
-        String dataFim = dtF == null ? null : (this.getBancoCorrente() != 2 && this.getBancoCorrente() != 4) ? "#" + anoMesDiaAccess.format(dtF) + "#" : "'" + anoMesDia.format(dtF) + "'";
+        String dataInicio = dtI == null ? null : (this.getBancoCorrente() != IConstantesCon.SQLSERVER && this.getBancoCorrente() != IConstantesCon.BDCORPORATIVO_WSTELEMETRIA) ? "#" + anoMesDiaAccess.format(dtI) + "#" : "'" + anoMesDia.format(dtI) + "'";
+        String dataFim = dtF == null ? null : (this.getBancoCorrente() != IConstantesCon.SQLSERVER && this.getBancoCorrente() != IConstantesCon.BDCORPORATIVO_WSTELEMETRIA) ? "#" + anoMesDiaAccess.format(dtF) + "#" : "'" + anoMesDia.format(dtF) + "'";
 
         List<ResumoDescargaEntity> listaMedicoes = new ArrayList<ResumoDescargaEntity>();
         StringBuilder sb = new StringBuilder();

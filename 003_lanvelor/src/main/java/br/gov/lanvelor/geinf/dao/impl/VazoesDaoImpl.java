@@ -13,6 +13,7 @@ import br.gov.lanvelor.geinf.exception.SiadhException;
 import br.gov.lanvelor.geinf.inventario.bean.EstacaoBean;
 import br.gov.lanvelor.geinf.util.Data;
 import br.gov.lanvelor.geinf.util.Formatador;
+import br.gov.lanvelor.geinf.util.IConstantesCon;
 import br.gov.lanvelor.geinf.util.TipoAnalise;
 import br.gov.lanvelor.geinf.util.TipoDados;
 import br.gov.lanvelor.geinf.util.TipoQuery;
@@ -511,7 +512,7 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
         query.append(" WHERE EstacaoCodigo = ").append(codEstacao);
         query.append(" AND Importado = 0 AND Temporario = 0 AND Removido = 0");
         query.append(" AND NivelConsistencia = ").append(nivelConsistencia);
-        if (Conexao.getBancoCorrente().intValue() != 2 && Conexao.getBancoCorrente().intValue() != 4) {
+        if (Conexao.getBancoCorrente().intValue() != IConstantesCon.SQLSERVER && Conexao.getBancoCorrente().intValue() != IConstantesCon.BDCORPORATIVO_WSTELEMETRIA) {
             query.append(" AND Data BETWEEN #").append(anoMes.format(dtIni)).append("-01#")
                     .append(" AND #").append(anoMes.format(dtFim)).append("-01#");
         } else {
