@@ -10,6 +10,6 @@ import java.util.List;
  */
 public interface ICurvaChaveDao {
 
-	public List<CurvaChaveEntity> pesquisarCurvaChave(SeriesVazoesEntity serie, int entity);
+	public List<CurvaChaveEntity> pesquisarCurvaChave(SeriesVazoesEntity serie, int tipo);
 
 }
