@@ -28,25 +28,25 @@ import java.util.logging.Logger;
 public class PerfilTransversalDaoImpl extends Conexao implements IPerfilTransversalDao {
 
     @Override
-    public List<PerfilTransversalEntity> listarPorEstacoesTop3(Integer estacoes) throws DAOException {
-        return this.listarPorEstacoesTodas(estacoes, true);
+    public List<PerfilTransversalEntity> listarPorEstacoesTop3(Integer codEstacao) throws DAOException {
+        return this.listarPorEstacoesTodas(codEstacao, true);
     }
 
     /**
      * Lista os perfis de nivel de consistencia 1 e 2 da estacao, limitados as 3 datas mais recentes,
      * com suas verticais
      *
-     * @param estacoes
+     * @param codEstacao
      * @param isTop3
      * @return List<PerfilTransversalEntity>
      * @throws DAOException
      */
-    public List<PerfilTransversalEntity> listarPorEstacoesTodas(Integer estacoes, boolean isTop3) throws DAOException {
+    public List<PerfilTransversalEntity> listarPorEstacoesTodas(Integer codEstacao, boolean isTop3) throws DAOException {
         List<PerfilTransversalEntity> lista = new ArrayList<PerfilTransversalEntity>();
         try {
             // resultados ordenados pela data decrescente (TOP 3 quando isTop3)
-            ResultSet rsB = this.conectar().prepareStatement(this.queryPerfilTransversalSQL(estacoes, 1, isTop3 ? "TOP 3" : "")).executeQuery();
-            ResultSet rsC = this.conectar().prepareStatement(this.queryPerfilTransversalSQL(estacoes, 2, isTop3 ? "TOP 3" : "")).executeQuery();
+            ResultSet rsB = this.conectar().prepareStatement(this.queryPerfilTransversalSQL(codEstacao, 1, isTop3 ? "TOP 3" : "")).executeQuery();
+            ResultSet rsC = this.conectar().prepareStatement(this.queryPerfilTransversalSQL(codEstacao, 2, isTop3 ? "TOP 3" : "")).executeQuery();
             while (rsB.next()) {
                 PerfilTransversalEntity s = new PerfilTransversalEntity();
                 s.setRegistroID(rsB.getDouble("RegistroID"));
@@ -272,12 +272,12 @@ public class PerfilTransversalDaoImpl extends Conexao implements IPerfilTransver
         return listaDataDec;
     }
 
-    private String queryPerfilTransversalSQL(Integer estacoes, Integer nivelConsistencia, String top3) {
+    private String queryPerfilTransversalSQL(Integer codEstacao, Integer nivelConsistencia, String top3) {
         return " SELECT "
                 + top3
                 + " p.RegistroID, p.EstacaoCodigo, p.NivelConsistencia, p.Data, p.hora "
                 + " FROM PerfilTransversal p "
-                + " WHERE p.EstacaoCodigo=" + estacoes
+                + " WHERE p.EstacaoCodigo=" + codEstacao
                 + " AND p.NivelConsistencia=" + nivelConsistencia
                 + " ORDER BY Data DESC, NivelConsistencia ASC ";
     }
