@@ -122,12 +122,10 @@ public class PerfilTransversalDaoImplWSObjeto {
 			//transformar XMLGregorianCalendar para (java.util.Date)
 			java.util.Date data=parseDataHora(dateFormat, elem.getData().toString());			
 			// The Timestamp holds the same millisecond instant as the parsed Date.
-			java.sql.Timestamp data1 = new java.sql.Timestamp(data.getTime());
-			obj.setData(data1);
+			obj.setData(new java.sql.Timestamp(data.getTime()));
 			
 			java.util.Date hora =parseDataHora(dateFormat, elem.getHora().toString());			
-			java.sql.Timestamp hora1 = new java.sql.Timestamp(hora.getTime());
-			obj.setHora(hora1);
+			obj.setHora(new java.sql.Timestamp(hora.getTime()));
 		}catch(ParseException pe) {
 			pe.printStackTrace();
 		}
