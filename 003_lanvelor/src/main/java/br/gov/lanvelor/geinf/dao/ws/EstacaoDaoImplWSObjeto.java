@@ -208,8 +208,7 @@ public class EstacaoDaoImplWSObjeto {
                     Date parsedDate = dateFormat.parse(dadotelemetricoWS.getDatahora());
                     // The pattern has no seconds field, so every timestamp built here has zero
                     // seconds and zero milliseconds.
-                    java.sql.Timestamp timestamp = new java.sql.Timestamp(parsedDate.getTime());
-                    d.setDatahora(timestamp);
+                    d.setDatahora(new java.sql.Timestamp(parsedDate.getTime()));
                 } catch (Exception e) {
                     Logger.getLogger(EstacaoDaoImplWSObjeto.class.getName()).log(Level.SEVERE, null, e);
                 }
@@ -234,8 +233,7 @@ public class EstacaoDaoImplWSObjeto {
             try {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
                 Date parsedDate = dateFormat.parse(dadotelemetrico.getDatahora());
-                java.sql.Timestamp timestamp = new java.sql.Timestamp(parsedDate.getTime());
-                d.setDatahora(timestamp);
+                d.setDatahora(new java.sql.Timestamp(parsedDate.getTime()));
             } catch (Exception e) {
                 Logger.getLogger(EstacaoDaoImplWSObjeto.class.getName()).log(Level.SEVERE, null, e);
             }
