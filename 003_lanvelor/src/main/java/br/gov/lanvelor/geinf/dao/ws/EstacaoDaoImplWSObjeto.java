@@ -159,8 +159,7 @@ public class EstacaoDaoImplWSObjeto {
         // The helper returns a separate object that carries only the chart type. Only that one
         // field is copied across. If the entity's type matches none of the known values, the field
         // stays unset.
-        SeriesCotasEntityWS tipograficocota = trataTipoGraficoCotaWS(Series);
-        seriesEntity.setTipoGraficoCota(tipograficocota.getTipoGraficoCota());
+        seriesEntity.setTipoGraficoCota(trataTipoGraficoCotaWS(Series).getTipoGraficoCota());
 
         return seriesEntity;
     }
@@ -315,16 +314,11 @@ public class EstacaoDaoImplWSObjeto {
         conf.setTipoRegistro(confVO.getTipoRegistro());
         // Each trataTipo helper returns a separate ConfiguracaoWS holding one translated enum.
         // Only that field is taken from each one, and the rest of the helper object is discarded.
-        ConfiguracaoWS tipoanalise = trataTipoAnaliseWS(confVO);
-        conf.setTipoAnalise(tipoanalise.getTipoAnalise());
-        ConfiguracaoWS tipodados = trataTipoDadosWS(confVO);
-        conf.setTipoDados(tipodados.getTipoDados());
-        ConfiguracaoWS tipomedida = trataTipoMedidaWS(confVO);
-        conf.setTipoMedida(tipomedida.getTipoMedida());
-        ConfiguracaoWS tipoquery = trataTipoQueryWS(confVO);
-        conf.setTipoQuery(tipoquery.getTipoQuery());
-        ConfiguracaoWS tiposerie = trataTipoSerieWS(confVO);
-        conf.setTipoSerie(tiposerie.getTipoSerie());
+        conf.setTipoAnalise(trataTipoAnaliseWS(confVO).getTipoAnalise());
+        conf.setTipoDados(trataTipoDadosWS(confVO).getTipoDados());
+        conf.setTipoMedida(trataTipoMedidaWS(confVO).getTipoMedida());
+        conf.setTipoQuery(trataTipoQueryWS(confVO).getTipoQuery());
+        conf.setTipoSerie(trataTipoSerieWS(confVO).getTipoSerie());
         return conf;
     }
 
