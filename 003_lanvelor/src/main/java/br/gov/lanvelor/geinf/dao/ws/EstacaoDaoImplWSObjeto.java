@@ -93,9 +93,9 @@ public class EstacaoDaoImplWSObjeto {
      * Converts discharge summaries from web service form. Date and hour both go through toDate, so
      * a missing value stays null.
      */
-    public List<ResumoDescargaEntity> trataDadoResumoDescargaEntityListaWS(List<ResumoDescargaEntityWS> resumorescargarntityWS) {
+    public List<ResumoDescargaEntity> trataDadoResumoDescargaEntityListaWS(List<ResumoDescargaEntityWS> resumoDescargaEntityWS) {
         List<ResumoDescargaEntity> dado = new ArrayList();
-        for (ResumoDescargaEntityWS dadoWS : resumorescargarntityWS) {
+        for (ResumoDescargaEntityWS dadoWS : resumoDescargaEntityWS) {
             ResumoDescargaEntity d = new ResumoDescargaEntity();
             d.setAreaMolhada(dadoWS.getAreaMolhada());
             d.setCota(dadoWS.getCota());

@@ -12,11 +12,11 @@ public class ResumoDescargaDaoImplWSObjeto {
 	 * Copies every WS record field by field, so output keeps input order and size. Data and hora
 	 * go through EstacaoDaoImplWSObjeto.toDate, and all other values are passed on as returned.
 	 */
-	public List<ResumoDescargaEntity> ResumoDescargaWStoResumoDescarga(final List<ResumoDescargaEntityWS> resumorescargarntityWS) {
+	public List<ResumoDescargaEntity> ResumoDescargaWStoResumoDescarga(final List<ResumoDescargaEntityWS> resumoDescargaEntityWS) {
 		
 		List<ResumoDescargaEntity> dado = new ArrayList<ResumoDescargaEntity>();		
 		
-		for (ResumoDescargaEntityWS dadoWS : resumorescargarntityWS) {
+		for (ResumoDescargaEntityWS dadoWS : resumoDescargaEntityWS) {
 			
 			ResumoDescargaEntity d = new ResumoDescargaEntity();
 						
