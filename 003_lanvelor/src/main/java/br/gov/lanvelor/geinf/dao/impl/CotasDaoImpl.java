@@ -60,10 +60,10 @@ public class CotasDaoImpl extends Conexao implements ICotasDao {
                 
                 // Data is expected as yyyy-MM-dd HH..., so characters 11 and 12 are the hour; for
                 // 2005-10-01 23:00:00 this gives 23.
-                Integer hora1 = Integer.parseInt(dtStr.substring(11, 13));
+                Integer horaDaData = Integer.parseInt(dtStr.substring(11, 13));
                 
                 //condição para tratar Data Hora do Banco na ULTIMA HORA pois nos horarios de verão essa ULTIMA HORA é considerada a primeira hora do dia seguinte
-                if (hora1==23){
+                if (horaDaData==23){
                     dtStr = Data.trataDataHorarioVerao(dtStr);
                 }
 
@@ -159,10 +159,10 @@ public class CotasDaoImpl extends Conexao implements ICotasDao {
                 String dtStr = rs.getString("Data");
                 // Only SQLException is caught in this method, so a Data string shorter than 13
                 // characters escapes as a runtime exception.
-                Integer hora1 = Integer.parseInt(dtStr.substring(11, 13));
+                Integer horaDaData = Integer.parseInt(dtStr.substring(11, 13));
                 
                 //condição para tratar Data Hora do Banco na ULTIMA HORA pois nos horarios de verão essa ULTIMA HORA é considerada a primeira hora do dia seguinte
-                if (hora1==23){
+                if (horaDaData==23){
                     dtStr = Data.trataDataHorarioVerao(dtStr);
                 }
                 
@@ -932,10 +932,10 @@ public class CotasDaoImpl extends Conexao implements ICotasDao {
             while (rs.next()) {
                 ArrayList<CotasEntity> lista = new ArrayList<>();
                 String dtStr = rs.getString("Data");
-                Integer hora1 = Integer.parseInt(dtStr.substring(11, 13));
+                Integer horaDaData = Integer.parseInt(dtStr.substring(11, 13));
                 
                 //condição para tratar Data Hora do Banco na ULTIMA HORA pois nos horarios de verão essa ULTIMA HORA é considerada a primeira hora do dia seguinte
-                if (hora1==23){
+                if (horaDaData==23){
                     dtStr = Data.trataDataHorarioVerao(dtStr);
                 }
                 
@@ -1075,8 +1075,8 @@ public class CotasDaoImpl extends Conexao implements ICotasDao {
                 Integer tmc = rs.getInt("TipoMedicaoCotas");
                 String hora = rs.getString("Hora");
 
-                Integer hora1 = Integer.parseInt(dtStr.substring(11, 13));
-                if (hora1 == 23) {
+                Integer horaDaData = Integer.parseInt(dtStr.substring(11, 13));
+                if (horaDaData == 23) {
                     dtStr = Data.trataDataHorarioVerao(dtStr);
                 }
 

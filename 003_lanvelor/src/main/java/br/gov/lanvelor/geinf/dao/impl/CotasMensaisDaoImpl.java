@@ -70,8 +70,8 @@ public class CotasMensaisDaoImpl extends Conexao {
 			while (rs.next()) {
 
 				String dtStr = rs.getString("Data");
-				Integer hora1 = Integer.parseInt(dtStr.substring(11, 13));
-				if (hora1 == 23) {
+				Integer horaDaData = Integer.parseInt(dtStr.substring(11, 13));
+				if (horaDaData == 23) {
 					dtStr = Data.trataDataHorarioVerao(dtStr);
 				}
 				// Data must begin "yyyy-MM"; e.g. "2012-02-01 00:00:00" gives ano 2012 and mes 2.
@@ -171,8 +171,8 @@ public class CotasMensaisDaoImpl extends Conexao {
 			while (rs.next()) {
 
 				String dtStr = rs.getString("Data");
-				Integer hora1 = Integer.parseInt(dtStr.substring(11, 13));
-				if (hora1 == 23) {
+				Integer horaDaData = Integer.parseInt(dtStr.substring(11, 13));
+				if (horaDaData == 23) {
 					dtStr = Data.trataDataHorarioVerao(dtStr);
 				}
 				Integer ano = Integer.parseInt(dtStr.substring(0, 4));

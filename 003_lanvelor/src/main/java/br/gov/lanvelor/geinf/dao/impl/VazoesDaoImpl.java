@@ -1143,8 +1143,8 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
                 String dtStr = rs.getString("Data");
                 Integer nc = rs.getInt("NivelConsistencia");
                 String hora = rs.getString("Hora");
-                Integer hora1 = Integer.parseInt(dtStr.substring(11, 13));
-                if (hora1 == 23) {
+                Integer horaDaData = Integer.parseInt(dtStr.substring(11, 13));
+                if (horaDaData == 23) {
                     dtStr = Data.trataDataHorarioVerao(dtStr);
                 }
                 Integer ano = Integer.parseInt(dtStr.substring(0, 4));
