@@ -90,8 +90,8 @@ public class CotasDaoImpl extends Conexao implements ICotasDao {
                         // 2001-01-01 07:30:00 becomes 07:00. The text must contain a space
                         // followed by at least eight characters. Without Hora the time defaults to
                         // 12:00.
-                        String[] srd = hora.split(" ")[1].substring(0, 8).split(":");
-                        cotasEntity.setHora(new Date(ano - 1900, mes - 1, dia, Integer.parseInt(srd[0]), 0));
+                        String[] partesHora = hora.split(" ")[1].substring(0, 8).split(":");
+                        cotasEntity.setHora(new Date(ano - 1900, mes - 1, dia, Integer.parseInt(partesHora[0]), 0));
                     } else {
                         cotasEntity.setHora(new Date(ano - 1900, mes - 1, dia, 12, 0));
                     }
@@ -1095,8 +1095,8 @@ public class CotasDaoImpl extends Conexao implements ICotasDao {
                     cotasEntity.setDt(new Date(ano - 1900, mes - 1, dia));
                     
                     if (hora != null) {
-                        String[] srd = hora.split(" ")[1].substring(0, 8).split(":");
-                        cotasEntity.setHora(new Date(ano - 1900, mes - 1, dia, Integer.parseInt(srd[0]), 0));
+                        String[] partesHora = hora.split(" ")[1].substring(0, 8).split(":");
+                        cotasEntity.setHora(new Date(ano - 1900, mes - 1, dia, Integer.parseInt(partesHora[0]), 0));
                     } else {
                         cotasEntity.setHora(new Date(ano - 1900, mes - 1, dia, 12, 0));
                     }

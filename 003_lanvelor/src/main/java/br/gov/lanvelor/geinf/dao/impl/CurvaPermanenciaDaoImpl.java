@@ -68,8 +68,8 @@ public class CurvaPermanenciaDaoImpl extends Conexao {
                         // Hora is read as a date, a space and a time. The time is cut to HH:mm:ss
                         // and only the hour is kept, with minutes forced to 0, so "1900-01-01
                         // 07:45:00.0" gives 07:00 on the measurement day.
-                        String[] srd = hora.split(" ")[1].substring(0, 8).split(":");
-                        cotasEntity.setHora(new Date((ano - 1900), (mes - 1), dia, Integer.parseInt(srd[0]), 0));
+                        String[] partesHora = hora.split(" ")[1].substring(0, 8).split(":");
+                        cotasEntity.setHora(new Date((ano - 1900), (mes - 1), dia, Integer.parseInt(partesHora[0]), 0));
                     } else {
                         // Without a recorded hour the reading is placed at noon, the same hour
                         // given to filled-in dates.
@@ -375,8 +375,8 @@ public class CurvaPermanenciaDaoImpl extends Conexao {
                     cotasEntity.setTipoMedicaoCotas(tmc);
                     cotasEntity.setDt(new Date((anoRs - 1900), (mesRs - 1), dia));
                     if (hora != null) {
-                        String[] srd = hora.split(" ")[1].substring(0, 8).split(":");
-                        cotasEntity.setHora(new Date((anoRs - 1900), (mesRs - 1), dia, Integer.parseInt(srd[0]), 0));
+                        String[] partesHora = hora.split(" ")[1].substring(0, 8).split(":");
+                        cotasEntity.setHora(new Date((anoRs - 1900), (mesRs - 1), dia, Integer.parseInt(partesHora[0]), 0));
                     } else {
                         cotasEntity.setHora(new Date((anoRs - 1900), (mesRs - 1), dia, 12, 0));
                     }

@@ -1156,8 +1156,8 @@ public class VazoesDaoImpl extends Conexao implements IVazoesDao {
                     vazaoEntity.setNivelConsistencia(nc);
                     vazaoEntity.setData(new Date(ano - 1900, mes - 1, dia));
                     if (hora != null) {
-                        String[] srd = hora.split(" ")[1].substring(0, 8).split(":");
-                        vazaoEntity.setHora(new Date(ano - 1900, mes - 1, dia, Integer.parseInt(srd[0]), 0));
+                        String[] partesHora = hora.split(" ")[1].substring(0, 8).split(":");
+                        vazaoEntity.setHora(new Date(ano - 1900, mes - 1, dia, Integer.parseInt(partesHora[0]), 0));
                     } else {
                         vazaoEntity.setHora(new Date(ano - 1900, mes - 1, dia, 12, 00));
                     }
