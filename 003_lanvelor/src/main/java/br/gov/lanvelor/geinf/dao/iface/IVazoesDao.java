@@ -16,21 +16,21 @@ import java.util.List;
  */
 public interface IVazoesDao {
 
-	public List<VazoesEntity> listarVazoesAnuais(Integer codEstacao, Configuracao config, String rede) throws DAOException;
+	public List<VazoesEntity> listarVazoesAnuais(Integer codEstacao, Configuracao config, String periodo) throws DAOException;
 
-	public List<VazoesEntity> listarVazoesEspecificasAnuais(Integer codEstacao, Configuracao configuracao, String rede)
+	public List<VazoesEntity> listarVazoesEspecificasAnuais(Integer codEstacao, Configuracao configuracao, String periodo)
 			throws DAOException;
 
-	public List<VazoesEntity> listarVazoesDiariaMensal(Integer codEstacao, Configuracao configuracao, String rede)
+	public List<VazoesEntity> listarVazoesDiariaMensal(Integer codEstacao, Configuracao configuracao, String periodo)
 			throws DAOException;
 
 	public List<VazoesEntity> listarVazoesEspecificoDiariaMensal(Integer codEstacao, Configuracao configuracao,
-			String rede) throws DAOException;
+			String periodo) throws DAOException;
 
 	/**
-	 * Simples takes a single series number, while Multiplas takes a list of series.
+	 * Simples takes a single upstream station code, while Multiplas takes a list of series.
 	 */
-	public List<VazoesNegativasEntity> listarVazoesNegativasSimples(Integer codEstacao, Integer seriesVazoes,
+	public List<VazoesNegativasEntity> listarVazoesNegativasSimples(Integer codigoEstacaoJusante, Integer codigoEstacaoMontante,
 			Configuracao configuracao) throws DAOException;
 
 	public List<VazoesNegativasEntity> listarVazoesNegativasMultiplas(Integer codEstacao,
@@ -41,7 +41,7 @@ public interface IVazoesDao {
 	 * Groups lists of VazoesEntity under Integer keys; the key is chosen by the implementation.
 	 */
 	public HashMap<Integer, ArrayList<VazoesEntity>> listarVazaoPorTipoSerie(Integer estacaoCodigo,
-			Configuracao configuracao, String tipoSerie) throws DAOException;
+			Configuracao configuracao, String periodo) throws DAOException;
 
 	/**
 	 * Two overloads: the second also takes a Configuracao.
