@@ -20,7 +20,7 @@ public interface IEstacaoDao {
 
 	public EstacaoEntity listarEstacaoEntity(Integer codEstacao);
 
-	public SeriesVazoesEntity listarSerieVazao(Integer codEstacao, Integer serie);
+	public SeriesVazoesEntity listarSerieVazao(Integer codEstacao, Integer nivelConsistencia);
 
 	public boolean isExiste(Integer codEstacao);
 
