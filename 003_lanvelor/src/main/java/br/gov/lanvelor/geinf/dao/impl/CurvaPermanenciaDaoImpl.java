@@ -94,10 +94,10 @@ public class CurvaPermanenciaDaoImpl extends Conexao {
         return completaSerie(serieCota, mapa, periodoDaSerie(mapa.keySet(), periodo));
     }
 
-    public List<VazoesEntity> listarVazoesCurvaPermanencia(Integer serieVazao, Configuracao config, String periodo) throws DAOException {
+    public List<VazoesEntity> listarVazoesCurvaPermanencia(Integer codEstacao, Configuracao config, String periodo) throws DAOException {
         List<VazoesEntity> listCotas = new ArrayList<>();
         Map<Date, VazoesEntity> mapa = new HashMap<>();
-        try (PreparedStatement pst = conectar().prepareStatement(montaQuery(serieVazao, periodo, "Vazoes"));
+        try (PreparedStatement pst = conectar().prepareStatement(montaQuery(codEstacao, periodo, "Vazoes"));
                 ResultSet rs = pst.executeQuery()) {
             while (rs.next()) {
                 String dtStr = rs.getString("Data");
@@ -109,7 +109,7 @@ public class CurvaPermanenciaDaoImpl extends Conexao {
 
                 for (int dia = 1; dia <= numeroDeDia; dia++) {
                     VazoesEntity vazoesEntity = new VazoesEntity();
-                    vazoesEntity.setEstacaoCodigo(serieVazao);
+                    vazoesEntity.setEstacaoCodigo(codEstacao);
                     vazoesEntity.setNivelConsistencia(nc);
                     vazoesEntity.setData(new Date((ano - 1900), (mes - 1), dia));
                     vazoesEntity.setVazao(Formatador.convertToDouble(rs.getString(getVazao(dia))));
@@ -122,7 +122,7 @@ public class CurvaPermanenciaDaoImpl extends Conexao {
         } catch (Exception e) {
             Logger.getLogger(CotasDaoImpl.class.getName()).log(Level.SEVERE, null, e);
         }
-        return completaSerieVazao(serieVazao, mapa, periodoDaSerie(mapa.keySet(), periodo));
+        return completaSerieVazao(codEstacao, mapa, periodoDaSerie(mapa.keySet(), periodo));
     }
 
     private String montaQuery(Integer codigoEstacao, String periodo, String tabela) throws DAOException {
@@ -248,7 +248,7 @@ public class CurvaPermanenciaDaoImpl extends Conexao {
         return listaNova;
     }
 
-    private List<VazoesEntity> completaSerieVazao(Integer serie, Map<Date, VazoesEntity> mapa, String periodo) {
+    private List<VazoesEntity> completaSerieVazao(Integer codEstacao, Map<Date, VazoesEntity> mapa, String periodo) {
         List<VazoesEntity> listaNova = new ArrayList<>();
         Map<Date, VazoesEntity> mapaVazoes = new HashMap();
         SimpleDateFormat sdfO = new SimpleDateFormat("dd-MM-yyyy");
@@ -274,7 +274,7 @@ public class CurvaPermanenciaDaoImpl extends Conexao {
                 vazoesEntity.setData(dtD);
                 vazoesEntity.setVazao(null);
                 EstacaoEntity e = new EstacaoEntity();
-                e.setCodigoEstacao(serie);
+                e.setCodigoEstacao(codEstacao);
                 vazoesEntity.setEstacaoCodigo(e.getCodigoEstacao());
             }
             mapaVazoes.put(dtD, vazoesEntity);
