@@ -95,7 +95,7 @@ public class CurvaPermanenciaDaoImpl extends Conexao {
     }
 
     public List<VazoesEntity> listarVazoesCurvaPermanencia(Integer codEstacao, Configuracao config, String periodo) throws DAOException {
-        List<VazoesEntity> listCotas = new ArrayList<>();
+        List<VazoesEntity> listVazoes = new ArrayList<>();
         Map<Date, VazoesEntity> mapa = new HashMap<>();
         try (PreparedStatement pst = conectar().prepareStatement(montaQuery(codEstacao, periodo, "Vazoes"));
                 ResultSet rs = pst.executeQuery()) {
@@ -114,7 +114,7 @@ public class CurvaPermanenciaDaoImpl extends Conexao {
                     vazoesEntity.setData(new Date((ano - 1900), (mes - 1), dia));
                     vazoesEntity.setVazao(Formatador.convertToDouble(rs.getString(getVazao(dia))));
                     vazoesEntity.setStatus(rs.getInt(getStatusVazao(dia)));
-                    listCotas.add(vazoesEntity);
+                    listVazoes.add(vazoesEntity);
                     mapa.put(vazoesEntity.getData(), vazoesEntity);
                 }
             }
