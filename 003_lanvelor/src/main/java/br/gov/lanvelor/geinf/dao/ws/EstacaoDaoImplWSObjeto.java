@@ -44,22 +44,22 @@ public class EstacaoDaoImplWSObjeto {
      */
     public List<SeriesCotasEntityWS> trataDadoSeriesCotasEntityLista(List<SeriesCotasEntity> seriescotasentity) {
         List<SeriesCotasEntityWS> dado = new ArrayList();
-        for (SeriesCotasEntity dadoWS : seriescotasentity) {
+        for (SeriesCotasEntity serie : seriescotasentity) {
             SeriesCotasEntityWS d = new SeriesCotasEntityWS();
-            d.setEstacaoCodigo(dadoWS.getEstacaoCodigo());
-            d.setEstacaoNome(dadoWS.getEstacaoNome());
-            d.setAreaDrenagem(dadoWS.getAreaDrenagem());
-            d.setNivelConsistencia(dadoWS.getNivelConsistencia());
-            d.setPeriodo(dadoWS.getPeriodo());
+            d.setEstacaoCodigo(serie.getEstacaoCodigo());
+            d.setEstacaoNome(serie.getEstacaoNome());
+            d.setAreaDrenagem(serie.getAreaDrenagem());
+            d.setNivelConsistencia(serie.getNivelConsistencia());
+            d.setPeriodo(serie.getPeriodo());
             // The date is converted only when present. A missing date leaves the field unset on the
             // web service object.
-            if (dadoWS.getDtFinal() != null) {
-                d.setDtFinal(toXMLGregorianCalendar(dadoWS.getDtFinal()));
+            if (serie.getDtFinal() != null) {
+                d.setDtFinal(toXMLGregorianCalendar(serie.getDtFinal()));
             }
-            if (dadoWS.getDtInicio() != null) {
-                d.setDtInicio(toXMLGregorianCalendar(dadoWS.getDtInicio()));
+            if (serie.getDtInicio() != null) {
+                d.setDtInicio(toXMLGregorianCalendar(serie.getDtInicio()));
             }
-            d.setTipoRegistro(dadoWS.getTipoRegistro());
+            d.setTipoRegistro(serie.getTipoRegistro());
             dado.add(d);
         }
         return dado;
@@ -70,18 +70,18 @@ public class EstacaoDaoImplWSObjeto {
      */
     public List<SeriesVazoesEntityWS> trataDadoSeriesVazoesEntityLista(List<SeriesVazoesEntity> lstVazoes) {
         List<SeriesVazoesEntityWS> dado = new ArrayList();
-        for (SeriesVazoesEntity dadoWS : lstVazoes) {
+        for (SeriesVazoesEntity serie : lstVazoes) {
             SeriesVazoesEntityWS d = new SeriesVazoesEntityWS();
-            d.setEstacaoCodigo(dadoWS.getEstacaoCodigo());
-            d.setEstacaoNome(dadoWS.getEstacaoNome());
-            d.setAreaDrenagem(dadoWS.getAreaDrenagem());
-            d.setNivelConsistencia(dadoWS.getNivelConsistencia());
-            d.setPeriodo(dadoWS.getPeriodo());
-            if (dadoWS.getDataFim() != null) {
-                d.setDataFim(toXMLGregorianCalendar(dadoWS.getDataFim()));
+            d.setEstacaoCodigo(serie.getEstacaoCodigo());
+            d.setEstacaoNome(serie.getEstacaoNome());
+            d.setAreaDrenagem(serie.getAreaDrenagem());
+            d.setNivelConsistencia(serie.getNivelConsistencia());
+            d.setPeriodo(serie.getPeriodo());
+            if (serie.getDataFim() != null) {
+                d.setDataFim(toXMLGregorianCalendar(serie.getDataFim()));
             }
-            if (dadoWS.getDataInicio() != null) {
-                d.setDataInicio(toXMLGregorianCalendar(dadoWS.getDataInicio()));
+            if (serie.getDataInicio() != null) {
+                d.setDataInicio(toXMLGregorianCalendar(serie.getDataInicio()));
             }
 
             dado.add(d);
