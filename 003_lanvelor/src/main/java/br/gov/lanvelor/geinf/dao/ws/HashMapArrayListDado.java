@@ -31,8 +31,8 @@ public class HashMapArrayListDado {
 		return this.DadoTelemetricoWSMap;
 	}
 
-	public void setArrayListDado(Map<Integer, ArrayList<DadoTelemetricoWS> > emp) {
-		this.DadoTelemetricoWSMap = emp;
+	public void setArrayListDado(Map<Integer, ArrayList<DadoTelemetricoWS> > arrayListDado) {
+		this.DadoTelemetricoWSMap = arrayListDado;
 	}
 
 }
