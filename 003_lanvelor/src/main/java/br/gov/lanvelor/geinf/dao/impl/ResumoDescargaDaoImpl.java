@@ -7,6 +7,7 @@ import br.gov.lanvelor.geinf.entity.ResumoDescargaEntity;
 import br.gov.lanvelor.geinf.entity.SerieEntity;
 import br.gov.lanvelor.geinf.entity.SeriesVazoesEntity;
 import br.gov.lanvelor.geinf.exception.SiadhException;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.ExcelUtil;
 import br.gov.lanvelor.geinf.util.IConstantesCon;
 import br.gov.lanvelor.geinf.vo.Configuracao;
@@ -71,7 +72,7 @@ public class ResumoDescargaDaoImpl extends Conexao implements IResumoDescargaDao
             }else {
                 pst.close();
 		throw new SiadhException("  >>Não existem dados " +
-                                         (serie.getNivelConsistencia() == 1 ? "Brutos" : 
+                                         (serie.getNivelConsistencia() == Constantes.BRUTO ? "Brutos" : 
                                                                               "Consistidos") +
                                          " na Tabela Resumo Descarga para a Estação: " +
                                           serie.getEstacaoCod() + " no Período: " +
