@@ -136,7 +136,7 @@ public class VelocidadeController {
                                 // Profile elements are looked up by the cota cut to 0 decimals. A
                                 // Double key must match exactly, and any miss falls back to
                                 // extrapolation.
-                                ElementosGeometricos elementosGeometricos = eleGeo.get(Formatador.truncDouble(cota, 0));
+                                ElementosGeometricos elementosGeometricos = eleGeo.get(Formatador.arredondaDouble(cota, 0));
                                 double area_molhada;
                                 if (elementosGeometricos == null) {
                                     // pteg is the instance left from the last station in the
@@ -150,7 +150,7 @@ public class VelocidadeController {
                                     // gives 1.5 m/s, truncated to 3 decimals. A zero area yields
                                     // infinity rather than an exception; only an exception blanks
                                     // the day.
-                                    Double valor = Formatador.truncDouble(vazao.getVazao() / area_molhada, 3);
+                                    Double valor = Formatador.arredondaDouble(vazao.getVazao() / area_molhada, 3);
                                     seriesXY.add(new Day(vazao.getDia(), vazao.getMes(), vazao.getAno()), valor);
                                 } catch (Exception e) {
                                     seriesXY.add(new Day(vazao.getDia(), vazao.getMes(), vazao.getAno()), null);
@@ -296,7 +296,7 @@ public class VelocidadeController {
                         // Days without a cota appear in the chart as gaps but get no CSV row.
                         if (cota == null) seriesXY.add(new Day(vazao.getDia(), vazao.getMes(), vazao.getAno()), null);
                         else {
-                            ElementosGeometricos elementosGeometricos = eleGeo.get(Formatador.truncDouble(cota, 0));
+                            ElementosGeometricos elementosGeometricos = eleGeo.get(Formatador.arredondaDouble(cota, 0));
                             double area_molhada;
                             if (elementosGeometricos == null) {
                                 area_molhada = pteg.retornaAreaMolhadaExtrapolada(eleGeo, cota);
@@ -305,7 +305,7 @@ public class VelocidadeController {
                             }
 
                             try {
-                                Double velocidade = Formatador.truncDouble(vazao.getVazao() / area_molhada, 3);
+                                Double velocidade = Formatador.arredondaDouble(vazao.getVazao() / area_molhada, 3);
                                 seriesXY.add(new Day(vazao.getDia(), vazao.getMes(), vazao.getAno()), velocidade);
                                 
                                 texto.append(sdf.format(vazao.getData())).append(";")
@@ -444,9 +444,9 @@ public class VelocidadeController {
         // ΣXY=50, ΣX=3, ΣY=30, ΣX²=5, so beta=(100-90)/(10-9)=10 and alfa=15-1.5*10=0, giving area
         // 30 at cota 3. With one point, or all cotas equal, the denominator is zero and the double
         // division gives NaN or infinity.
-        Double beta = Formatador.truncDouble(((tamListas * eXY.getSomaDosElementos()) - eX.getSomaDosElementos() * eY.getSomaDosElementos()) / (tamListas * eX2.getSomaDosElementos() - Math.pow(eX.getSomaDosElementos(), 2)), 2);
-        Double alfa = Formatador.truncDouble((eY.getSomaDosElementos() / tamListas) - (eX.getSomaDosElementos() / tamListas) * beta, 2);
-        return Formatador.truncDouble(alfa + beta * cotaExtra, 2);
+        Double beta = Formatador.arredondaDouble(((tamListas * eXY.getSomaDosElementos()) - eX.getSomaDosElementos() * eY.getSomaDosElementos()) / (tamListas * eX2.getSomaDosElementos() - Math.pow(eX.getSomaDosElementos(), 2)), 2);
+        Double alfa = Formatador.arredondaDouble((eY.getSomaDosElementos() / tamListas) - (eX.getSomaDosElementos() / tamListas) * beta, 2);
+        return Formatador.arredondaDouble(alfa + beta * cotaExtra, 2);
     }
 
 }

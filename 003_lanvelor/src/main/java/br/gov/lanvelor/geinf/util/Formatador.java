@@ -451,7 +451,7 @@ public class Formatador {
 
 	}
 
-	public static Double truncDouble(Double vlr, int tam) {
+	public static Double arredondaDouble(Double vlr, int tam) {
 		// Rounds half-even rather than cutting digits; a negative tam rounds left of the point,
 		// e.g. 12345.0 with -2 gives 12300.0.
 		BigDecimal bd = new BigDecimal(vlr.doubleValue());
@@ -604,25 +604,25 @@ public class Formatador {
 		if (valor == null)
 			vlrDouble = null;
 		else if (valor < -1000)
-			vlrDouble = Formatador.truncDouble(valor, 0);
+			vlrDouble = Formatador.arredondaDouble(valor, 0);
 		else if (valor < -100)
-			vlrDouble = Formatador.truncDouble(valor, 1);
+			vlrDouble = Formatador.arredondaDouble(valor, 1);
 		else if (valor < -10)
-			vlrDouble = Formatador.truncDouble(valor, 2);
+			vlrDouble = Formatador.arredondaDouble(valor, 2);
 		else if (valor < 1)
-			vlrDouble = Formatador.truncDouble(valor, 3);
+			vlrDouble = Formatador.arredondaDouble(valor, 3);
 		else if (valor < 10)
-			vlrDouble = Formatador.truncDouble(valor, 2);
+			vlrDouble = Formatador.arredondaDouble(valor, 2);
 		else if (valor < 100)
-			vlrDouble = Formatador.truncDouble(valor, 1);
+			vlrDouble = Formatador.arredondaDouble(valor, 1);
 		else if (valor < 1000)
-			vlrDouble = Formatador.truncDouble(valor, 0);
+			vlrDouble = Formatador.arredondaDouble(valor, 0);
 		else if (valor < 10000)
-			vlrDouble = Formatador.truncDouble(valor, -1);
+			vlrDouble = Formatador.arredondaDouble(valor, -1);
 		else if (valor < 100000)
-			vlrDouble = Formatador.truncDouble(valor, -2);
+			vlrDouble = Formatador.arredondaDouble(valor, -2);
 		else if (valor < 1000000)
-			vlrDouble = Formatador.truncDouble(valor, -3);
+			vlrDouble = Formatador.arredondaDouble(valor, -3);
 		return vlrDouble;
 	}
 

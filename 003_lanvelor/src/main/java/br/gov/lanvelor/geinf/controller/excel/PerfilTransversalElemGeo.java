@@ -67,7 +67,7 @@ public class PerfilTransversalElemGeo {
                     cota = vert.getCota();
                     distancia = vert.getDistancia();
                     p.add(cota, distancia);
-                    LISTA_COTAS_INDEXADA.add(Formatador.truncDouble(cota,0));
+                    LISTA_COTAS_INDEXADA.add(Formatador.arredondaDouble(cota,0));
                     LISTA_DISTANCIAS_INDEXADA.add(distancia);
                     indVertis++;
                 }
@@ -101,7 +101,7 @@ public class PerfilTransversalElemGeo {
             cotaMenorObservada = 1.0;
 
         }
-        double cotaMenor = Formatador.truncDouble(cotaMenorObservada, 0);
+        double cotaMenor = Formatador.arredondaDouble(cotaMenorObservada, 0);
 
         // a menor entre a primeira e a ultima cota do perfil
         double ultimaCota = LISTA_COTAS_INDEXADA.get(0) > LISTA_COTAS_INDEXADA.get(LISTA_COTAS_INDEXADA.size() - 1) ? LISTA_COTAS_INDEXADA.get(LISTA_COTAS_INDEXADA.size() - 1) : LISTA_COTAS_INDEXADA.get(0);
@@ -236,9 +236,9 @@ public class PerfilTransversalElemGeo {
         eX2.setArray(listaX2.toArray(new Double[listaX2.size()]));
 
         //beta
-        Double beta = Formatador.truncDouble(((tamListas * eXY.getSomaDosElementos() - eX.getSomaDosElementos() * eY.getSomaDosElementos()) / (tamListas * eX2.getSomaDosElementos() - (Math.pow(eX.getSomaDosElementos(), 2)))),2);
-        Double alfa = Formatador.truncDouble((eY.getSomaDosElementos() / tamListas) - ((eX.getSomaDosElementos() / tamListas) * beta),2);
-        return Formatador.truncDouble(alfa + beta * cotaExtra,2);
+        Double beta = Formatador.arredondaDouble(((tamListas * eXY.getSomaDosElementos() - eX.getSomaDosElementos() * eY.getSomaDosElementos()) / (tamListas * eX2.getSomaDosElementos() - (Math.pow(eX.getSomaDosElementos(), 2)))),2);
+        Double alfa = Formatador.arredondaDouble((eY.getSomaDosElementos() / tamListas) - ((eX.getSomaDosElementos() / tamListas) * beta),2);
+        return Formatador.arredondaDouble(alfa + beta * cotaExtra,2);
 
 
 
@@ -283,9 +283,9 @@ public class PerfilTransversalElemGeo {
         eX2.setArray(listaX2.toArray(new Double[listaX2.size()]));
 
         //beta
-        Double beta = Formatador.truncDouble(((tamListas * eXY.getSomaDosElementos() - eX.getSomaDosElementos() * eY.getSomaDosElementos()) / (tamListas * eX2.getSomaDosElementos() - (Math.pow(eX.getSomaDosElementos(), 2)))),2);
-        Double alfa = Formatador.truncDouble((eY.getSomaDosElementos() / tamListas) - ((eX.getSomaDosElementos() / tamListas) * beta),2);
-        return Formatador.truncDouble(alfa + beta * cotaExtra,2);
+        Double beta = Formatador.arredondaDouble(((tamListas * eXY.getSomaDosElementos() - eX.getSomaDosElementos() * eY.getSomaDosElementos()) / (tamListas * eX2.getSomaDosElementos() - (Math.pow(eX.getSomaDosElementos(), 2)))),2);
+        Double alfa = Formatador.arredondaDouble((eY.getSomaDosElementos() / tamListas) - ((eX.getSomaDosElementos() / tamListas) * beta),2);
+        return Formatador.arredondaDouble(alfa + beta * cotaExtra,2);
 
 
 

@@ -1140,8 +1140,8 @@ public class PlanCurvaChave {
             linha = 8;
             // The first and last entries of `listCotaObs` serve as lower and upper bounds. If the
             // first is larger, the continuity column stays empty.
-            Double cMin = Formatador.truncDouble(PlanCotas.listCotaObs.get(0), 0);
-            Double cMax = Formatador.truncDouble(PlanCotas.listCotaObs.get(PlanCotas.listCotaObs.size() - 1), 0);
+            Double cMin = Formatador.arredondaDouble(PlanCotas.listCotaObs.get(0), 0);
+            Double cMax = Formatador.arredondaDouble(PlanCotas.listCotaObs.get(PlanCotas.listCotaObs.size() - 1), 0);
             int tipoCurva = 0;
             // An empty summary list for the group falls back to the table behaviour.
             try{
@@ -1306,8 +1306,8 @@ public class PlanCurvaChave {
         linha = 8;
         // Bounds are truncated to whole cm, so each step is a whole number and can match
         // interpolated table keys and `eleGeo` keys.
-        Double cMin = Formatador.truncDouble(PlanCotas.listCotaObs.get(0), 0);
-        Double cMax = Formatador.truncDouble(PlanCotas.listCotaObs.get(PlanCotas.listCotaObs.size() - 1),0);
+        Double cMin = Formatador.arredondaDouble(PlanCotas.listCotaObs.get(0), 0);
+        Double cMax = Formatador.arredondaDouble(PlanCotas.listCotaObs.get(PlanCotas.listCotaObs.size() - 1),0);
         // An empty summary list for this group throws here. `execute`'s catch then leaves the rest
         // of the sheet unwritten.
         int tipoCurva = mapaResumoCurva.get(indCurva).get(0).getCurvaChave().getTipoCurva();
@@ -1366,7 +1366,7 @@ public class PlanCurvaChave {
             // `perfil` is non-null here, since `eleGeo` is filled only when a profile was found.
             ExcelUtil.preencheCelula(hssfSheet, 2, 24, "Métodos de Extrapolação do Ramo Superior - Perfil Transversal Utilizado - ("+new SimpleDateFormat("dd/MM/yyyy").format(perfil.getData())+")");
             // Geometry is keyed by whole-cm stage.
-            ElementosGeometricos elementosGeometricos = eleGeo.get(Formatador.truncDouble(cotaInterpolada, 0));
+            ElementosGeometricos elementosGeometricos = eleGeo.get(Formatador.arredondaDouble(cotaInterpolada, 0));
             double area_molhada,raio_hidraulico;
             // Stages missing from the profile use the extrapolated area and hydraulic radius.
             if (elementosGeometricos==null){

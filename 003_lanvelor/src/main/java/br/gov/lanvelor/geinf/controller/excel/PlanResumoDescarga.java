@@ -200,9 +200,9 @@ public class PlanResumoDescarga {
 
                     double area_molhada;
                     double raio_hidraulico;
-                    // The lookup key is the cota passed through Formatador.truncDouble with 0.
+                    // The lookup key is the cota passed through Formatador.arredondaDouble with 0.
                     // When the key is missing, the values are extrapolated from the map.
-                    ElementosGeometricos elementosGeometricos = eleGeo.get(Formatador.truncDouble(resumo.getCotaResumo(),0));
+                    ElementosGeometricos elementosGeometricos = eleGeo.get(Formatador.arredondaDouble(resumo.getCotaResumo(),0));
                     /*
                      * Caso a cota não tenha sido encontrada no mapa de cota e elementos geometricos,
                      * usa a area molhada e o raio hidraulico extrapolados.

@@ -141,8 +141,8 @@ public class PerfilTransversalDaoImpl extends Conexao implements IPerfilTransver
             }
             Estatistica estatistica = new Estatistica();
             estatistica.setArray(mapa.keySet().toArray(new Double[mapa.keySet().size()]));
-            final double coefSuperior = Formatador.truncDouble(estatistica.getMediana() * 1.05, 0);
-            final double coefInferior = Formatador.truncDouble(estatistica.getMediana() * 0.95, 0);
+            final double coefSuperior = Formatador.arredondaDouble(estatistica.getMediana() * 1.05, 0);
+            final double coefInferior = Formatador.arredondaDouble(estatistica.getMediana() * 0.95, 0);
             // O coeficiente inferior e superior e dado 5% para mais ou para menos.
             Map<Date, PerfilTransversalEntity> mapaPerfilDate = new HashMap<Date, PerfilTransversalEntity>();
             for (Double key : mapa.keySet()) {

@@ -190,7 +190,7 @@ public class DadosTelemetricosVelocidadeController {
 								continue;
 							}
 							ElementosGeometricos elementosGeometricos = eleGeo
-									.get(Formatador.truncDouble(cota, 0));
+									.get(Formatador.arredondaDouble(cota, 0));
 							double area_molhada;
 							if (elementosGeometricos == null) {
 								area_molhada = pteg.retornaAreaMolhadaExtrapolada(eleGeo, cota);
@@ -199,11 +199,11 @@ public class DadosTelemetricosVelocidadeController {
 							}
 							try {
 								// Velocity is daily mean flow divided by wetted area, cut to three
-								// decimals by truncDouble: a flow of 150.0 over an area of 60.0
+								// decimals by arredondaDouble: a flow of 150.0 over an area of 60.0
 								// gives 2.5. Any exception here leaves a null point for that day
 								// instead of dropping the station. A zero area gives Infinity or
 								// NaN rather than an exception.
-								Double valor = Formatador.truncDouble(vazao.getValor() / area_molhada, 3);
+								Double valor = Formatador.arredondaDouble(vazao.getValor() / area_molhada, 3);
 								// Each Day can appear only once in seriesXY, because
 								// TimeSeries.add rejects a period it already holds.
 								seriesXY.add(new Day(vazao.getDatahora()),valor );
@@ -406,7 +406,7 @@ public class DadosTelemetricosVelocidadeController {
 							seriesXY.add(new Day(vazao.getDatahora()), null);
 							continue;
 						}
-						ElementosGeometricos elementosGeometricos = eleGeo.get(Formatador.truncDouble(cota, 0));
+						ElementosGeometricos elementosGeometricos = eleGeo.get(Formatador.arredondaDouble(cota, 0));
 						double area_molhada;
 						if (elementosGeometricos == null) {
 							area_molhada = pteg.retornaAreaMolhadaExtrapolada(eleGeo, cota);
@@ -414,7 +414,7 @@ public class DadosTelemetricosVelocidadeController {
 							area_molhada = elementosGeometricos.getS_areamolhada();
 						}
 						try {
-							Double valor = Formatador.truncDouble(vazao.getValor() / area_molhada, 3);
+							Double valor = Formatador.arredondaDouble(vazao.getValor() / area_molhada, 3);
 							seriesXY.add(new Day(vazao.getDatahora()),valor);
 							texto.append(sdf.format(vazao.getDatahora())).append(";").append(valor);
 							texto.append("\n");
