@@ -6,6 +6,7 @@ import br.gov.lanvelor.geinf.dao.impl.EstacaoDaoImpl;
 import br.gov.lanvelor.geinf.entity.EstacaoEntity;
 import br.gov.lanvelor.geinf.entity.SeriesVazoesEntity;
 import br.gov.lanvelor.geinf.exception.SiadhException;
+import br.gov.lanvelor.geinf.util.Constantes;
 import br.gov.lanvelor.geinf.util.Formatador;
 import br.gov.lanvelor.geinf.util.Incremental;
 
@@ -27,7 +28,7 @@ import javax.swing.table.DefaultTableModel;
         DetalheCurvaChaveController2 curvaDetalheJusante = new DetalheCurvaChaveController2();
 
         curvaDetalheJusante.exportarResumoCurvaChave(listaSerieJusante, null, null
-                , 2);
+                , Constantes.POR_EQUACAO);
 
         EstacaoEntity estacaoJusante = new EstacaoDaoImpl().listarEstacaoEntity(listaSerieJusante.get(0).getEstacaoCodigo());
 
@@ -74,7 +75,7 @@ import javax.swing.table.DefaultTableModel;
             DetalheCurvaChaveController2 curvaDetalheMontante = new DetalheCurvaChaveController2();
 
             curvaDetalheMontante.exportarResumoCurvaChave(listaSerieMontante, null, null
-                    , 2);
+                    , Constantes.POR_EQUACAO);
             
             List<Detalhe> listaDetalheMontante = new ArrayList<Detalhe>(curvaDetalheMontante.recuperaMapaDetalhe().values());            
             // Assumes the map's iteration order matches listaSerieMontante, so the n-th series
