@@ -333,8 +333,8 @@ public class TelaPrincipal extends javax.swing.JFrame implements Runnable {
             }
             buf.close();
             fos.close();
-            this.vServer = new Bundle(1).getValue("versaoSiADH");
-            this.vCliente = new Bundle(2).getValue("versaoSiADH");
+            this.vServer = new Bundle(Bundle.SERVER).getValue("versaoSiADH");
+            this.vCliente = new Bundle(Bundle.CLIENT).getValue("versaoSiADH");
 
             double serverS = Double.parseDouble(this.vServer.replaceAll("[.]", ""));
             double clienteS = Double.parseDouble(this.vCliente.replaceAll("[.]", ""));
