@@ -1123,11 +1123,10 @@ public class CotasController extends CotasRenderer {
 			if (mapaDeCotas.get(resumoDescargaEntity.getData()) != null) {
 
 				cotasEntity = new CotasEntity();
-				// The entity taken from mapaDeCotas is modified in place, not copied. Every list
-				// built from the same map therefore holds the same objects, and a setter called by
-				// a later builder also changes rows already placed in an earlier list.
+				// Each list gets its own copy of the reading, so the setters of a later builder
+				// leave the rows of an earlier list as they were.
 				cotasEntity = mapaDeCotas
-						.get(resumoDescargaEntity.getData());
+						.get(resumoDescargaEntity.getData()).clone();
 				if (cotasEntity.getValorCota() != null	&& resumoDescargaEntity.getCotaResumo() != null) {
 					double cotaResumo = Formatador.trataValor(resumoDescargaEntity.getCotaResumo());
 					double valorCota = Formatador.trataValor(cotasEntity.getValorCota());
@@ -1181,7 +1180,7 @@ public class CotasController extends CotasRenderer {
 		for (ResumoDescargaEntity resumoDescargaEntity : listaResumoDescarga) {
 			if (mapaDeCotas.get(resumoDescargaEntity.getData()) != null && resumoDescargaEntity.getNivelConsistencia() == Constantes.CONSISTIDO) {
 				cotasEntity = new CotasEntity();
-				cotasEntity = mapaDeCotas.get(resumoDescargaEntity.getData());
+				cotasEntity = mapaDeCotas.get(resumoDescargaEntity.getData()).clone();
 				if (cotasEntity.getValorCota() != null	&& resumoDescargaEntity.getCotaResumo() != null) {
 					double cotaResumo = Formatador.trataValor(resumoDescargaEntity.getCotaResumo());
 					double valorCota = Formatador.trataValor(cotasEntity.getValorCota());
@@ -1256,7 +1255,7 @@ public class CotasController extends CotasRenderer {
 			// are considered.
 			if (mapaDeCotas.get(resumoDescargaEntity.getData()) != null && resumoDescargaEntity.getNivelConsistencia() == Constantes.CONSISTIDO) {
 				cotasEntity = new CotasEntity();
-				cotasEntity = mapaDeCotas.get(resumoDescargaEntity.getData());
+				cotasEntity = mapaDeCotas.get(resumoDescargaEntity.getData()).clone();
 				if (cotasEntity.getValorCota() != null && resumoDescargaEntity.getCotaResumo() != null) {
 					double cotaResumo = Formatador.trataValor(resumoDescargaEntity.getCotaResumo());
 					double valorCota = Formatador.trataValor(cotasEntity.getValorCota());
@@ -1301,7 +1300,7 @@ public class CotasController extends CotasRenderer {
 			if (mapaDeCotas.get(resumoDescargaEntity.getData()) != null && resumoDescargaEntity.getNivelConsistencia() == Constantes.CONSISTIDO) {
 				
 				cotasEntity = new CotasEntity();
-				cotasEntity = mapaDeCotas.get(resumoDescargaEntity.getData());
+				cotasEntity = mapaDeCotas.get(resumoDescargaEntity.getData()).clone();
 				if (cotasEntity.getValorCota() != null	&& resumoDescargaEntity.getCotaResumo() != null) {
 					double cotaResumo = Formatador.trataValor(resumoDescargaEntity.getCotaResumo());
 					double valorCota = Formatador.trataValor(cotasEntity.getValorCota());

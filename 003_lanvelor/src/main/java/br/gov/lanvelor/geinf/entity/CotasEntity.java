@@ -9,7 +9,7 @@ import java.util.Date;
  *
  *
  */
-public class CotasEntity {
+public class CotasEntity implements Cloneable {
 
     private Integer estacaoCodigo;
     private Integer nivelConsistencia;
@@ -196,5 +196,18 @@ public class CotasEntity {
 
     public void setDataFormatada(String dataFormatada) {
         this.dataFormatada = dataFormatada;
+    }
+
+    /**
+     * A copy with the same values, so that each table built from one map of readings fills its
+     * own row fields.
+     */
+    @Override
+    public CotasEntity clone() {
+        try {
+            return (CotasEntity) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

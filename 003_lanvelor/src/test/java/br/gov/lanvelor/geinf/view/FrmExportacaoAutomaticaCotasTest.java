@@ -120,6 +120,18 @@ public class FrmExportacaoAutomaticaCotasTest {
         assertEquals(Arrays.asList("56140000", "56140010"), Arrays.asList(titulos.getTituloX(), titulos.getTituloY()));
     }
 
+    /**
+     * Each 112 table keeps its own values: the month-year maximum stays as found, not raised by
+     * the month table built after it.
+     */
+    @Test
+    public void diferencasPorMesAnoEPorMesGuardamSeusValores() throws Exception {
+        File diferencas = new File(pasta(exportar(Arrays.asList("56160010"), 112), 112), "56160010");
+
+        assertEquals("56160010;20/07/2010;247.0;200.0;47.0;7.0", linhas(new File(diferencas, "56160010(MES-ANO).csv")).get(1));
+        assertEquals("56160010;20/07/2010;247.0;200.0;47.0;7.5", linhas(new File(diferencas, "56160010(MES).csv")).get(1));
+    }
+
     /** Data Inicial and Data Final limit the years a code writes. */
     @Test
     public void periodoLimitaOsAnosExportados() throws Exception {
