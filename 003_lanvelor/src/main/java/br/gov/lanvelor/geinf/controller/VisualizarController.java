@@ -418,15 +418,17 @@ public class VisualizarController {
 
         List<ResumoDescargaEntity> listaResumoDescarga = new ArrayList<>();
         ResumoDescargaDaoImpl rddi = new ResumoDescargaDaoImpl();
+        // The rows of every station go to one list, so the table holds them all.
+        List<CotasEntity> listaExportada = new ArrayList<>();
         // listaDeDatas is never cleared, so the start and end dates span every station read so
         // far.
         for (SeriesVazoesEntity seriesVazoesEntity : series) {
             try {
-                // If this call throws, the list from the previous station stays in use (empty for
-                // the first).
+                // A station without summaries makes this call throw; it then adds no rows.
                 listaResumoDescarga = rddi.pesquisarResumoDescarga(seriesVazoesEntity);
 
             } catch (Exception e) {
+                listaResumoDescarga = new ArrayList<>();
             }
             for (ResumoDescargaEntity resumoDescargaEntity : listaResumoDescarga) {
                 Date data = resumoDescargaEntity.getData();
@@ -434,8 +436,10 @@ public class VisualizarController {
             }
 
             Collections.sort(listaDeDatas);
-            // With no dates at all, Collections.min throws NoSuchElementException, which nothing
-            // here catches.
+            // While no dates have been gathered, the station adds no rows.
+            if (listaDeDatas.isEmpty()) {
+                continue;
+            }
             Date dataInicio = Collections.min(listaDeDatas);
             Date dataFim = Collections.max(listaDeDatas);
             Integer codigoEstacao = seriesVazoesEntity.getEstacaoCodigo();
@@ -446,15 +450,14 @@ public class VisualizarController {
                 Logger.getLogger(CotasController.class.getName()).log(Level.SEVERE, null, e);
             }
 
-            List<CotasEntity> listaExportada = new ArrayList<>();
             for (ResumoDescargaEntity resumoDescargaEntity : listaResumoDescarga) {
                 // Rows come only from summaries with a cota on exactly the same Date key and
                 // consistency level 2.
                 if (mapaDeCotas.get(resumoDescargaEntity.getData()) != null) {
                     if (resumoDescargaEntity.getNivelConsistencia() == Constantes.CONSISTIDO) {
                         CotasEntity cotasEntity = new CotasEntity();
-                        // This is the map's own object, changed in place by the setters below.
-                        cotasEntity = mapaDeCotas.get(resumoDescargaEntity.getData());
+                        // A copy, so two summaries on one date give two rows of their own.
+                        cotasEntity = mapaDeCotas.get(resumoDescargaEntity.getData()).clone();
 
                         if (cotasEntity.getValorCota() != null && resumoDescargaEntity.getCotaResumo() != null) {
 
@@ -478,7 +481,7 @@ public class VisualizarController {
             }
             try {
                 JTable tabelaJPG = FrmCotas.getTabela();
-                // Each station replaces the table, so only the last station's rows reach dtmJPG.
+                // The table is rebuilt from the rows of every station read so far.
                 tabelaJPG = montarTabelaDiferenca(listaExportada);
                 dtmJPG = (DefaultTableModel) tabelaJPG.getModel();
             } catch (Exception ex) {

@@ -154,6 +154,26 @@ public class FrmVisualizarGraficoTest {
         assertEquals(Arrays.asList(56110000, 250.0, 133.0), Arrays.asList(t.getValueAt(3, 0), t.getValueAt(3, 2), t.getValueAt(3, 4)));
     }
 
+    /**
+     * Every station keeps its rows (56140000 has two bruto series); 56120000 has no measurements
+     * and adds none, also when it comes first.
+     */
+    @Test
+    public void cotas112VariasEstacoes() throws Exception {
+        analise(true, 112);
+        selecionar(true, "56110000", "56120000", "56140000");
+        JTable t = tabela();
+
+        assertEquals(16, t.getRowCount());
+        assertEquals(Arrays.asList(56110000, 56140000), Arrays.asList(t.getValueAt(3, 0), t.getValueAt(4, 0)));
+
+        fechar();
+        abrir();
+        analise(true, 112);
+        selecionar(true, "56120000", "56140000");
+        assertEquals(12, tabela().getRowCount());
+    }
+
     @Test
     public void vazoes401DiariasDeDuasEstacoes() throws Exception {
         analise(false, 401);
