@@ -42,6 +42,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.Vector;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -268,8 +269,15 @@ public class VisualizarController {
 
                 mapaFrequencia.put(data, frequencia);
             }
-            // Each pass replaces model, so the table shows only the last series.
-            model = FrequenciaController.preencheTabelaPorValidadeCurvaChave(mapaFrequencia, config);
+            // Each series' rows, its Total row included, go below those of the series before.
+            DefaultTableModel modeloSerie = FrequenciaController.preencheTabelaPorValidadeCurvaChave(mapaFrequencia, config);
+            if (model == null) {
+                model = modeloSerie;
+            } else {
+                for (Vector linha : modeloSerie.getDataVector()) {
+                    model.addRow(linha);
+                }
+            }
 
         }
         VisualizarTabela janelaTabela = new VisualizarTabela();
@@ -321,8 +329,15 @@ public class VisualizarController {
                 FrmExportacaoAutomatica.setPosicaoProgresBar(countBarra);
             }
 
-            // Each pass replaces modelo, so the table shows only the last series.
-            modelo = FrequenciaController.preencheTabelaPorAno(mapaFrequencia, config);
+            // Each series' rows, its Total row included, go below those of the series before.
+            DefaultTableModel modeloSerie = FrequenciaController.preencheTabelaPorAno(mapaFrequencia, config);
+            if (modelo.getColumnCount() == 0) {
+                modelo = modeloSerie;
+            } else {
+                for (Vector linha : modeloSerie.getDataVector()) {
+                    modelo.addRow(linha);
+                }
+            }
         }
         VisualizarTabela janelaTabela = new VisualizarTabela();
         janelaTabela.setModel(modelo);

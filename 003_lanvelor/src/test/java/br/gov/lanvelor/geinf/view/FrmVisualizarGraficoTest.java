@@ -124,23 +124,27 @@ public class FrmVisualizarGraficoTest {
     @Test
     public void cotas108FrequenciaPorAno() throws Exception {
         analise(true, 108);
-        selecionar(true, "56110000");
+        selecionar(true, "56110000", "56140000");
         JTable t = tabela();
 
         assertEquals(17, t.getColumnCount());
         assertEquals(2010, t.getValueAt(0, 0));
         assertEquals("99", String.valueOf(t.getValueAt(0, 15)));
+        // The next station's years follow the first one's Total row.
+        assertEquals(Arrays.asList("Total", 2009), Arrays.asList(t.getValueAt(2, 0), t.getValueAt(3, 0)));
     }
 
     @Test
     public void cotas111FrequenciaPorCurvaChave() throws Exception {
         analise(true, 111);
-        selecionar(true, "56110000");
+        selecionar(true, "56110000", "56140000");
         JTable t = tabela();
 
         assertEquals(20, t.getColumnCount());
         assertEquals("CURVA", t.getColumnName(15));
         assertEquals(Arrays.asList("1", "2"), Arrays.asList(String.valueOf(t.getValueAt(0, 15)), String.valueOf(t.getValueAt(1, 15))));
+        // 56140000's 2009 row, with its measured maximum, follows 56110000's Total row.
+        assertEquals(Arrays.asList("2009", "292"), Arrays.asList(String.valueOf(t.getValueAt(3, 0)), String.valueOf(t.getValueAt(3, 13))));
     }
 
     /** Diferenças de 100 cm ou mais também entram (eram agrupadas de dois em dois dígitos). */
