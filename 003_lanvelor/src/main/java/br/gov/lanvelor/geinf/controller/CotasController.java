@@ -1457,10 +1457,12 @@ public class CotasController extends CotasRenderer {
 					confWS = daoWS.trataConfiguracaoWS(config);
 					estacao = daoWS.trataEstacaoEntity(porta.listarEstacaoEntityWS(serie.getEstacaoCodigo()));
 					listaCotaWS = porta.listarCotasDiariasMensaisPorPeriodoWS(inicializaSeriesCotasWS(serie.getEstacaoCodigo(),String.valueOf(ano),1),String.valueOf(ano));
+					listaCotasHidroB = cotaDaoWS.tratarCotasEntityWS(listaCotaWS);
 					listaCotaWS = porta.listarCotasDiariasMensaisPorPeriodoWS(inicializaSeriesCotasWS(serie.getEstacaoCodigo(),String.valueOf(ano),2),String.valueOf(ano));
+					listaCotasHidroC = cotaDaoWS.tratarCotasEntityWS(listaCotaWS);
 					listOrigem = origemDaoWS.tratarOrigemEntityWS(porta.listarOrigemEstacaoWS(serie.getEstacaoCodigo()));
-					// Bank 4 also reads both consistency levels from the database. Bank 3 leaves
-					// the B and C lists empty, so only telemetric series are drawn.
+					// Bank 3 draws both consistency levels from the service; bank 4 reads them from
+					// the database instead.
 					if (getBanco() == IConstantesCon.BDCORPORATIVO_WSTELEMETRIA) {
 					listaCotasHidroB = new CotasDaoImpl().listarCotasDiariasMensais(inicializaSeriesCotas(serie.getEstacaoCodigo(),String.valueOf(ano),1),String.valueOf(ano));
 					listaCotasHidroC = new CotasDaoImpl().listarCotasDiariasMensais(inicializaSeriesCotas(serie.getEstacaoCodigo(),String.valueOf(ano),2),String.valueOf(ano));

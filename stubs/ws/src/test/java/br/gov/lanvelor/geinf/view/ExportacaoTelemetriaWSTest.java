@@ -15,6 +15,7 @@ import br.gov.lanvelor.geinf.util.TipoAnalise;
 import br.gov.lanvelor.geinf.vo.Configuracao;
 import br.gov.lanvelor.ws.ServidorHidroTelemetria;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -114,6 +115,19 @@ public class ExportacaoTelemetriaWSTest {
     public void mediasDiariasETelemetricas091e282() throws Exception {
         File saida = exportar(91, 282);
         graficos(saida, "091-Cotas Médias Diárias e Cotas Telemétricas Versus Tempo./56110000-56120000", "2010", "2011");
+        // 2010 has no telemetry: its chart holds the daily cotas the service returns (the blue
+        // line of 56110000-C,B, beyond its legend sample).
+        BufferedImage diarias = ImageIO.read(new File(saida, "091-Cotas Médias Diárias e Cotas Telemétricas Versus Tempo./56110000-56120000/2010.jpeg"));
+        int azuis = 0;
+        for (int x = 0; x < diarias.getWidth(); x++) {
+            for (int y = 0; y < diarias.getHeight(); y++) {
+                int rgb = diarias.getRGB(x, y);
+                if ((rgb & 255) > 180 && (rgb >> 16 & 255) < 90 && (rgb >> 8 & 255) < 90) {
+                    azuis++;
+                }
+            }
+        }
+        assertTrue(azuis > 1000);
         graficos(saida, "282-Vazões Médias Diárias e Vazões Telemétricas Versus Tempo./56110000-56120000", "2010", "2011");
     }
 
