@@ -134,8 +134,11 @@ public class DadosVazoesExcelController {
             count++;
             FrmExportacaoAutomatica.setPosicaoProgresBar(count);
         }
-        gerarArquivoExcel(nomeArquivo);
-        GraficoImpl.areaDrenagem = null;
+        try {
+            gerarArquivoExcel(nomeArquivo);
+        } finally {
+            GraficoImpl.areaDrenagem = null;
+        }
     }
 
     private String criarDiretorio(List<SeriesVazoesEntity> listaSeries, Configuracao config, Titulos titulos) {
@@ -255,7 +258,7 @@ public class DadosVazoesExcelController {
     /**
      * Row 0 holds the title, row 1 the headers, and data starts at row 2.
      */
-    private void gerarArquivoExcel(String nomeArquivo) {
+    private void gerarArquivoExcel(String nomeArquivo) throws SiadhException {
 
         HSSFWorkbook wb = new HSSFWorkbook();
         HSSFSheet hssSheet = wb.createSheet("Dados de Vazoes");
@@ -373,14 +376,16 @@ public class DadosVazoesExcelController {
             count++;
             FrmExportacaoAutomatica.setPosicaoProgresBar(count);
         }
-        // Write failures are logged and not rethrown, so the export returns normally.
+        // A file that cannot be written ends the export with its error.
         try (FileOutputStream stream = new FileOutputStream(nomeArquivo)) {
             wb.write(stream);
             stream.flush();
         } catch (FileNotFoundException ex) {
             Logger.getLogger(DadosVazoesExcelController.class.getName()).log(Level.SEVERE, null, ex);
+            throw new SiadhException(ex);
         } catch (IOException ex) {
             Logger.getLogger(DadosVazoesExcelController.class.getName()).log(Level.SEVERE, null, ex);
+            throw new SiadhException(ex);
         }
 
     }

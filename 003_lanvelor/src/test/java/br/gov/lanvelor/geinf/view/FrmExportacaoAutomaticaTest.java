@@ -4,6 +4,7 @@ import static br.gov.lanvelor.geinf.view.ExportacaoTeste.exportar;
 import static br.gov.lanvelor.geinf.view.ExportacaoTeste.marcar;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import br.gov.lanvelor.geinf.BancoTeste;
 import br.gov.lanvelor.geinf.controller.ArquivoSerie;
@@ -11,7 +12,13 @@ import br.gov.lanvelor.geinf.inventario.controller.ControlInventario;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -50,6 +57,25 @@ public class FrmExportacaoAutomaticaTest {
         HSSFSheet vazoes = planilha(new File(saida, pastas[1] + "/56110000/56110000.xls"));
         assertEquals("56110000 (Consistido)", vazoes.getRow(1).getCell(2).getStringCellValue());
         assertEquals(30.75, vazoes.getRow(2).getCell(2).getNumericCellValue(), 0.001);
+    }
+
+    /** A 425 workbook that cannot be written is reported in the history. */
+    @Test
+    public void planilhaDeVazoesNaoGravadaFicaNoHistorico() throws Exception {
+        exportar(pasta, Arrays.asList("56110000"), frm -> {
+            marcar(frm.tbVazoes, "425-");
+            try {
+                // A file where the item's folder goes.
+                new File(frm.tfDiretorio.getText(), "425-Planilha Excel para Análise de Dados de Vazões").createNewFile();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+
+        Field historico = FrmExportacaoAutomatica.class.getDeclaredField("taHistorico");
+        historico.setAccessible(true);
+        assertTrue(((JTextArea) historico.get(null)).getText().contains(">>425 - Não foi gerado ("));
     }
 
     private static HSSFSheet planilha(File arquivo) throws Exception {

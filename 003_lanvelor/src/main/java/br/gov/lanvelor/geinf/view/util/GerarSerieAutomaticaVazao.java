@@ -1252,6 +1252,7 @@ public class GerarSerieAutomaticaVazao {
             FrmExportacaoAutomatica.setHistorico(">>425 - Não foi gerado");
         } catch (Exception ex) {
             java.util.logging.Logger.getLogger(GerarSerieAutomaticaVazao.class.getName()).log(Level.SEVERE, null, ex);
+            FrmExportacaoAutomatica.setHistorico("  >>425 - Não foi gerado (" + ex.getMessage() + ")");
         }
     }
 
