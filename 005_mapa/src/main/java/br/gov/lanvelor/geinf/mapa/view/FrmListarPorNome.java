@@ -119,15 +119,15 @@ public class FrmListarPorNome extends JDialog {
                     }
                 };
 
-                List<EstacaoBean> estacoes = new PesquisarEstacaoDao().pesquisarEstacaoPorRio(Integer.parseInt(nomePesquisa));
+                List<EstacaoBean> estacoes = new PesquisarEstacaoDao().pesquisarEstacaoPorCodigo(Integer.parseInt(nomePesquisa));
 
                 if (!estacoes.isEmpty()) {
                     for (EstacaoBean entity : estacoes) {
                         Object obj[] = new Object[4];
                         obj[0] = entity.getCodigo();
                         obj[1] = entity.getNome();
-                        obj[2] = entity.getRioCodigo();
-                        obj[3] = entity.getSubBaciaCodigo();
+                        obj[2] = entity.getLatitude();
+                        obj[3] = entity.getLongitude();
 
                         modeloEstacao.addRow(obj);
                     }
