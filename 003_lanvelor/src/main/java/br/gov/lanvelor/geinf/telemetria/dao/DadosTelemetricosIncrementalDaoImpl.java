@@ -118,9 +118,10 @@ public class DadosTelemetricosIncrementalDaoImpl {
                 listDados.add(dadoTelIncremental);
             }
         } catch (Exception e) {
-            // Any failure while reading is logged and not rethrown. Processing then goes on with
-            // the months already collected, which may be none.
+            // A failure while reading ends the listing with its error, as the other telemetric
+            // DAOs do.
             Logger.getLogger(DadosTelemetricosIncrementalDaoImpl.class.getName()).log(Level.SEVERE, null, e);
+            throw new DAOException(e);
         } finally {
             ConexaoHidroInfoAna.closeResources(con, pst, rs);
         }
