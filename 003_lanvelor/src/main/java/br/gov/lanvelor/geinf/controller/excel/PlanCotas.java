@@ -66,14 +66,15 @@ public class PlanCotas {
         configuracao.setTipoAnalise(TipoAnalise.COTAS103);
         PeriodoEntity periodo = null;
 
-        // Source 3 reads through the web service; on Exception_Exception the error is only logged
-        // and periodo stays null.
+        // Source 3 reads through the web service; a failed period lookup ends the sheet with its
+        // error.
         if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
             // Obtem o periodo referente as estacoes passadas como parametro
             try {
                 periodo = GerarSerieAutomaticaVazao.tratarEstacaoWS.trataPeriodoEntity(GerarSerieAutomaticaVazao.porta.buscarPeriodo2WS(GerarSerieAutomaticaVazao.tratarEstacaoWS.trataDadoSeriesCotasEntityLista(listaSeries), GerarSerieAutomaticaVazao.tratarEstacaoWS.trataConfiguracaoWS(configuracao)));
             } catch (Exception_Exception ex) {
                 Logger.getLogger(PlanCotas.class.getName()).log(Level.SEVERE, null, ex);
+                throw new SiadhException(ex);
             }
         } else {
             // Obtém o período para as séries informadas.
