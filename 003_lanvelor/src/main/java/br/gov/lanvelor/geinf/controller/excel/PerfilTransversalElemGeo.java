@@ -117,12 +117,14 @@ public class PerfilTransversalElemGeo {
             ElementosGeometricos elemGeo = null;
 
             // A header object is fetched for each stage, so the sums do not carry from one stage
-            // to the next. If the web service call fails, elemGeo stays null.
+            // to the next. If the web service call fails, the result is empty, as when the
+            // profile itself cannot be read.
             if (FrmExportacaoAutomatica.getBanco() == IConstantesCon.WSHIDROTELEMETRIA) {
                 try {
                     elemGeo = new PerfilTransversalDaoImplWSObjeto().tratarElementosGeometricosWS(GerarSerieAutomaticaVazao.porta.retornarCabecalhoElemenGeoWS(registroID));
                 } catch (Exception_Exception ex) {
                     Logger.getLogger(PerfilTransversalElemGeo.class.getName()).log(Level.SEVERE, null, ex);
+                    return new HashMap<Double, ElementosGeometricos>();
                 }
             } else {
                 elemGeo = new PerfilTransversalDaoImpl().retornarCabecalhoElemenGeo(registroID);
