@@ -94,9 +94,9 @@ public class GeraPercentileQualAguaBacia extends Conexao {
                     query.append(" ) ");
                     query.append(" AND ");
                     query.append(parametro);
-                    // This filter does not look at importado, temporario or removido, so the
-                    // totals of all basin files need not match the station-wide report.
-                    query.append(" IS NOT NULL");
+                    // Imported, temporary and removed records are left out, as in the
+                    // station-wide report.
+                    query.append(" IS NOT NULL and importado=0 and temporario=0 and removido=0");
 
                     pst = conectar().prepareStatement(query.toString());
                     rs = pst.executeQuery();

@@ -77,7 +77,7 @@ public class GeraPercentileQualAguaSubBacia extends Conexao {
 
                     query.append("SELECT ").append(parametro)
                             .append(" FROM QualAgua WHERE EstacaoCodigo IN (SELECT Codigo FROM Estacao WHERE SubBaciaCodigo = ").append(bacia).append(" ) ")
-                            .append(" AND ").append(parametro).append(" IS NOT NULL");
+                            .append(" AND ").append(parametro).append(" IS NOT NULL and importado=0 and temporario=0 and removido=0");
 
                     pst = conectar().prepareStatement(query.toString());
                     rs = pst.executeQuery();
